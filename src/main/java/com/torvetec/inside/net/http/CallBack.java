@@ -1,0 +1,7 @@
+package com.torvetec.inside.net.http;
+
+public interface CallBack {
+
+    void onComplete(BaseResponse response);
+
+}
