@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity {
         LoginUtils.getServer(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatus(LoginStatusEntity entity) {
         hideLoading();
         Logger.d("onLoginStatus", "----------" + entity.toString());

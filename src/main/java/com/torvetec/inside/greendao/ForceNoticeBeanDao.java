@@ -179,6 +179,11 @@ public class ForceNoticeBeanDao extends AbstractDao<ForceNoticeBean, Void> {
     }
 
     @Override
+    public boolean hasKey(ForceNoticeBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -181,6 +181,11 @@ public class OrgEntityDao extends AbstractDao<OrgEntity, Void> {
     }
 
     @Override
+    public boolean hasKey(OrgEntity entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -493,6 +493,11 @@ public class PhoneCallLogEntityDao extends AbstractDao<PhoneCallLogEntity, Long>
     }
 
     @Override
+    public boolean hasKey(PhoneCallLogEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

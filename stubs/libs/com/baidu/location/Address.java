@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu Location SDK (com.baidu.location): the address of a fix.
+ */
+package com.baidu.location;
+
+public final class Address {
+
+    /** The full address text. */
+    public final String address;
+
+    private Address(Builder builder) {
+        this.address = builder.address;
+    }
+
+    public static class Builder {
+
+        private String address;
+
+        public Address build() {
+            return new Address(this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi.search.route): result type of the
+ * biking route search, which the app never starts.
+ */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}
