@@ -16,12 +16,11 @@ import java.util.List;
 public class FaceSDKManager {
 
     /** Error code given to initFailure when the licence is refused. */
-    public static final int ERROR_LICENSE_REFUSED = -1;
+    private static final int ERROR_LICENSE_REFUSED = -1;
 
     private static final FaceSDKManager INSTANCE = new FaceSDKManager();
 
     private FaceConfig faceConfig = new FaceConfig();
-    private boolean licensed;
 
     private FaceSDKManager() {
     }
@@ -32,7 +31,6 @@ public class FaceSDKManager {
 
     /** Checks the licence; the answer (always a refusal here) comes on the main thread. */
     public void initialize(Context context, String licenseId, String licenseFileName, final IInitCallback callback) {
-        licensed = false;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

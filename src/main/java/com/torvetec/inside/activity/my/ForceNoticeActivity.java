@@ -57,7 +57,7 @@ public class ForceNoticeActivity extends BaseActivity {
                 ImgLoader.loadImage(mContext, ConnectUrl.chatFileServer + "/updateload/upload/" + forceNoticeBean.getMsgBody().getConent(), imageView);
             } else if ("video".equals(forceNoticeBean.getMsgBody().getType())) {
                 videoPlayer.setVisibility(View.VISIBLE);
-                videoPlayer.setUp(ConnectUrl.chatFileServer + "/updateload/upload/" + forceNoticeBean.getMsgBody().getConent(), "", Jzvd.SCREEN_WINDOW_NORMAL, JZMediaExo.class);
+                videoPlayer.setUp(ConnectUrl.chatFileServer + "/updateload/upload/" + forceNoticeBean.getMsgBody().getConent(), "", Jzvd.SCREEN_NORMAL, JZMediaExo.class);
                 videoPlayer.startVideo();
             }
         }

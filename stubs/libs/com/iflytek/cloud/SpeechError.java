@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): an error reported to a listener.
+ */
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+
+    private final int errorCode;
+    private final String description;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+        this.description = description;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    /** The description, followed by the error code when withCode is set. */
+    public String getPlainDescription(boolean withCode) {
+        return withCode ? description + "（错误码:" + errorCode + "）" : description;
+    }
+}
