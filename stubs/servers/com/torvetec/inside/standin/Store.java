@@ -79,6 +79,24 @@ public class Store {
         rows(collection).add(row);
     }
 
+    private final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** 上传的文件，没有时读 data/files 下的同名文件 */
+    public byte[] file(String name) throws IOException {
+        byte[] f = files.get(name);
+        Path p = DATA.resolve("files").resolve(name).normalize();
+        if (f == null && p.startsWith(DATA.resolve("files")) && Files.isRegularFile(p)) {
+            f = Files.readAllBytes(p);
+        }
+        return f;
+    }
+
+    public String putFile(String hint, byte[] body) {
+        String name = "u" + (files.size() + 1) + "_" + hint;
+        files.put(name, body);
+        return name;
+    }
+
     public List<String> customers() {
         return rows("customers").toJavaList(String.class);
     }

@@ -27,12 +27,15 @@ public class Logger {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void d(String tag, String msg) {
-        Log.d(String.valueOf(tag), String.valueOf(msg));
-    }
-
-    public static void d(String tag, Throwable tr) {
-        Log.d(String.valueOf(tag), String.valueOf(tr), tr);
+    /**
+     * @param msg 任意对象，异常时同时输出堆栈
+     */
+    public static void d(String tag, Object msg) {
+        if (msg instanceof Throwable) {
+            Log.d(String.valueOf(tag), String.valueOf(msg), (Throwable) msg);
+        } else {
+            Log.d(String.valueOf(tag), String.valueOf(msg));
+        }
     }
 
     /**

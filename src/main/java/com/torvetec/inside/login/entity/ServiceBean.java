@@ -171,31 +171,6 @@ public class ServiceBean {
         this.newhttp = newhttp;
     }
 
-    /**
-     * 配置服务返回的地址以客户编号为密钥加密（DES + Base64），取得后逐个解密
-     */
-    public void decode() {
-        String key = ConnectUrl.baseServerKey;
-        fileservice = WhiteUtils.decode(fileservice, key);
-        IM = WhiteUtils.decode(IM, key);
-        chatFile = WhiteUtils.decode(chatFile, key);
-        newHouse = WhiteUtils.decode(newHouse, key);
-        syncData = WhiteUtils.decode(syncData, key);
-        uedit = WhiteUtils.decode(uedit, key);
-        videoUpload = WhiteUtils.decode(videoUpload, key);
-        jbpm = WhiteUtils.decode(jbpm, key);
-        maanshan_F = WhiteUtils.decode(maanshan_F, key);
-        erp_tomcat = WhiteUtils.decode(erp_tomcat, key);
-        VR360andVideo = WhiteUtils.decode(VR360andVideo, key);
-        lpjg = WhiteUtils.decode(lpjg, key);
-        nginxFile = WhiteUtils.decode(nginxFile, key);
-        erpmanage = WhiteUtils.decode(erpmanage, key);
-        VR360Manager = WhiteUtils.decode(VR360Manager, key);
-        noti = WhiteUtils.decode(noti, key);
-        videoFileServer = WhiteUtils.decode(videoFileServer, key);
-        newhttp = WhiteUtils.decode(newhttp, key);
-    }
-
     @Override
     public String toString() {
         // Prints all eighteen fields in their current state, so the output differs depending on

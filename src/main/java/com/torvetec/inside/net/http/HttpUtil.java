@@ -166,6 +166,7 @@ public class HttpUtil {
 
     public static void sendRequest(BaseRequest request, CallBack back, long time) {
         timeout = time;
+        request.setTimeout(time);
         if (NetworkUtil.isNetworkConnected(mContext)) {
             new NetTask().execute(new NetBean(request, back));
         } else {

@@ -11,8 +11,4 @@ public class WebResourceResponse {
     public WebResourceResponse(android.webkit.WebResourceResponse response) {
         this.response = response;
     }
-
-    public int getStatusCode() {
-        return response == null ? 0 : response.getStatusCode();
-    }
 }
