@@ -1,12 +1,23 @@
 /*
- * Stand-in for the Baidu Location SDK (com.baidu.location): a position fix. The stand-in
- * LocationClient never produces one (there is no positioning engine); the app also builds
- * these itself from coordinates it already has.
+ * Stand-in for the Baidu Location SDK (com.baidu.location): a position fix and its type. The
+ * stand-in LocationClient only ever produces failed ones (TypeCriteriaException: nothing to
+ * locate with, no coordinates, no address); the app also builds these itself from coordinates
+ * it already has.
  */
 package com.baidu.location;
 
 public class BDLocation {
 
+    public static final int TypeGpsLocation = 61;
+    /** Failed: no basis for a fix (no GPS, Wi-Fi or cell information). */
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    /** Latitude/longitude of a location without a fix, as the SDK reports them. */
+    static final double NO_COORDINATE = Double.MIN_VALUE;
+
+    private int locType;
     private double latitude;
     private double longitude;
     private float radius;
@@ -16,6 +27,19 @@ public class BDLocation {
     private Address address = new Address.Builder().build();
 
     public BDLocation() {
+    }
+
+    /** A failed fix of the given type. */
+    static BDLocation failed(int locType) {
+        BDLocation location = new BDLocation();
+        location.locType = locType;
+        location.latitude = NO_COORDINATE;
+        location.longitude = NO_COORDINATE;
+        return location;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

@@ -1,23 +1,37 @@
 /*
  * Stand-in for the Baidu Location SDK (com.baidu.location): the location client. There is no
- * positioning engine here, so start() obtains no fix and the registered listeners are never
- * called: callers stay in their "waiting for a location" state, as with a device that never
- * gets a fix. (A failed fix is not delivered as a fake position, since several callers would
- * use its coordinates as real ones.)
+ * positioning engine here, so each start() ends, about a second later on the main thread, with
+ * one failed fix (BDLocation.getLocType() == TypeCriteriaException, no coordinates) handed to
+ * the registered listeners; stop() before that cancels it.
  */
 package com.baidu.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
 
+    /** How long the attempt takes before it is reported as failed. */
+    private static final long ATTEMPT_MS = 1000;
+
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
+
+    private final Runnable reportFailure = new Runnable() {
+        @Override
+        public void run() {
+            BDLocation failed = BDLocation.failed(BDLocation.TypeCriteriaException);
+            for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(failed);
+            }
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context;
@@ -38,10 +52,11 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
+        handler.removeCallbacks(reportFailure);
+        handler.postDelayed(reportFailure, ATTEMPT_MS);
     }
 
     public void stop() {
-        started = false;
+        handler.removeCallbacks(reportFailure);
     }
 }

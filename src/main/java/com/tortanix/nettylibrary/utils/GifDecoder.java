@@ -14,30 +14,21 @@ import java.util.List;
 /**
  * 把整个 GIF 一次解码为逐帧图片，帧的解码交给 Glide 的 StandardGifDecoder。
  * <p>
- * 用法：read(输入流) 后按下标取 getFrame / getDelay，帧数为 getFrameCount。读失败时帧数为 0。
+ * 用法：read(输入流) 后按下标取 getFrame / getDelay，帧数为 getFrameCount。
  */
 public class GifDecoder {
-
-    /** 解码成功 */
-    public static final int STATUS_OK = StandardGifDecoder.STATUS_OK;
-    /** 格式错误 */
-    public static final int STATUS_FORMAT_ERROR = StandardGifDecoder.STATUS_FORMAT_ERROR;
-    /** 读取输入失败 */
-    public static final int STATUS_OPEN_ERROR = StandardGifDecoder.STATUS_OPEN_ERROR;
 
     private final List<Bitmap> mFrames = new ArrayList<>();
     private final List<Integer> mDelays = new ArrayList<>();
 
     /**
-     * 读取并解码全部帧，输入流读完后关闭
-     *
-     * @return STATUS_OK、STATUS_FORMAT_ERROR 或 STATUS_OPEN_ERROR
+     * 读取并解码全部帧，输入流读完后关闭；读取或解码失败时没有帧
      */
-    public int read(InputStream is) {
+    public void read(InputStream is) {
         mFrames.clear();
         mDelays.clear();
         if (is == null) {
-            return STATUS_OPEN_ERROR;
+            return;
         }
         byte[] data;
         try {
@@ -49,7 +40,7 @@ public class GifDecoder {
             }
             data = buffer.toByteArray();
         } catch (IOException e) {
-            return STATUS_OPEN_ERROR;
+            return;
         } finally {
             try {
                 is.close();
@@ -58,9 +49,8 @@ public class GifDecoder {
         }
 
         StandardGifDecoder decoder = new StandardGifDecoder(new SimpleBitmapProvider());
-        int status = decoder.read(data);
-        if (status != StandardGifDecoder.STATUS_OK) {
-            return status;
+        if (decoder.read(data) != StandardGifDecoder.STATUS_OK) {
+            return;
         }
         int count = decoder.getFrameCount();
         for (int i = 0; i < count; i++) {
@@ -69,12 +59,11 @@ public class GifDecoder {
             if (frame == null) {
                 break;
             }
-            // 解码器会复用上一帧的图片，这里保存副本
-            mFrames.add(frame.copy(Bitmap.Config.ARGB_8888, false));
+            // 每帧都是提供者新建的图片，可直接保存
+            mFrames.add(frame);
             mDelays.add(decoder.getDelay(i));
         }
         decoder.clear();
-        return mFrames.isEmpty() ? STATUS_FORMAT_ERROR : STATUS_OK;
     }
 
     public int getFrameCount() {

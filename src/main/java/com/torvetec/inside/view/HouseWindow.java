@@ -96,7 +96,7 @@ public class HouseWindow {
                     }
                 }
                 // 加载房源图片
-                ArrayList<HashMap<String, String>> imgsList = new GetDate(context).getPicByHouseId(houseId, houseNo);
+                ArrayList<HashMap<String, Object>> imgsList = new GetDate(context).getPicByHouseId(houseId, houseNo);
                 List<String> images = new ArrayList<>();
                 // An empty picture list still posts an empty image list to the banner.
                 if (imgsList.size() > 0) {
