@@ -232,7 +232,7 @@ public class FileUtil {
      */
     public static void copyFile(Context context, String sourcePath, String targetPath) {
         if (FileUtils.createOrExistsDir(targetPath)) {
-            FileUtils.copyFile(new File(sourcePath), new File(targetPath));
+            FileUtils.copy(new File(sourcePath), new File(targetPath));
         }
         FileUtil.updateMedia(context, new File(targetPath));
     }

@@ -338,7 +338,7 @@ public class PtwtFragment extends BaseFragment {
             public void uploadComplete(String result, String statusCode) {
                 BaseResponse baseResponse = GsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse != null && baseResponse.isSuccess()) {
-                    resultArr.add(baseResponse.getData());
+                    resultArr.add((String) baseResponse.getData());
                     if (index < fileBeanList.size() - 1) {
                         index++;
                         uploadImage();

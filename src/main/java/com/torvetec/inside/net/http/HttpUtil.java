@@ -55,15 +55,15 @@ public class HttpUtil {
      * @param params   参数
      * @param callback call
      */
-    public static void doPost(String url, HashMap<String, String> params, Callback callback) {
+    public static void doPost(String url, Map<String, ?> params, Callback callback) {
         doPost(url, false, params, callback);
     }
 
-    public static void doPost(String url, boolean isHave, HashMap<String, String> params, Callback callback) {
+    public static void doPost(String url, boolean isHave, Map<String, ?> params, Callback callback) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.add(entry.getKey(), (entry.getValue() == null) ? "" : entry.getValue());
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                builder.add(entry.getKey(), (entry.getValue() == null) ? "" : String.valueOf(entry.getValue()));
             }
         }
         RequestBody requestBody = builder.build();
