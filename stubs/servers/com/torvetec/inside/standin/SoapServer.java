@@ -46,7 +46,7 @@ public class SoapServer {
         String ns = m.group(1) == null ? "" : m.group(1);
         String method = m.group(2);
         Matcher msg = MSG.matcher(m.group(3));
-        JSONObject request = msg.find() ? JSON.parseObject(Des.decrypt(unescape(msg.group(1)), DESUtils.WEBSERVICE_KEY)) : new JSONObject();
+        JSONObject request = msg.find() ? request(Des.decrypt(unescape(msg.group(1)), DESUtils.WEBSERVICE_KEY)) : new JSONObject();
         JSONObject answer = new JSONObject(true);
         Function<JSONObject, Object> handler = methods.get(service + "." + method);
         if (handler == null) {
@@ -68,6 +68,17 @@ public class SoapServer {
                 + "<ns2:" + method + "Response xmlns:ns2=\"" + escape(nsUri) + "\"><return>"
                 + escape(answer.toJSONString()) + "</return></ns2:" + method + "Response></soap:Body></soap:Envelope>";
         StandIns.reply(ex, "text/xml;charset=UTF-8", body);
+    }
+
+    /** msg 多为 JSON 对象；不是时（如 getCnfproperty 发的逗号分隔键名）原文放在 "msg" 下 */
+    private static JSONObject request(String text) {
+        try {
+            return JSON.parseObject(text);
+        } catch (RuntimeException e) {
+            JSONObject request = new JSONObject();
+            request.put("msg", text);
+            return request;
+        }
     }
 
     private static String fault(String why) {

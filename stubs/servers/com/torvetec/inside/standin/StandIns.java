@@ -44,6 +44,7 @@ public class StandIns {
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
         http.start();
+        store.object("server").put("host", "127.0.0.1:" + port());
     }
 
     public int port() {
