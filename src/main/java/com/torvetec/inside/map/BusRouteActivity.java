@@ -30,7 +30,7 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.base.BaseActivity;
 import com.torvetec.inside.entity.BusLine;
 import com.torvetec.inside.myutils.Logger;
-import com.torvetec.inside.utils.MapUtils;
+import com.torvetec.inside.myutils.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

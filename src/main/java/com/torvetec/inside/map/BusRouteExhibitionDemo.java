@@ -27,7 +27,7 @@ import com.torvetec.inside.base.BaseActivity;
 import com.torvetec.inside.entity.BusLine;
 import com.torvetec.inside.myutils.HintUtils;
 import com.torvetec.inside.myutils.Logger;
-import com.torvetec.inside.utils.MapUtils;
+import com.torvetec.inside.myutils.MapUtils;
 import com.torvetec.inside.utils.TransitRouteOverlay;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torvetec.inside.R;
 import com.torvetec.inside.base.BaseActivity;
 import com.torvetec.inside.entity.BusLine;
-import com.torvetec.inside.utils.MapUtils;
+import com.torvetec.inside.myutils.MapUtils;
 
 public class BusRouteLineDetailActivity extends BaseActivity {
     private RelativeLayout mMapBack;

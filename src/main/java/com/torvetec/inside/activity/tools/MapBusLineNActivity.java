@@ -34,7 +34,7 @@ import com.torvetec.inside.map.BusRouteExhibitionDemo2;
 import com.torvetec.inside.map.BusRouteListAdapter2;
 import com.torvetec.inside.map.PointSearchActivity2;
 import com.torvetec.inside.myutils.Logger;
-import com.torvetec.inside.utils.MapUtils;
+import com.torvetec.inside.myutils.MapUtils;
 
 import java.util.List;
 
