@@ -1,5 +1,6 @@
 package com.torvetec.inside.map;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,6 +50,8 @@ public class PointSearchActivity extends BaseActivity implements OnGetPoiSearchR
      * 选中的地点名称
      */
     public static String str = "";
+
+    private static final String BUS_ROUTE_ACTIVITY = "com.torvetec.inside.map.BusRouteActivity";
 
     private EditText mEtSearch;
     private TextView mTvTip;
@@ -120,9 +123,16 @@ public class PointSearchActivity extends BaseActivity implements OnGetPoiSearchR
         str = name;
         flag = 1;
         if (!"busRoute".equals(searchRes)) {
-            Intent intent = new Intent(mContext, BusRouteActivity.class);
+            // 公交路线页以选中的地点为终点。按类名打开：它只从这里进入，
+            // 不把它（及其路线类）拉进启动页的编译范围
+            Intent intent = new Intent();
+            intent.setClassName(mContext, BUS_ROUTE_ACTIVITY);
             intent.putExtra("searchRes", "pointSelf");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                showToast("公交路线功能不可用");
+            }
         }
         finish();
     }
