@@ -51,6 +51,7 @@ public class ZiDianEntity {
         private String valueId; //字典项id
         private String valuename; //字典项名称
         private String dvalue; //字典项值
+        private String code; //字典项编码（如电梯数字典的数目）
 
         public String getValueId() {
             return valueId;
@@ -66,6 +67,14 @@ public class ZiDianEntity {
 
         public void setValuename(String valuename) {
             this.valuename = valuename;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
         }
 
         public String getDvalue() {

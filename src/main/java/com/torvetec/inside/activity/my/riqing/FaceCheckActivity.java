@@ -17,6 +17,7 @@ import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.IInitCallback;
 import com.baidu.idl.face.platform.ILivenessStrategy;
 import com.baidu.idl.face.platform.ILivenessStrategyCallback;
+import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.R;
@@ -24,10 +25,13 @@ import com.torvetec.inside.base.BaseActivity;
 import com.torvetec.inside.entity.ResultBean;
 import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.Logger;
+import com.torvetec.inside.utils.ConnectUrl;
 import com.torvetec.inside.utils.baiduface.BaiduFaceData;
 import com.torvetec.inside.utils.baiduface.FaceBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 定时人脸验证（BaseFragmentActivity.onResume 按 checkFaceTime 间隔打开）：
@@ -38,8 +42,6 @@ import java.util.HashMap;
 public class FaceCheckActivity extends BaseActivity implements SurfaceHolder.Callback,
         Camera.PreviewCallback, ILivenessStrategyCallback {
 
-    private static final String LICENSE_ID = "inside-face-android";
-    private static final String LICENSE_FILE_NAME = "idl-license.face-android";
     private static final int SEARCH_RESULT = 1;
     private static final int PASS_SCORE = 80;
 
@@ -97,11 +99,15 @@ public class FaceCheckActivity extends BaseActivity implements SurfaceHolder.Cal
         mTvTips.setText("正在初始化人脸识别...");
         mTvResult.setText("");
         mBtnRetry.setVisibility(View.GONE);
-        FaceSDKManager.getInstance().initialize(this, LICENSE_ID, LICENSE_FILE_NAME, new IInitCallback() {
+        FaceSDKManager.getInstance().initialize(this, ConnectUrl.licenseID, ConnectUrl.licenseFileName, new IInitCallback() {
             @Override
             public void initSuccess() {
                 mLicenseOk = true;
+                // 活体动作：眨眼
                 mFaceConfig = FaceSDKManager.getInstance().getFaceConfig();
+                List<LivenessTypeEnum> livenessList = new ArrayList<>();
+                livenessList.add(LivenessTypeEnum.Eye);
+                mFaceConfig.setLivenessTypeList(livenessList);
                 mTvTips.setText("请将摄像头对准人脸");
                 startPreview();
             }
