@@ -1,8 +1,8 @@
 package com.torvetec.inside.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -47,8 +47,8 @@ public class WelcomeActivityTest {
 
         Dialog first = waitForDialog(null);
         assertNotNull("retry dialog", first);
-        TextView message = first.findViewById(R.id.error_view_decrition1);
-        assertTrue(message.getText().length() > 0);
+        TextView title = first.findViewById(R.id.title);
+        assertEquals("温馨提示", title.getText().toString());
 
         first.findViewById(R.id.error_btn2).performClick();
         Dialog second = waitForDialog(first);
