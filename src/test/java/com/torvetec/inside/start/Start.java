@@ -62,7 +62,7 @@ public class Start {
             try {
                 switch (p[0]) {
                     case "quit": return;
-                    case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); break;
+                    case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); continue;
                     case "back":
                         Dialog d = ShadowDialog.getLatestDialog();
                         if (d != null && d.isShowing()) d.cancel(); else top().onBackPressed();
@@ -206,6 +206,7 @@ public class Start {
     private static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
         try {
+            if (!"com.torvetec.inside".equals(v.getResources().getResourcePackageName(v.getId()))) return null;
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Exception e) {
             return null;
