@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 
 import org.junit.Test;
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动入口：在 Robolectric 中像手机一样运行应用（Application，然后启动页），每一步之后打印屏幕，
  * 从标准输入逐行读命令：type、click、back、open、wait、quit。
- * 系统属性 inside.server 指向配置服务（默认本机 127.0.0.1:9182）。
+ * 先在本机回环地址上启动替身服务器（-Dinside.servers=off 时不启动），
+ * 系统属性 inside.server 指向另外的配置服务。
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -47,7 +49,14 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        String server = System.getProperty("inside.server", "http://127.0.0.1:9182/");
+        String server = System.getProperty("inside.server");
+        if (server == null && !"off".equals(System.getProperty("inside.servers"))) {
+            StandIns servers = StandIns.start();
+            server = servers.baseUrl();
+            System.out.println("stand-in servers: http://127.0.0.1:" + servers.port() + " (config, SOAP, group HTTP, files)");
+        } else if (server == null) {
+            server = "http://127.0.0.1:9182/";
+        }
         ConnectUrl.baseServerUrl = server + "cl/gsc/guest/";
         ConnectUrl.classServer = server;
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
