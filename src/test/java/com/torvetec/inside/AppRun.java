@@ -1,0 +1,143 @@
+package com.torvetec.inside;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.login.entity.UserLogin;
+import com.torvetec.inside.map.DemoApplication;
+import com.torvetec.inside.standin.StandIns;
+import com.torvetec.inside.utils.ConnectUrl;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app in a test as it runs itself: stand-in servers on loopback, the config lookup at the
+ * start, the screens the program opens. Each test gets fresh servers and a fresh store.
+ */
+public final class AppRun {
+    public final StandIns servers;
+    private static StandIns last;
+
+    private AppRun(StandIns servers) {
+        this.servers = servers;
+    }
+
+    /**
+     * Starts the stand-ins and points the start's config lookup at them. Robolectric makes a new
+     * Application for each test but keeps the classes' statics, so what a new process would not
+     * have (the cached login, the event bus with the last test's screens) is cleared first.
+     */
+    public static AppRun withServers() throws IOException {
+        if (last != null) {
+            last.stop();
+        }
+        try {
+            Field login = DemoApplication.class.getDeclaredField("userLogin");
+            login.setAccessible(true);
+            login.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        StandIns s = StandIns.start();
+        last = s;
+        ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
+        ConnectUrl.classServer = s.baseUrl();
+        return new AppRun(s);
+    }
+
+    /** Starts the app from the launcher with the given account saved, as after an earlier login, and waits for MainActivity. */
+    public Intent loginAs(String phone, String password) {
+        UserLogin saved = new UserLogin();
+        saved.setWorkPhone(phone);
+        saved.setPassword(password);
+        DemoApplication.setUserLogin(saved);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return nextStarted("MainActivity");
+    }
+
+    /** Runs the main looper, with real time passing for the servers, until the condition holds or 5 s pass. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** The next activity the app started whose class name ends with the given name, waiting for it. */
+    public static Intent nextStarted(String simpleName) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + simpleName)) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The dialog on screen, waiting for one. */
+    public static Dialog dialog() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** All the text a view shows, its children's included. */
+    public static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                sb.append(((TextView) v).getText()).append('\n');
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    sb.append(text(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    /** The text of the latest toast, waiting for one. */
+    public static String toast() {
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getLatestToast() == null ? null
+                : ShadowToast.getLatestToast().getView() != null ? text(ShadowToast.getLatestToast().getView()) : ShadowToast.getTextOfLatestToast();
+    }
+}
