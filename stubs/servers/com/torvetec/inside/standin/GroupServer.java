@@ -28,6 +28,17 @@ public class GroupServer {
     GroupServer(Store store) {
         this.store = store;
         new LoginServices(store).register(this);
+        new HomeServices(store).register(this);
+        new ListingServices(store).register(this);
+        new EstateServices(store).register(this);
+        new CustomerServices(store).register(this);
+        new ContractServices(store).register(this);
+        new PublishServices(store).register(this);
+        new AdminServices(store).register(this);
+        new MyServices(store).register(this);
+        new MessagingServices(store).register(this);
+        new TaowuServices(store).register(this);
+        new ToolServices(store).register(this);
     }
 
     public void on(String path, Handler handler) {

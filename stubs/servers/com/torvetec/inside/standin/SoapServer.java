@@ -27,6 +27,17 @@ public class SoapServer {
     SoapServer(Store store) {
         this.store = store;
         new LoginServices(store).register(this);
+        new HomeServices(store).register(this);
+        new ListingServices(store).register(this);
+        new EstateServices(store).register(this);
+        new CustomerServices(store).register(this);
+        new ContractServices(store).register(this);
+        new PublishServices(store).register(this);
+        new AdminServices(store).register(this);
+        new MyServices(store).register(this);
+        new MessagingServices(store).register(this);
+        new TaowuServices(store).register(this);
+        new ToolServices(store).register(this);
     }
 
     /** 注册一个方法：service 为 ServerBean 的服务名，handler 由请求 JSON 算出 data，出错抛 Refusal */
