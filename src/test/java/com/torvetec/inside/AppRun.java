@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.login.LoginUtils;
+import com.torvetec.inside.login.entity.LoginStatusEntity;
 import com.torvetec.inside.login.entity.UserLogin;
 import com.torvetec.inside.map.DemoApplication;
+import com.torvetec.inside.myutils.UpdateUtil;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 
@@ -55,6 +58,10 @@ public final class AppRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            ConnectUrl.isLoginOk = false;
+            LoginUtils.loginStatusEntity = new LoginStatusEntity();
+            UpdateUtil.isUpdate = false;
+            UpdateUtil.updateInfo = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

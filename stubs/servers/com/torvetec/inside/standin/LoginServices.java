@@ -44,14 +44,14 @@ class LoginServices {
 
     void register(GroupServer group) {
         group.on("/6/34", (req, user) -> login(req));
-        group.on("/6/10", (req, user) -> permits(req));
+        group.on("/6/10", (req, user) -> permits(inSession(req, user)));
         group.on("/6/30", (req, user) -> sendCode(req));
         group.on("/6/29", (req, user) -> reg(req));
         group.on("/6/23", (req, user) -> deviceUser(req));
         group.on("/6/24", (req, user) -> bindDevice(req));
         group.on("/6/39", (req, user) -> findPassword(req));
-        group.on("/6/36", (req, user) -> changePassword(req));
-        group.on("/13/17", (req, user) -> orgTree(req));
+        group.on("/6/36", (req, user) -> changePassword(inSession(req, user)));
+        group.on("/13/17", (req, user) -> orgTree(inSession(req, user)));
         group.on("/7/2", (req, user) -> company(loggedIn(user)));
         group.on("/7/8", (req, user) -> yyState(loggedIn(user)));
     }
@@ -93,11 +93,14 @@ class LoginServices {
 
     /************************************** 登录和账号 ****************************************/
 
-    /** {accountPhone, password} → 用户信息，并发一个新的签名 */
+    /**
+     * {accountPhone, password} → 用户信息，并发一个新的签名（新会话，强制下线的标记随之清除）。
+     * 没有账号的手机号和还没有注册设备的账号答 601，客户端转到注册页（注册并绑定本机）。
+     */
     private Object login(JSONObject req) {
         JSONObject user = store.find("users", "workPhone", req.getString("accountPhone"));
         if (user == null) {
-            throw refusal("accountUnknown");
+            throw new Refusal(601, message("accountUnknown"));
         }
         if (!user.getString("password").equals(req.getString("password"))) {
             throw refusal("wrongPassword");
@@ -106,6 +109,7 @@ class LoginServices {
             throw new Refusal(601, message("deviceUnregistered"));
         }
         user.put("signature", UUID.randomUUID().toString().replace("-", ""));
+        user.remove("kicked");
         return userLogin(user);
     }
 
@@ -131,12 +135,15 @@ class LoginServices {
         return user.getJSONArray("permits") == null ? new JSONArray() : user.getJSONArray("permits");
     }
 
-    /** {username, type} type 1 注册，2/"update" 找回密码，3 添加账号：为手机号存一个6位验证码 */
+    /**
+     * {username, type} type 1 注册（本机），2/"update" 找回密码，3 添加账号：为手机号存一个6位验证码。
+     * 注册时手机号已有账号且该账号已注册设备的拒绝；账号还没有注册设备的照常发码（注册本机）。
+     */
     private Object sendCode(JSONObject req) {
         String phone = req.getString("username");
         String type = "update".equals(req.getString("type")) ? "2" : req.getString("type");
         JSONObject user = store.find("users", "workPhone", phone);
-        if ("1".equals(type) && user != null) {
+        if ("1".equals(type) && user != null && !"0".equals(user.getString("regDevice"))) {
             throw refusal("phoneRegistered");
         }
         if ("2".equals(type) && user == null) {
@@ -151,15 +158,27 @@ class LoginServices {
         }
         row.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
         row.put("time", now());
+        // 替身短信网关：短信"发"到标准输出
+        System.out.println("[sms] " + phone + " 验证码 " + row.getString("code"));
         return null;
     }
 
-    /** {name, username, password, verifyCode} → 新用户的 userId */
+    /**
+     * {name, username, password, verifyCode} → 新用户的 userId。手机号已有账号、但还没有注册设备时
+     * （登录答 601），密码对得上就答该账号的 userId，由客户端接着绑定本机（/6/24）。
+     */
     private Object reg(JSONObject req) {
         String phone = req.getString("username");
         checkCode(codeRow(phone, "1"), req.getString("verifyCode"));
-        if (store.find("users", "workPhone", phone) != null) {
-            throw refusal("phoneRegistered");
+        JSONObject known = store.find("users", "workPhone", phone);
+        if (known != null) {
+            if (!"0".equals(known.getString("regDevice"))) {
+                throw refusal("phoneRegistered");
+            }
+            if (!known.getString("password").equals(req.getString("password"))) {
+                throw refusal("wrongPassword");
+            }
+            return known.getString("userId");
         }
         JSONObject user = JSON.parseObject(store.object("newuser").toJSONString());
         user.put("userId", UUID.randomUUID().toString().replace("-", ""));
@@ -334,7 +353,16 @@ class LoginServices {
         if (user == null) {
             throw refusal("notLoggedIn");
         }
+        inSession(null, user);
         return user;
+    }
+
+    /** 会话中的调用：令牌的用户被标记强制下线（kicked）时答 403，客户端弹窗后退出并清除保存的登录 */
+    private JSONObject inSession(JSONObject req, JSONObject user) {
+        if (user != null && user.getBooleanValue("kicked")) {
+            throw new Refusal(403, message("kicked"));
+        }
+        return req;
     }
 
     private JSONObject userById(String userId) {

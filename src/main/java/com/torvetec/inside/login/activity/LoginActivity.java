@@ -108,7 +108,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onClick(View view) {
                         ((AlertDialog) view.getTag()).dismiss();
                         LoginUtils.resetLoginStatus();
+                        // 注册页接着登录，登录页让给它（同主页按状态2打开注册页）
                         startActivity(new Intent(LoginActivity.this, RegActivity.class));
+                        finish();
                     }
                 });
                 break;

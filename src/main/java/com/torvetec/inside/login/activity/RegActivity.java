@@ -31,9 +31,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 注册并绑定本机：
+ * 注册并绑定本机（登录答"此设备未注册"时打开）：
  * 打开时查询本机的绑定状态(/6/23)；获取短信验证码(/6/30，类型1注册)；
- * 注册(/6/29)成功后，本机未绑定时用返回的用户id绑定本机(/6/24)，然后用新账号登录。
+ * 注册(/6/29)返回用户id（新账号，或还没有注册设备的已有账号），本机没有绑定到该用户时
+ * 用这个id绑定本机(/6/24)，然后用该账号登录。
  */
 public class RegActivity extends BaseActivity implements View.OnClickListener {
 
@@ -65,6 +66,12 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btnOk).setOnClickListener(this);
 
         EventBus.getDefault().register(this);
+
+        // 被拒绝登录的账号
+        String username = DemoApplication.getUserLogin().getUsername();
+        if (StringUtils.isNotEmpty(username)) {
+            mEtPhone.setText(username);
+        }
 
         mPhoneId = PhoneUtils.getDeviceId();
         getBindState();
@@ -174,7 +181,8 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
                 Logger.writeErrLog("注册成功:" + phone);
                 // 返回新账号的用户id
                 String userId = response.getData() == null ? "" : String.valueOf(response.getData());
-                if (mBindUser == null && StringUtils.isNotEmpty(mPhoneId) && StringUtils.isNotEmpty(userId)) {
+                boolean bound = mBindUser != null && userId.equals(mBindUser.getUserId());
+                if (!bound && StringUtils.isNotEmpty(mPhoneId) && StringUtils.isNotEmpty(userId)) {
                     bindPhone(code, userId, phone, password);
                 } else {
                     login(phone, password);
@@ -184,7 +192,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 绑定本机到新账号
+     * 绑定本机到该账号（本机原先绑定的账号由服务端解绑）
      */
     private void bindPhone(String code, String userId, final String phone, final String password) {
         showLoading("正在绑定本机...");
