@@ -19,6 +19,7 @@ import java.util.UUID;
  * CwServer lookups the login sync makes) and the group server's /6/…, /7/…, /13/… paths.
  * Collections: users, orgs, companies, smscodes, notices, forcemsgs, updates, floortypes,
  * fygongshi; objects: sysconfig, loginconfig, newuser, messages, server (host, set at start).
+ * A user row flagged "kicked" gets 403 on the session's calls until its next login.
  */
 class LoginServices {
     private static final SecureRandom RANDOM = new SecureRandom();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -195,12 +194,13 @@ public class AccountTest {
         type(reg, R.id.etPassword, "pw0010");
         reg.findViewById(R.id.btnCode).performClick();
         AppRun.idleUntil(() -> AppRun.text(reg).contains("重新获取"));
-        type(reg, R.id.etCode, "000000".equals(smsCode("13900000010")) ? "111111" : "000000");
+        String sent = smsCode("13900000010");
+        type(reg, R.id.etCode, sent.equals("000000") ? "000001" : "000000");
         reg.findViewById(R.id.btnOk).performClick();
         hint(app.servers.store.object("messages").getString("codeWrong")).findViewById(R.id.error_btn2).performClick();
         assertEquals(null, user("13900000010"));
 
-        type(reg, R.id.etCode, smsCode("13900000010"));
+        type(reg, R.id.etCode, sent);
         reg.findViewById(R.id.btnOk).performClick();
         assertNotNull(AppRun.nextStarted("MainActivity"));
         assertEquals("赵新人", user("13900000010").getString("name"));
