@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.google.gson.Gson;
 import com.torvetec.inside.R;
-import com.torvetec.inside.entity.BusLineEntity;
+import com.torvetec.inside.entity.BusLine;
 import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.utils.OverlayManager;
 
@@ -68,7 +68,7 @@ public class MapUtils {
 	 * when there are no route lines. Otherwise it returns one entity per route line, in the same
 	 * order.
 	 */
-	public static List<BusLineEntity> getBusLine(TransitRouteResult result) {
+	public static List<BusLine> getBusLine(TransitRouteResult result) {
 		if (result == null || (result.error != SearchResult.ERRORNO.NO_ERROR&&result.error != SearchResult.ERRORNO.RESULT_NOT_FOUND)) {
 			Logger.d("onGetTransitRouteResult: 获取公交路线错误 " + (result == null ? null : result.error.name()));
 			return null;
@@ -77,11 +77,11 @@ public class MapUtils {
 			Logger.d("onGetTransitRouteResult: 获取公交路线为空 " + result.error.name());
 			return null;
 		}
-		List<BusLineEntity> busLineList = new ArrayList<>();
+		List<BusLine> busLineList = new ArrayList<>();
 		List<Integer> endTimeList = new ArrayList<>();
 		List<Integer> busLineLengthList = new ArrayList<>();
 		for (TransitRouteLine route : result.getRouteLines()) {
-			BusLineEntity busLineEntity = new BusLineEntity();
+			BusLine busLineEntity = new BusLine();
 			busLineEntity.setStepList(route.getAllStep());
 			busLineEntity.setBusLineLength(route.getDistance());
 			busLineEntity.setBusLineTime(route.getDuration());
@@ -142,7 +142,7 @@ public class MapUtils {
 		int minlength = Collections.min(busLineLengthList);
 		// Flags are set by equality with the minimum, so tied routes are all marked least-walking
 		// or fastest.
-		for (BusLineEntity busLine : busLineList) {
+		for (BusLine busLine : busLineList) {
 			if (busLine.getStepLength() == minlength) {
 				busLine.setLessStep(true);
 			} else {
@@ -154,7 +154,7 @@ public class MapUtils {
 				busLine.setFastest(false);
 			}
 		}
-		for (BusLineEntity l:busLineList){
+		for (BusLine l:busLineList){
 			Logger.d("getBusLine: "+l.toString());
 		}
 		return busLineList;
