@@ -13,7 +13,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the agency's servers, on this machine's loopback, in the JVM that runs the app:
  * the config server (ServiceBean lookup), the SOAP services (/ERP/, /NewHouse/), the group HTTP
- * server (/group/6/…, /7/…, /13/…) and the file server (/files/, /upload/). One HTTP port serves
+ * server (/group/6/…, /7/…, /13/…), the file server (/files/, /upload/) and a few plain HTTP paths
+ * of the main and file servers (PlainHttp). One HTTP port serves
  * them all under those paths; every answer is computed from the request and the Store.
  */
 public class StandIns {
@@ -37,6 +38,10 @@ public class StandIns {
         SoapServer soap = new SoapServer(store);
         GroupServer group = new GroupServer(store);
         FileServer files = new FileServer(store);
+        PlainHttp plain = new PlainHttp(store);
+        for (String path : plain.paths()) {
+            http.createContext(path, plain::handle);
+        }
         http.createContext("/cl/gsc/guest/", config::handle);
         http.createContext("/ERP/", soap::handle);
         http.createContext("/NewHouse/", soap::handle);

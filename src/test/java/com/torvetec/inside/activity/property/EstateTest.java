@@ -1,0 +1,153 @@
+package com.torvetec.inside.activity.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.orhanobut.hawk.Hawk;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.activity.MainActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C19 estate list and detail, C20 editing an estate. */
+@RunWith(RobolectricTestRunner.class)
+public class EstateTest {
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    /** Logs in, then opens the estate list from the home tile (permit 801) as the user does. */
+    static PropertyActivity estateList(AppRun app, String phone, String password) {
+        Activity main = Robolectric.buildActivity(MainActivity.class, app.loginAs(phone, password)).setup().get();
+        AppRun.idleUntil(() -> !Hawk.get("permitList", new java.util.ArrayList<String>()).isEmpty());
+        main.findViewById(R.id.ll_four).performClick();
+        Intent toList = AppRun.nextStarted("PropertyActivity");
+        assertNotNull(toList);
+        PropertyActivity list = Robolectric.buildActivity(PropertyActivity.class, toList).setup().get();
+        AppRun.idleUntil(() -> rows(list) > 0);
+        return list;
+    }
+
+    static int rows(PropertyActivity list) {
+        ListView lv = list.findViewById(R.id.listView);
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getFooterViewsCount();
+    }
+
+    /** Taps the row whose text holds the estate's name and opens the detail it starts. */
+    static ProperyDetailActivity openDetail(PropertyActivity list, String name) {
+        ListView lv = list.findViewById(R.id.listView);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            if (AppRun.text(row).contains(name)) {
+                row.findViewById(R.id.property_ll_layout1).performClick();
+                break;
+            }
+        }
+        Intent toDetail = AppRun.nextStarted("ProperyDetailActivity");
+        assertNotNull(toDetail);
+        ProperyDetailActivity detail = Robolectric.buildActivity(ProperyDetailActivity.class, toDetail).setup().get();
+        AppRun.idleUntil(() -> AppRun.text(detail).contains(name));
+        return detail;
+    }
+
+    static <T extends Activity> T child(Activity from, int button, Class<T> screen) {
+        from.findViewById(button).performClick();
+        Intent next = AppRun.nextStarted(screen.getSimpleName());
+        assertNotNull(screen.getSimpleName(), next);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static String toast() {
+        String t = AppRun.toast();
+        return t == null ? null : t.trim();
+    }
+
+    JSONObject estate(String lpid) {
+        return app.servers.store.find("estates", "lpid", lpid);
+    }
+
+    @Test
+    public void c19ListPagesFiltersAndOpensTheDetail() {
+        PropertyActivity list = estateList(app, "13900000001", "123456");
+        assertEquals("first page of the 12 seeded estates", 10, rows(list));
+        assertTrue(AppRun.text(list).contains("翠湖花园"));
+
+        // 搜索页交回的楼盘名只留下名称相符的楼盘
+        list.findViewById(R.id.txtSearch).performClick();
+        shadowOf(list).receiveResult(AppRun.nextStarted("MySearchActivity"), Activity.RESULT_OK, new Intent().putExtra("search", "港湾"));
+        AppRun.idleUntil(() -> rows(list) == 1);
+        assertTrue(AppRun.text(list).contains("金色港湾"));
+        assertTrue(!AppRun.text(list).contains("翠湖花园"));
+
+        ProperyDetailActivity detail = openDetail(list, "金色港湾");
+        String shown = AppRun.text(detail);
+        assertTrue(shown, shown.contains("城西片区") && shown.contains("西园小学") && shown.contains("钢混结构"));
+        assertEquals("the manager holds permit 80102: the edit bar shows", View.VISIBLE, detail.findViewById(R.id.llBottom).getVisibility());
+    }
+
+    @Test
+    public void c19AnAgentWithoutTheEditPermitSeesNoEditBar() {
+        ProperyDetailActivity detail = openDetail(estateList(app, "13900000002", "654321"), "翠湖花园");
+        assertTrue(AppRun.text(detail).contains("东关小学"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llBottom).getVisibility());
+    }
+
+    @Test
+    public void c20EditSavesTheEstateAndTheDetailReloads() {
+        ProperyDetailActivity detail = openDetail(estateList(app, "13900000001", "123456"), "翠湖花园");
+        detail.findViewById(R.id.btnEditLp).performClick();
+        Intent toEdit = AppRun.nextStarted("ProperyEditActivity");
+        ProperyEditActivity edit = Robolectric.buildActivity(ProperyEditActivity.class, toEdit).setup().get();
+        AppRun.idleUntil(() -> "翠湖花园".equals(AppRun.text(edit.findViewById(R.id.etLpName)).trim()));
+        edit.etLpName.setText("翠湖花园二期");
+        edit.etPrice.setText("16500");
+        edit.etBus.setText("8路");
+        edit.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(edit::isFinishing));
+        assertEquals("修改成功", toast());
+        assertEquals("翠湖花园二期", estate("lp-001").getString("lpname"));
+        assertEquals("16500", estate("lp-001").getString("averagePrice"));
+        assertEquals("8路", estate("lp-001").getString("bus"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, null);
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(detail).contains("16500元")));
+    }
+
+    @Test
+    public void c20TheServerRefusesAnEmptyNameOrAPriceThatIsNoNumber() {
+        ProperyDetailActivity detail = openDetail(estateList(app, "13900000001", "123456"), "翠湖花园");
+        ProperyEditActivity edit = child(detail, R.id.btnEditLp, ProperyEditActivity.class);
+        AppRun.idleUntil(() -> !AppRun.text(edit.findViewById(R.id.etLpName)).trim().isEmpty());
+        edit.etLpName.setText("");
+        edit.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(() -> "楼盘名称不能为空".equals(toast())));
+        edit.etLpName.setText("翠湖花园");
+        edit.etPrice.setText("一万五");
+        edit.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(() -> "参考均价须为整数（元/平米）".equals(toast())));
+        assertTrue(!edit.isFinishing());
+        assertEquals("15800", estate("lp-001").getString("averagePrice"));
+    }
+}
