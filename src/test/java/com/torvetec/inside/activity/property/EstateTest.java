@@ -57,8 +57,8 @@ public class EstateTest {
     /** Taps the row whose text holds the estate's name and opens the detail it starts. */
     static ProperyDetailActivity openDetail(PropertyActivity list, String name) {
         ListView lv = list.findViewById(R.id.listView);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            View row = lv.getChildAt(i);
+        for (int i = 0; i < rows(list); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
             if (AppRun.text(row).contains(name)) {
                 row.findViewById(R.id.property_ll_layout1).performClick();
                 break;
