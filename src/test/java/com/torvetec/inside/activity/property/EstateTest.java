@@ -40,7 +40,8 @@ public class EstateTest {
     /** Logs in, then opens the estate list from the home tile (permit 801) as the user does. */
     static PropertyActivity estateList(AppRun app, String phone, String password) {
         Activity main = Robolectric.buildActivity(MainActivity.class, app.loginAs(phone, password)).setup().get();
-        AppRun.idleUntil(() -> !Hawk.get("permitList", new java.util.ArrayList<String>()).isEmpty());
+        java.util.List<String> permits = app.servers.store.find("users", "workPhone", phone).getJSONArray("permits").toJavaList(String.class);
+        AppRun.idleUntil(() -> permits.equals(Hawk.get("permitList", new java.util.ArrayList<String>())));
         main.findViewById(R.id.ll_four).performClick();
         Intent toList = AppRun.nextStarted("PropertyActivity");
         assertNotNull(toList);
