@@ -80,12 +80,12 @@ public class TourRegistHouseTimeActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Row 0 has no upper year, so only strYearAgo is set. Every other row reads
-				// afterList one index lower than the row position.
+				// afterList one index lower than the row position; the last row (2015年代之后) has none.
 				if(position==0){
 					strYearAgo=yearAgoList.get(position);
 				}else{
 					strYearAgo=yearAgoList.get(position);
-					strAfterYear=afterList.get(position-1);
+					strAfterYear=position-1<afterList.size()?afterList.get(position-1):"";
 				}
 				adapter.changeSelected(position);
 				strHouse=houseTimeItem.get(position).toString();
