@@ -1,0 +1,145 @@
+package com.torvetec.inside.activity.tourist;
+
+import static com.torvetec.inside.activity.tourist.GuestScreens.longPress;
+import static com.torvetec.inside.activity.tourist.GuestScreens.next;
+import static com.torvetec.inside.activity.tourist.GuestScreens.popup;
+import static com.torvetec.inside.activity.tourist.GuestScreens.rowOf;
+import static com.torvetec.inside.activity.tourist.GuestScreens.rows;
+import static com.torvetec.inside.activity.tourist.GuestScreens.touristsAs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.component.RegSubmit;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E1–E4: own guests, matching houses, the public pool, claiming and blocking. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestListTest {
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    private JSONObject guest(String id) {
+        return app.servers.store.find("guests", "guestId", id);
+    }
+
+    @Test
+    public void e1_managerListsTheStoresGuestsAndFilters() {
+        TouristsActivity screen = touristsAs(app, "13900000001", "123456");
+        ListView list = screen.findViewById(R.id.list_new);
+        List<String> buyers = rows(list, 2);
+        assertTrue(buyers.toString(), buyers.get(0).contains("钱先生") && buyers.get(1).contains("王先生"));
+
+        ((EditText) screen.findViewById(R.id.editSearch)).setText("王");
+        screen.findViewById(R.id.btnSearch).performClick();
+        assertTrue(AppRun.idleUntil(() -> GuestScreens.count(list) == 1 && rows(list, 1).get(0).contains("王先生")));
+
+        screen.findViewById(R.id.btnClear).performClick();
+        AppRun.idleUntil(() -> GuestScreens.count(list) == 2);
+        screen.findViewById(R.id.rb_qz).performClick();
+        assertTrue(AppRun.idleUntil(() -> rows(list, 1).toString().contains("赵女士") && !rows(list, 1).toString().contains("王先生")));
+    }
+
+    @Test
+    public void e1_anAgentSeesOnlyOwnGuests() {
+        ListView list = touristsAs(app, "13900000002", "654321").findViewById(R.id.list_new);
+        List<String> rows = rows(list, 1);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).contains("钱先生"));
+    }
+
+    @Test
+    public void e2_matchHousesCollectAndDelete() {
+        ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
+        longPress(list, rowOf(list, "王先生"));
+        popup(R.id.menu_context_listview_qiang).performClick();
+        TouristGuestHouseActivity houses = next(TouristGuestHouseActivity.class);
+        ListView matched = houses.findViewById(R.id.list_HouseRes);
+        List<String> rows = rows(matched, 2);
+        assertEquals("lp-01 3室 80-120㎡ 100-150万 matches h0001 and h0002 only", 2, rows.size());
+
+        int row = rowOf(matched, "100");
+        matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
+        popup(R.id.menu_context_listview_qiang).performClick();
+        assertEquals("收藏成功", AppRun.toast().trim());
+        assertNotNull(find("guestcollects", "houseId", "h0001"));
+
+        matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
+        popup(R.id.menu_context_listview_collect).performClick();
+        assertTrue(AppRun.idleUntil(() -> GuestScreens.count(matched) == 1));
+        assertNotNull(find("guesthidden", "guid", "g0001_h0001"));
+    }
+
+    @Test
+    public void e2_aGuestBelow70PointsCannotBeMatched() {
+        ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
+        longPress(list, rowOf(list, "钱先生"));
+        assertTrue(AppRun.text(AppRun.dialog().getWindow().getDecorView()).contains("达到70分才能使用客配房功能"));
+    }
+
+    @Test
+    public void e3_e4_publicPoolBlockAndClaim() {
+        TouristsActivity screen = touristsAs(app, "13900000001", "123456");
+        screen.findViewById(R.id.tab_rb_2).performClick();
+        ListView pool = GuestScreens.tab(screen, "1").findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> rows(pool, 1).toString().contains("周先生"));
+        List<String> rows = rows(pool, 2);
+        assertTrue(rows.toString(), rows.toString().contains("周先生") && rows.toString().contains("吴女士"));
+
+        longPress(pool, rowOf(pool, "周先生"));
+        View block = popup(R.id.menu_context_listview_collect);
+        assertEquals("禁止拨打", AppRun.text(block).trim());
+        block.performClick();
+        assertEquals("禁拨成功", AppRun.toast().trim());
+        assertEquals("1", guest("g0005").getString("disablePhone"));
+
+        longPress(pool, rowOf(pool, "周先生"));
+        popup(R.id.menu_context_listview_qiang).performClick();
+        TourRegActivity claim = next(TourRegActivity.class);
+        AppRun.idleUntil(() -> "周先生".equals(((EditText) claim.findViewById(R.id.ll_content).findViewWithTag("客户姓名")).getText().toString()));
+        ((RegSubmit) claim.findViewById(R.id.ll_content).findViewWithTag("提交")).getTourRegistFinish().performClick();
+        AppRun.idleUntil(claim::isFinishing);
+        assertTrue(claim.isFinishing());
+        assertEquals("2", guest("g0005").getString("publicState"));
+        JSONObject mine = find("guests", "parentId", "g0005");
+        assertEquals("u0001", mine.getString("createuserId"));
+        assertEquals("0", mine.getString("publicState"));
+    }
+
+    @Test
+    public void e4_aGuestWithAPendingClaimIsRefusedAndAgentsCannotBlock() {
+        TouristsActivity screen = touristsAs(app, "13900000002", "654321");
+        screen.findViewById(R.id.tab_rb_2).performClick();
+        ListView pool = GuestScreens.tab(screen, "1").findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> GuestScreens.count(pool) > 0);
+        GuestScreens.tab(screen, "1").findViewById(R.id.rb_qz).performClick();
+        AppRun.idleUntil(() -> rows(pool, 1).toString().contains("郑先生"));
+        longPress(pool, rowOf(pool, "郑先生"));
+        assertFalse("blocking needs permit 11216", popup(R.id.menu_context_listview_collect).getVisibility() == View.VISIBLE);
+        popup(R.id.menu_context_listview_qiang).performClick();
+        assertTrue(AppRun.idleUntil(() -> AppRun.dialog() != null
+                && AppRun.text(AppRun.dialog().getWindow().getDecorView()).contains("该客源已有转私客申请待审核")));
+    }
+
+    private JSONObject find(String collection, String field, String value) {
+        return app.servers.store.find(collection, field, value);
+    }
+}
