@@ -79,7 +79,7 @@ public class GuestListTest {
         int row = rowOf(matched, "100");
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
         popup(R.id.menu_context_listview_qiang).performClick();
-        assertEquals("收藏成功", AppRun.toast().trim());
+        assertTrue(GuestScreens.toasted("收藏成功"));
         assertNotNull(find("guestcollects", "houseId", "h0001"));
 
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
@@ -92,7 +92,7 @@ public class GuestListTest {
     public void e2_aGuestBelow70PointsCannotBeMatched() {
         ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
         longPress(list, rowOf(list, "钱先生"));
-        assertTrue(AppRun.text(AppRun.dialog().getWindow().getDecorView()).contains("达到70分才能使用客配房功能"));
+        assertTrue(GuestScreens.dialogText().contains("达到70分才能使用客配房功能"));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class GuestListTest {
         View block = popup(R.id.menu_context_listview_collect);
         assertEquals("禁止拨打", AppRun.text(block).trim());
         block.performClick();
-        assertEquals("禁拨成功", AppRun.toast().trim());
+        assertTrue(GuestScreens.toasted("禁拨成功"));
         assertEquals("1", guest("g0005").getString("disablePhone"));
 
         longPress(pool, rowOf(pool, "周先生"));
@@ -136,7 +136,7 @@ public class GuestListTest {
         assertFalse("blocking needs permit 11216", popup(R.id.menu_context_listview_collect).getVisibility() == View.VISIBLE);
         popup(R.id.menu_context_listview_qiang).performClick();
         assertTrue(AppRun.idleUntil(() -> AppRun.dialog() != null
-                && AppRun.text(AppRun.dialog().getWindow().getDecorView()).contains("该客源已有转私客申请待审核")));
+                && GuestScreens.dialogText().contains("该客源已有转私客申请待审核")));
     }
 
     private JSONObject find(String collection, String field, String value) {

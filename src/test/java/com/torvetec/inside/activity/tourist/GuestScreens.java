@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 import android.support.v4.app.Fragment;
 
 import com.torvetec.inside.AppRun;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The guest screens as a user reaches them, and what their lists show. */
 final class GuestScreens {
@@ -91,10 +93,29 @@ final class GuestScreens {
         l.onItemLongClick(list, view, position, list.getAdapter().getItemId(position));
     }
 
-    /** A view of the popup window shown last. */
+    /** A view of the popup window on screen, waiting for one that holds the id. */
     static View popup(int id) {
+        AppRun.idleUntil(() -> {
+            PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+        });
         PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("a popup is shown", p);
         return p.getContentView().findViewById(id);
+    }
+
+    /** Whether a toast with this text comes up (waiting for it). */
+    static boolean toasted(String text) {
+        return AppRun.idleUntil(() -> ShadowToast.getLatestToast() != null && text.equals(toastText()));
+    }
+
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return (t.getView() != null ? AppRun.text(t.getView()) : ShadowToast.getTextOfLatestToast()).trim();
+    }
+
+    /** The text of the dialog on screen (waiting for one). */
+    static String dialogText() {
+        return AppRun.dialog() == null ? "" : AppRun.text(AppRun.dialog().getWindow().getDecorView());
     }
 }
