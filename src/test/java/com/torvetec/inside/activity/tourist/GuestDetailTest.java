@@ -1,0 +1,170 @@
+package com.torvetec.inside.activity.tourist;
+
+import static com.torvetec.inside.activity.tourist.GuestScreens.next;
+import static com.torvetec.inside.activity.tourist.GuestScreens.popup;
+import static com.torvetec.inside.activity.tourist.GuestScreens.rowOf;
+import static com.torvetec.inside.activity.tourist.GuestScreens.rows;
+import static com.torvetec.inside.activity.tourist.GuestScreens.tab;
+import static com.torvetec.inside.activity.tourist.GuestScreens.tap;
+import static com.torvetec.inside.activity.tourist.GuestScreens.toasted;
+import static com.torvetec.inside.activity.tourist.GuestScreens.touristsAs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E7–E10: a guest's detail, calling, reporting a new-home guest, follow-ups. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestDetailTest {
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    private TouristDetailActivity detailOf(String phone, String password, String name) {
+        ListView list = touristsAs(app, phone, password).findViewById(R.id.list_new);
+        tap(list, rowOf(list, name));
+        TouristDetailActivity detail = next(TouristDetailActivity.class);
+        AppRun.idleUntil(() -> AppRun.text(detail).contains(name));
+        return detail;
+    }
+
+    private static String text(TouristDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void e7_theOwnerSeesTheGuestFollowUpsCallsAndViewedHouses() {
+        TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
+        assertEquals("王先生（男）", text(detail, R.id.tourDetrail_user_name));
+        assertEquals("KY000001", text(detail, R.id.tourDetrail_tv_No));
+        assertEquals("城东区", text(detail, R.id.tourDetrail_tv_zone));
+        assertEquals("100-150 万", text(detail, R.id.tourDetail_tv_price));
+        assertEquals("80分", text(detail, R.id.tourDetail_tv_kehuJibie));
+        assertEquals("13811110001", text(detail, R.id.tvPhones));
+        assertTrue(rows(detail.findViewById(R.id.genjinList), 2).get(0).contains("客户看了阳光花园"));
+
+        TabHost tabs = detail.findViewById(R.id.call_tabhost);
+        tabs.setCurrentTab(1);
+        String call = rows(detail.findViewById(R.id.custom_list), 1).toString();
+        assertTrue(call, call.contains("张店长"));
+        tabs.setCurrentTab(2);
+        String viewed = rows(detail.findViewById(R.id.tourguestHouse), 1).toString();
+        assertTrue("h0001, viewed once: " + viewed, viewed.contains("130万"));
+    }
+
+    @Test
+    public void e7_aManagerDoesNotSeeAnAgentsGuestsNumber() {
+        TouristDetailActivity detail = detailOf("13900000001", "123456", "钱先生");
+        assertEquals("非本人客户不显示号码", text(detail, R.id.tvPhones));
+    }
+
+    @Test
+    public void e8_callingPicksANumberAndDials() {
+        app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("notRecord", "1");
+        TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
+        detail.findViewById(R.id.call_rl_butn).performClick();
+        popup(R.id.user_img_phone).performClick();
+        AlertDialog numbers = (AlertDialog) AppRun.dialog();
+        assertEquals("(0001)本人", numbers.getListView().getAdapter().getItem(0));
+        shadowOf(numbers).clickOnItem(0);
+        Intent[] dialled = new Intent[1];
+        assertTrue(AppRun.idleUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_CALL.equals(i.getAction())) {
+                dialled[0] = i;
+            }
+            return dialled[0] != null;
+        }));
+        assertEquals("tel:13811110001", dialled[0].getData().toString());
+    }
+
+    @Test
+    public void e8_aBlockedPublicGuestCannotBeCalledWithoutThePermit() {
+        TouristsActivity tourists = touristsAs(app, "13900000002", "654321");
+        tourists.findViewById(R.id.tab_rb_2).performClick();
+        ListView pool = tab(tourists, "1").findViewById(R.id.list_new);
+        tap(pool, rowOf(pool, "吴女士"));
+        TouristDetailActivity detail = next(TouristDetailActivity.class);
+        AppRun.idleUntil(() -> AppRun.text(detail).contains("吴女士"));
+        detail.findViewById(R.id.call_rl_butn).performClick();
+        assertTrue(toasted("该客源已被禁播"));
+    }
+
+    @Test
+    public void e9_reportANewHomeGuestToAnEstate() {
+        TouristsActivity tourists = touristsAs(app, "13900000001", "123456");
+        tourists.findViewById(R.id.rb_xf).performClick();
+        ListView list = tourists.findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> rows(list, 1).toString().contains("冯先生"));
+        tap(list, rowOf(list, "冯先生"));
+        TouristDetailActivity detail = next(TouristDetailActivity.class);
+        AppRun.idleUntil(() -> AppRun.text(detail).contains("XF000001"));
+
+        for (String estate : new String[]{"未来", "未来"}) {
+            detail.findViewById(R.id.llBaoBei).performClick();
+            SearchLpActivity search = next(SearchLpActivity.class);
+            ((EditText) search.findViewById(R.id.etSearch)).setText(estate);
+            ListView found = search.findViewById(R.id.lvResult);
+            AppRun.idleUntil(() -> GuestScreens.count(found) == 1);
+            tap(found, 0);
+            search.findViewById(R.id.btnOk).performClick();
+            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, 100, shadowOf(search).getResultIntent());
+            assertTrue(toasted(app.servers.store.rows("newreports").size() == 0 ? "操作成功,等待审核" : "该客户已报备过未来科技城一期"));
+        }
+        assertEquals(1, app.servers.store.rows("newreports").size());
+        ((TabHost) detail.findViewById(R.id.call_tabhost)).setCurrentTab(2);
+        assertTrue(rows(detail.findViewById(R.id.tourguestHouse), 1).get(0).contains("未来科技城一期"));
+    }
+
+    @Test
+    public void e10_followUpsWithAndWithoutAStatusAndTheirHistory() {
+        TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
+        detail.findViewById(R.id.call_rl_butn2).performClick();
+        TouristFllowActivity follow = next(TouristFllowActivity.class);
+        follow.findViewById(R.id.btnOk).performClick();
+        assertTrue(toasted("跟进内容不能为空！"));
+
+        ((EditText) follow.findViewById(R.id.etContext)).setText("客户已在别家买房");
+        RadioGroup statuses = follow.findViewById(R.id.radioGroup);
+        assertEquals("他购", ((RadioButton) statuses.getChildAt(0)).getText().toString());
+        statuses.check(statuses.getChildAt(0).getId());
+        follow.findViewById(R.id.btnOk).performClick();
+        assertTrue(toasted("请选择录音"));
+
+        ListView recordings = follow.findViewById(R.id.listView);
+        rows(recordings, 1);
+        tap(recordings, 0);
+        follow.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(follow::isFinishing));
+        JSONObject check = app.servers.store.find("guestinvalidchecks", "callRecordId", "c0001");
+        assertNotNull(check);
+        assertEquals("inv-s2", check.getString("invalidType"));
+
+        detail.findViewById(R.id.rl13).performClick();
+        KeYuanGenJinActivity history = next(KeYuanGenJinActivity.class);
+        assertTrue(rows(history.findViewById(R.id.keyaun_fllow_list), 3).get(0).contains("客户已在别家买房"));
+    }
+}
