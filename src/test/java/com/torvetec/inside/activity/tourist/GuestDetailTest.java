@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** E7–E10: a guest's detail, calling, reporting a new-home guest, follow-ups. */
 @RunWith(RobolectricTestRunner.class)
