@@ -43,7 +43,7 @@ public class GuestDetailTest {
     }
 
     private TouristDetailActivity detailOf(String phone, String password, String name) {
-        ListView list = touristsAs(app, phone, password).findViewById(R.id.list_new);
+        ListView list = GuestScreens.storeList(touristsAs(app, phone, password), 2);
         tap(list, rowOf(list, name));
         TouristDetailActivity detail = next(TouristDetailActivity.class);
         AppRun.idleUntil(() -> AppRun.text(detail).contains(name));

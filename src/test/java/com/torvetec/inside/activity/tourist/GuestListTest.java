@@ -44,7 +44,7 @@ public class GuestListTest {
     @Test
     public void e1_managerListsTheStoresGuestsAndFilters() {
         TouristsActivity screen = touristsAs(app, "13900000001", "123456");
-        ListView list = screen.findViewById(R.id.list_new);
+        ListView list = GuestScreens.storeList(screen, 2);
         List<String> buyers = rows(list, 2);
         assertTrue(buyers.toString(), buyers.get(0).contains("钱先生") && buyers.get(1).contains("王先生"));
 
@@ -90,7 +90,7 @@ public class GuestListTest {
 
     @Test
     public void e2_aGuestBelow70PointsCannotBeMatched() {
-        ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
+        ListView list = GuestScreens.storeList(touristsAs(app, "13900000001", "123456"), 2);
         longPress(list, rowOf(list, "钱先生"));
         assertTrue(GuestScreens.dialogText().contains("达到70分才能使用客配房功能"));
     }

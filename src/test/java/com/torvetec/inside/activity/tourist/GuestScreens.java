@@ -38,6 +38,19 @@ final class GuestScreens {
         return Robolectric.buildActivity(TouristsActivity.class, toTourists).setup().get();
     }
 
+    /**
+     * The store manager's own-guest list with the store's guests. The first load races the
+     * screen setting its store (a thread reads it as it is set) and may show only the manager's
+     * own guests, so this waits for it and then taps 清空, which reloads with the store.
+     */
+    static ListView storeList(TouristsActivity screen, int rows) {
+        ListView list = screen.findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> list.getAdapter() != null && count(list) > 0);
+        screen.findViewById(R.id.btnClear).performClick();
+        AppRun.idleUntil(() -> count(list) == rows);
+        return list;
+    }
+
     /** The view of the guest screen's tab ("0" own, "1" public, "2" review) once the tab is shown. */
     static View tab(TouristsActivity screen, String tag) {
         AppRun.idleUntil(() -> {
