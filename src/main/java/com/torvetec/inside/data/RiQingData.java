@@ -6,6 +6,7 @@ import com.torvetec.inside.entity.RQingBean;
 import com.torvetec.inside.entity.RQingWorkBean;
 import com.torvetec.inside.entity.ResultBean;
 import com.torvetec.inside.entity.WaiChuBean;
+import com.torvetec.inside.entity.ZnRiQingBean;
 import com.torvetec.inside.entity.ZnRqInfoBean;
 import com.torvetec.inside.entity.ZnRqInfoEntity;
 import com.torvetec.inside.map.DemoApplication;
@@ -236,6 +237,22 @@ public class RiQingData {
     }
 
     // ---------------------------------------------------------------- 智能日清（部门）
+
+    /**
+     * 本部门人员某日的日清列表（当前登录用户所在部门）
+     *
+     * @param date 日期，例如 "2021-06-22"
+     */
+    public List<ZnRiQingBean> getDeptNissinList(String date) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("date", date);
+            obj.put("userId", DemoApplication.getUserLogin().getUserId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return getList("getDeptNissinList", obj, ZnRiQingBean.class);
+    }
 
     /**
      * 部门日清详情（今日计划、明日计划、审批、点评）
