@@ -1,9 +1,40 @@
 package com.torvetec.inside.standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
 /**
- * The server side of the admin part's jobs.
+ * The server side of the admin and attendance jobs.
+ * <ul>
+ * <li>The workflow server (ConnectUrl.jbpmServer, POST /myjbpmweb/…, plain form fields, answers
+ * {status, message, data}): flows by group (findAll), start, my applications, my tasks, approved
+ * by me, details, approve, video upload and the uploaded files. Collections: lcdefs,
+ * applications.</li>
+ * <li>SOAP: dictionaries (Zd1Server), face library and attendance (PhoneServer, rlService),
+ * outings (WaichuServer, UserServer), daily reviews (WaichuServer), business audit
+ * (divideServer).</li>
+ * </ul>
  */
 class AdminServices {
+    private static final String DAY = "yyyy-MM-dd";
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private final Store store;
 
     AdminServices(Store store) {
@@ -11,8 +42,395 @@ class AdminServices {
     }
 
     void register(SoapServer soap) {
+        soap.on("Zd1Server", "getZdValue", this::zdValue);
+        soap.on("Zd1Server", "getZdMiniValue", this::zdValue);
     }
 
     void register(GroupServer group) {
+    }
+
+    /*************************************** 流程服务 ****************************************/
+
+    /** POST /myjbpmweb/{path}（表单或带文件的 multipart），GET /myjbpmweb/file/{文件名} */
+    void jbpm(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/myjbpmweb/".length());
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith("file/")) {
+            JSONObject file = store.find("jbpmfiles", "name", path.substring("file/".length()));
+            if (file == null) {
+                StandIns.reply(ex, 404, "text/plain", new byte[0]);
+            } else {
+                StandIns.reply(ex, 200, "video/mp4", (byte[]) file.get("data"));
+            }
+            return;
+        }
+        Map<String, Object> form = form(ex);
+        JSONObject answer = new JSONObject(true);
+        try {
+            Object data;
+            switch (path) {
+                case "findAll":
+                    data = flows(form);
+                    break;
+                case "start":
+                    answer.put("status", "1");
+                    answer.put("message", start(form));
+                    StandIns.reply(ex, "application/json;charset=UTF-8", answer.toJSONString());
+                    return;
+                case "MyApplication":
+                    data = myApplications(form);
+                    break;
+                case "MyTask":
+                    data = myTasks(form);
+                    break;
+                case "getAlreadyapprove":
+                    data = approvedByMe(form);
+                    break;
+                case "getAppDetails":
+                    StandIns.reply(ex, "application/json;charset=UTF-8", appDetails(form).toJSONString());
+                    return;
+                case "approve":
+                    answer.put("status", "1");
+                    answer.put("message", approve(form));
+                    StandIns.reply(ex, "application/json;charset=UTF-8", answer.toJSONString());
+                    return;
+                case "fileUpload":
+                    data = fileUpload(form);
+                    break;
+                default:
+                    StandIns.reply(ex, 404, "text/plain", new byte[0]);
+                    return;
+            }
+            answer.put("status", "1");
+            answer.put("message", "成功");
+            answer.put("data", data);
+        } catch (Refusal r) {
+            answer.put("status", "0");
+            answer.put("message", r.getMessage());
+        }
+        StandIns.reply(ex, "application/json;charset=UTF-8", answer.toJSONString());
+    }
+
+    /** {loginUserId, lcTypeId 分组名} → 该分组的流程 */
+    private Object flows(Map<String, Object> form) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("lcdefs", "lcTypeId", text(form, "lcTypeId"))) {
+            list.add(pick((JSONObject) o, "id", "key", "name", "deploymentId", "lcKeyView"));
+        }
+        return list;
+    }
+
+    /**
+     * {key, name, applicationkind 流程id, applicationcategoryId 分组名, deploymentId, userId, username,
+     * deptId, deptname, reason 表单JSON …} → 新的申请，任务交给申请人所在机构（向上找）里级别更高的最近一人
+     */
+    private String start(Map<String, Object> form) {
+        JSONObject def = store.find("lcdefs", "id", text(form, "applicationkind"));
+        if (def == null || !def.getString("key").equals(text(form, "key"))) {
+            throw new Refusal("流程不存在或已停用");
+        }
+        JSONObject applicant = user(text(form, "userId"));
+        if (JSON.parseObject(text(form, "reason")) == null) {
+            throw new Refusal("申请内容为空");
+        }
+        JSONObject approver = approverOf(applicant);
+        if (approver == null) {
+            throw new Refusal("没有找到审批人，请联系管理员");
+        }
+        JSONObject app = new JSONObject(true);
+        String now = now();
+        app.put("id", newId());
+        app.put("taskId", newId());
+        app.put("executeId", newId());
+        app.put("lcKeyView", def.getString("lcKeyView"));
+        app.put("userId", applicant.getString("userId"));
+        app.put("userName", text(form, "username"));
+        app.put("deptId", text(form, "deptId"));
+        app.put("deptname", text(form, "deptname"));
+        app.put("applicationcategoryId", text(form, "applicationcategoryId"));
+        app.put("title", def.getString("name"));
+        app.put("reason", text(form, "reason"));
+        app.put("approverId", approver.getString("userId"));
+        app.put("assignee", approver.getString("name"));
+        app.put("activityname", def.getString("activityname"));
+        app.put("status", "审批中");
+        app.put("applyTime", now);
+        app.put("applyTimeStr", now.substring(0, 16));
+        app.put("history", new JSONArray());
+        store.add("applications", app);
+        return "申请已提交，等待" + approver.getString("name") + "审批";
+    }
+
+    /** {userId, currentPage, pageSize} → 本人的申请，新的在前 */
+    private Object myApplications(Map<String, Object> form) {
+        String userId = text(form, "userId");
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object o : store.rows("applications")) {
+            if (userId.equals(((JSONObject) o).getString("userId"))) {
+                mine.add(applyBean((JSONObject) o));
+            }
+        }
+        return page(mine, form);
+    }
+
+    /** {userId, currentPage, pageSize} → 待本人审批的任务 {id: 任务id, application} */
+    private Object myTasks(Map<String, Object> form) {
+        String userId = text(form, "userId");
+        List<JSONObject> tasks = new ArrayList<>();
+        for (Object o : store.rows("applications")) {
+            JSONObject app = (JSONObject) o;
+            if ("审批中".equals(app.getString("status")) && userId.equals(app.getString("approverId"))) {
+                JSONObject task = new JSONObject(true);
+                task.put("id", app.getString("taskId"));
+                task.put("application", applyBean(app));
+                tasks.add(task);
+            }
+        }
+        return page(tasks, form);
+    }
+
+    /** {userId, currentPage, pageSize} → 本人审批过的申请 */
+    private Object approvedByMe(Map<String, Object> form) {
+        String userId = text(form, "userId");
+        List<JSONObject> done = new ArrayList<>();
+        for (Object o : store.rows("applications")) {
+            JSONObject app = (JSONObject) o;
+            for (Object h : app.getJSONArray("history")) {
+                if (userId.equals(((JSONObject) h).getString("userId"))) {
+                    done.add(applyBean(app));
+                    break;
+                }
+            }
+        }
+        return page(done, form);
+    }
+
+    /** {applicationId} → {lcKeyView, reason}（整段应答即详情） */
+    private JSONObject appDetails(Map<String, Object> form) {
+        JSONObject app = application(text(form, "applicationId"));
+        JSONObject details = new JSONObject(true);
+        details.put("lcKeyView", app.getString("lcKeyView"));
+        details.put("reason", app.getString("reason"));
+        return details;
+    }
+
+    /**
+     * {userId, taskId, applicationId, comment, executeId 通过 | outcome N 驳回} → 审批意见记入历史，
+     * 申请变为已通过/未通过。打卡地点异常通过后，对应的打卡记录记为位置已确认。
+     */
+    private String approve(Map<String, Object> form) {
+        JSONObject app = application(text(form, "applicationId"));
+        String userId = text(form, "userId");
+        if (!"审批中".equals(app.getString("status")) || !app.getString("taskId").equals(text(form, "taskId"))) {
+            throw new Refusal("该任务已处理");
+        }
+        if (!userId.equals(app.getString("approverId"))) {
+            throw new Refusal("您不是该任务的审批人");
+        }
+        boolean pass = !"N".equals(text(form, "outcome"));
+        if (pass && !app.getString("executeId").equals(text(form, "executeId"))) {
+            throw new Refusal("审批参数错误");
+        }
+        JSONObject h = new JSONObject(true);
+        h.put("userId", userId);
+        h.put("comment", text(form, "comment"));
+        h.put("outcome", pass ? "Y" : "N");
+        h.put("time", now());
+        app.getJSONArray("history").add(h);
+        app.put("status", pass ? "已通过" : "未通过");
+        if (pass && "KAOQINGYICHANG".equals(app.getString("lcKeyView"))) {
+            JSONObject kq = JSON.parseObject(JSON.parseObject(app.getString("reason")).getString("kqLocationApply"));
+            JSONObject record = store.find("kqrecords", "recordId", kq.getString("kqRecordId"));
+            if (record != null) {
+                record.put("status", "1");
+            }
+        }
+        return pass ? "审批通过" : "已驳回";
+    }
+
+    /** multipart {file, fileName} → 按 fileName 存下，之后 GET file/{fileName} 可取 */
+    private Object fileUpload(Map<String, Object> form) {
+        Object file = form.get("file");
+        String name = text(form, "fileName");
+        if (!(file instanceof byte[]) || name.isEmpty()) {
+            throw new Refusal("没有收到文件");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("name", name);
+        row.put("size", ((byte[]) file).length);
+        row.put("data", file);
+        row.put("time", now());
+        store.add("jbpmfiles", row);
+        return name;
+    }
+
+    private JSONObject application(String id) {
+        JSONObject app = store.find("applications", "id", id);
+        if (app == null) {
+            throw new Refusal("申请不存在");
+        }
+        return app;
+    }
+
+    private static JSONObject applyBean(JSONObject app) {
+        return pick(app, "id", "taskId", "executeId", "deptId", "deptname", "userName", "applicationcategoryId",
+                "title", "assignee", "activityname", "status", "applyTime", "applyTimeStr");
+    }
+
+    /** 申请人所在机构起向上，级别数字比申请人小的最近一人（同一机构取级别最高的） */
+    private JSONObject approverOf(JSONObject applicant) {
+        int level = applicant.getIntValue("managementlevelId");
+        JSONObject org = store.find("orgs", "orgId", applicant.getString("orgId"));
+        while (org != null) {
+            JSONObject best = null;
+            for (Object o : store.where("users", "orgId", org.getString("orgId"))) {
+                JSONObject u = (JSONObject) o;
+                int l = u.getIntValue("managementlevelId");
+                if (l < level && "1".equals(u.getString("incumbency")) && (best == null || l < best.getIntValue("managementlevelId"))) {
+                    best = u;
+                }
+            }
+            if (best != null) {
+                return best;
+            }
+            org = store.find("orgs", "orgId", org.getString("superOrgId"));
+        }
+        return null;
+    }
+
+    /***************************************** 字典 ******************************************/
+
+    /** {typeid, parentid?} → 该类型的字典项 {valueId, valuename, dvalue, code} */
+    private Object zdValue(JSONObject req) {
+        String parent = req.getString("parentid");
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("zidian", "typeid", req.getString("typeid"))) {
+            JSONObject row = (JSONObject) o;
+            if (parent == null || parent.isEmpty() || parent.equals(row.getString("parentid"))) {
+                list.add(pick(row, "valueId", "valuename", "dvalue", "code"));
+            }
+        }
+        return list;
+    }
+
+    /******************************************* 工具 *****************************************/
+
+    /** 表单字段：urlencoded 的值为 String，multipart 的文件为 byte[] */
+    private static Map<String, Object> form(HttpExchange ex) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        byte[] body = StandIns.read(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/")) {
+            String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+            for (byte[] part : split(body, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1))) {
+                int headEnd = indexOf(part, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
+                if (headEnd < 0) {
+                    continue;
+                }
+                String head = new String(part, 0, headEnd, StandardCharsets.UTF_8);
+                int nameAt = head.indexOf("name=\"");
+                if (nameAt < 0) {
+                    continue;
+                }
+                String name = head.substring(nameAt + 6, head.indexOf('"', nameAt + 6));
+                int end = part.length;
+                if (end >= 2 && part[end - 2] == '\r' && part[end - 1] == '\n') {
+                    end -= 2;
+                }
+                byte[] value = java.util.Arrays.copyOfRange(part, headEnd + 4, end);
+                form.put(name, head.contains("filename=") ? value : new String(value, StandardCharsets.UTF_8));
+            }
+        } else {
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                }
+            }
+        }
+        return form;
+    }
+
+    private static List<byte[]> split(byte[] body, byte[] sep) {
+        List<byte[]> parts = new ArrayList<>();
+        int at = indexOf(body, sep, 0);
+        while (at >= 0) {
+            int start = at + sep.length;
+            int next = indexOf(body, sep, start);
+            if (next < 0) {
+                break;
+            }
+            if (body.length > start + 1 && body[start] == '\r' && body[start + 1] == '\n') {
+                start += 2;
+            }
+            parts.add(java.util.Arrays.copyOfRange(body, start, next));
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static String text(Map<String, Object> form, String key) {
+        Object v = form.get(key);
+        return v instanceof String ? (String) v : "";
+    }
+
+    /** 第 currentPage 页（从 1 起），每页 pageSize 条，按 applyTime 新的在前 */
+    private static JSONArray page(List<JSONObject> rows, Map<String, Object> form) {
+        rows.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.containsKey("application")
+                ? r.getJSONObject("application").getString("applyTime") : r.getString("applyTime"))).reversed());
+        return page(rows, parseInt(text(form, "currentPage"), 1), parseInt(text(form, "pageSize"), 10));
+    }
+
+    private static JSONArray page(List<JSONObject> rows, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+    }
+
+    private static int parseInt(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    private JSONObject user(String userId) {
+        JSONObject user = store.find("users", "userId", userId);
+        if (user == null) {
+            throw new Refusal("用户不存在");
+        }
+        return user;
+    }
+
+    private static JSONObject pick(JSONObject row, String... fields) {
+        JSONObject out = new JSONObject(true);
+        for (String f : fields) {
+            if (row.containsKey(f)) {
+                out.put(f, row.get(f));
+            }
+        }
+        return out;
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 }

@@ -43,6 +43,8 @@ public class StandIns {
         http.createContext("/group/", group::handle);
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
+        // 流程服务（jbpm）的地址没有路径前缀，它的 /myjbpmweb/ 由管理部分应答
+        http.createContext("/myjbpmweb/", new AdminServices(store)::jbpm);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
