@@ -44,9 +44,17 @@ class AdminServices {
     void register(SoapServer soap) {
         soap.on("Zd1Server", "getZdValue", this::zdValue);
         soap.on("Zd1Server", "getZdMiniValue", this::zdValue);
+        soap.on("rlService", "getUUID", this::kqUuid);
+        soap.on("PhoneServer", "checkFace", this::checkFace);
+        soap.on("PhoneServer", "regFace", this::regFace);
+        soap.on("PhoneServer", "searchFace", this::searchFace);
+        soap.on("PhoneServer", "delFace", this::delFace);
+        soap.on("rlService", "addKqRecord", this::addKqRecord);
+        soap.on("rlService", "addAttendance", this::addAttendance);
     }
 
     void register(GroupServer group) {
+        group.on("/7/1", (req, user) -> verifyKqLocation(req, user));
     }
 
     /*************************************** 流程服务 ****************************************/
@@ -295,6 +303,157 @@ class AdminServices {
             org = store.find("orgs", "orgId", org.getString("superOrgId"));
         }
         return null;
+    }
+
+    /************************************** 人脸与考勤 ***************************************/
+
+    /** {userId, snId} → {uuid}：一次考勤的编号，打卡时随 uid 交回 */
+    private Object kqUuid(JSONObject req) {
+        user(req.getString("userId"));
+        JSONObject row = new JSONObject(true);
+        row.put("uuid", newId());
+        row.put("userId", req.getString("userId"));
+        row.put("time", now());
+        store.add("kquuids", row);
+        return pick(row, "uuid");
+    }
+
+    /** 人脸库的应答（以文本放在 data 中，客户端按 JSON 文本读） */
+    private static String faceResult(int code, String msg, JSONObject extra) {
+        JSONObject r = new JSONObject(true);
+        r.put("error_code", code);
+        r.put("error_msg", msg);
+        if (extra != null) {
+            r.putAll(extra);
+        }
+        return r.toJSONString();
+    }
+
+    private JSONObject face(String userId, String group) {
+        for (Object o : store.where("faces", "userId", userId)) {
+            if (String.valueOf(group).equals(((JSONObject) o).getString("groupName"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** {userId, groupName} → 该用户在该分组是否有人脸 */
+    private Object checkFace(JSONObject req) {
+        JSONObject f = face(req.getString("userId"), req.getString("groupName"));
+        return f == null ? faceResult(223103, "user not exist", null) : faceResult(0, "SUCCESS", pick(f, "userId"));
+    }
+
+    /** {image, userId, userName, groupName} → 注册（已有则替换图片） */
+    private Object regFace(JSONObject req) {
+        if (req.getString("image") == null || req.getString("image").isEmpty()) {
+            return faceResult(222200, "image is empty", null);
+        }
+        JSONObject f = face(req.getString("userId"), req.getString("groupName"));
+        if (f == null) {
+            f = new JSONObject(true);
+            f.put("userId", req.getString("userId"));
+            f.put("userName", req.getString("userName"));
+            f.put("groupName", req.getString("groupName"));
+            store.add("faces", f);
+        }
+        f.put("image", req.getString("image"));
+        f.put("time", now());
+        return faceResult(0, "SUCCESS", null);
+    }
+
+    /** {image, groupName} → 分组里与之最相似的人（同一张图 100 分，否则 0 分） */
+    private Object searchFace(JSONObject req) {
+        for (Object o : store.rows("faces")) {
+            JSONObject f = (JSONObject) o;
+            if (String.valueOf(req.getString("groupName")).equals(f.getString("groupName"))
+                    && String.valueOf(req.getString("image")).equals(f.getString("image"))) {
+                JSONObject hit = pick(f, "userId");
+                hit.put("score", 100);
+                return faceResult(0, "SUCCESS", hit);
+            }
+        }
+        return faceResult(222207, "match user is not found", null);
+    }
+
+    /** {userId, groupName} → FaceResultBean {error_code, error_msg} */
+    private Object delFace(JSONObject req) {
+        JSONObject f = face(req.getString("userId"), req.getString("groupName"));
+        JSONObject r = new JSONObject(true);
+        if (f == null) {
+            r.put("error_code", 223103);
+            r.put("error_msg", "user not exist");
+        } else {
+            store.rows("faces").remove(f);
+            r.put("error_code", 0);
+            r.put("error_msg", "SUCCESS");
+        }
+        return r;
+    }
+
+    /** 坐标 "经度,纬度" 与用户门店考勤点的距离（米），无考勤点为 -1 */
+    private double distance(JSONObject user, String coordinate) {
+        JSONObject place = store.find("kqplaces", "orgId", user.getString("orgId"));
+        if (place == null || coordinate == null || !coordinate.contains(",")) {
+            return -1;
+        }
+        String[] a = coordinate.split(",");
+        String[] b = place.getString("coordinate").split(",");
+        double lat1 = Math.toRadians(Double.parseDouble(a[1]));
+        double lat2 = Math.toRadians(Double.parseDouble(b[1]));
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(Double.parseDouble(b[0]) - Double.parseDouble(a[0]));
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    private boolean inPlace(JSONObject user, String coordinate) {
+        double d = distance(user, coordinate);
+        JSONObject place = store.find("kqplaces", "orgId", user.getString("orgId"));
+        return d >= 0 && d <= place.getDoubleValue("radius");
+    }
+
+    /** group /7/1 {coordinate}：登录用户是否在门店考勤范围内 */
+    private Object verifyKqLocation(JSONObject req, JSONObject user) {
+        if (user == null) {
+            throw new Refusal("登录已失效，请重新登录");
+        }
+        if (!inPlace(user, req.getString("coordinate"))) {
+            throw new Refusal("不在考勤范围内");
+        }
+        return null;
+    }
+
+    /** {userId, coordinate} → 打卡记录；位置不符时 status 2，可提交打卡地点异常申请 */
+    private Object addKqRecord(JSONObject req) {
+        JSONObject user = user(req.getString("userId"));
+        boolean ok = inPlace(user, req.getString("coordinate"));
+        JSONObject record = new JSONObject(true);
+        record.put("recordId", newId());
+        record.put("userId", user.getString("userId"));
+        record.put("coordinate", req.getString("coordinate"));
+        record.put("status", ok ? "1" : "2");
+        record.put("time", now());
+        store.add("kqrecords", record);
+        JSONObject data = pick(record, "status", "recordId");
+        data.put("info", ok ? "打卡成功" : "位置验证失败");
+        return data.toJSONString();
+    }
+
+    /** {userid, uid, isSuccess, workstate 0上班/1下班, falsestate, coordinate …} → 记一次考勤，message 为结果 */
+    private Object addAttendance(JSONObject req) {
+        JSONObject user = user(req.getString("userid"));
+        if (store.find("kquuids", "uuid", req.getString("uid")) == null) {
+            throw new Refusal("考勤二维码已失效，请重新获取");
+        }
+        JSONObject row = pick(req, "uid", "isSuccess", "workstate", "falsestate", "coordinate", "ifwearingoveralls", "ifsweep");
+        row.put("userId", user.getString("userId"));
+        row.put("time", now());
+        store.add("attendance", row);
+        if (!req.getBooleanValue("isSuccess")) {
+            throw new Refusal("2".equals(req.getString("falsestate")) ? "打卡失败：位置验证不通过" : "打卡失败：人脸验证不通过");
+        }
+        return ("1".equals(req.getString("workstate")) ? "下班" : "上班") + "打卡成功";
     }
 
     /***************************************** 字典 ******************************************/
