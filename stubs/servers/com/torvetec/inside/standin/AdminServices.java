@@ -51,6 +51,18 @@ class AdminServices {
         soap.on("PhoneServer", "delFace", this::delFace);
         soap.on("rlService", "addKqRecord", this::addKqRecord);
         soap.on("rlService", "addAttendance", this::addAttendance);
+        soap.on("Zd1Server", "getHouseLablesByType", this::houseLabels);
+        soap.on("WaichuServer", "getWaiChuList", this::outings);
+        soap.on("WaichuServer", "addWaiChu", this::addOuting);
+        soap.on("WaichuServer", "updWaiChuImmediatelyOut", this::goOut);
+        soap.on("WaichuServer", "addTiKan", this::substitute);
+        soap.on("UserServer", "updWaichuQueRenYiDao", req -> mark(req, "housecoor", req.getString("map")));
+        soap.on("UserServer", "updateWaichuQueRenLiKai", req -> mark(req, "confleavecoor", req.getString("confleavecoor")));
+        soap.on("WaichuServer", "getWaiChuDaiKanZiKanGuiLaiXinxi", this::returnInfo);
+        soap.on("WaichuServer", "updWaiDaiKanZiKanGuiLaiDaFenNeiRong", this::comeBack);
+        soap.on("WaichuServer", "updWaiGuiLaiJieGuo", this::comeBack);
+        soap.on("WaichuServer", "getInterviewList", this::interviews);
+        soap.on("WaichuServer", "addInterview", this::addInterview);
     }
 
     void register(GroupServer group) {
@@ -454,6 +466,250 @@ class AdminServices {
             throw new Refusal("2".equals(req.getString("falsestate")) ? "打卡失败：位置验证不通过" : "打卡失败：人脸验证不通过");
         }
         return ("1".equals(req.getString("workstate")) ? "下班" : "上班") + "打卡成功";
+    }
+
+    /***************************************** 外出 ******************************************/
+
+    private static final List<String> OUTING_FIELDS = java.util.Arrays.asList("code", "outdetailid", "userid", "jobname",
+            "deptname", "workplanid", "outtypeId", "outtype", "outdesc", "outplace", "genusarea", "genusareaname", "pkUserId",
+            "tkUserId", "confleavecoor", "housecoor", "isInterview", "isReplace", "outlevelname", "companyname", "outTimeStr",
+            "returnTimeStr", "ifout", "ifreturn", "houseNo", "houseType", "buildno", "guestid", "houseid", "guesphone");
+
+    /**
+     * {loginUserId, userId?（只看自己）, outtype 类型id, outlevelid, ifreturn, isInterview, outtime~outtime2,
+     * ifJiHuaSelect（选计划：本人未归的）, currentPage, pageSize} → 外出记录。经纪人看本人（含陪看、替看本人的），
+     * 其他人看本机构及下级机构人员的。
+     */
+    private Object outings(JSONObject req) {
+        JSONObject viewer = user(req.getString("loginUserId"));
+        String only = req.getString("userId");
+        boolean plan = "1".equals(req.getString("ifJiHuaSelect"));
+        List<String> orgs = orgTree(viewer.getString("orgId"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : store.rows("waichus")) {
+            JSONObject w = (JSONObject) o;
+            String owner = w.getString("userid");
+            boolean visible;
+            if (notEmpty(only) || plan) {
+                visible = viewer.getString("userId").equals(owner);
+            } else if ("40".equals(viewer.getString("managementlevelId"))) {
+                visible = viewer.getString("userId").equals(owner) || viewer.getString("userId").equals(w.getString("pkUserId"))
+                        || viewer.getString("userId").equals(w.getString("tkUserId"));
+            } else {
+                JSONObject u = store.find("users", "userId", owner);
+                visible = u != null && orgs.contains(u.getString("orgId"));
+            }
+            if (!visible || (plan && !"0".equals(w.getString("ifreturn")))
+                    || !matches(req.getString("outtype"), w.getString("outtypeId"))
+                    || !matches(req.getString("outlevelid"), w.getString("outlevelid"))
+                    || !matches(req.getString("ifreturn"), w.getString("ifreturn"))
+                    || !matches(req.getString("isInterview"), w.getString("isInterview"))
+                    || (notEmpty(req.getString("outtime")) && w.getString("outtime").compareTo(req.getString("outtime")) < 0)
+                    || (notEmpty(req.getString("outtime2")) && w.getString("outtime").substring(0, 10).compareTo(req.getString("outtime2")) > 0)) {
+                continue;
+            }
+            rows.add(w);
+        }
+        rows.sort(Comparator.comparing((JSONObject w) -> w.getString("outtime")).reversed());
+        JSONArray out = new JSONArray();
+        for (Object o : page(rows, parseInt(req.getString("currentPage"), 1), parseInt(req.getString("pageSize"), 10))) {
+            out.add(pick((JSONObject) o, OUTING_FIELDS.toArray(new String[0])));
+        }
+        return out;
+    }
+
+    /** 机构及其全部下级机构的 id */
+    private List<String> orgTree(String orgId) {
+        List<String> ids = new ArrayList<>();
+        ids.add(orgId);
+        for (int i = 0; i < ids.size(); i++) {
+            for (Object o : store.where("orgs", "superOrgId", ids.get(i))) {
+                ids.add(((JSONObject) o).getString("orgId"));
+            }
+        }
+        return ids;
+    }
+
+    /** {userid, outtype 类型id, outtypename, outdesc, outplace, outlevelid, outlevelname, createtuser} → 新外出计划 */
+    private Object addOuting(JSONObject req) {
+        JSONObject u = user(req.getString("userid"));
+        if (!notEmpty(req.getString("outplace")) || !notEmpty(req.getString("outdesc"))) {
+            throw new Refusal("外出地点和外出内容不能为空");
+        }
+        JSONObject org = store.find("orgs", "orgId", u.getString("orgId"));
+        JSONObject w = new JSONObject(true);
+        w.put("outdetailid", newId());
+        w.put("code", "");
+        w.put("userid", u.getString("userId"));
+        w.put("jobname", u.getString("jobName"));
+        w.put("deptname", org == null ? "" : org.getString("orgName"));
+        w.put("outtypeId", req.getString("outtype"));
+        w.put("outtype", req.getString("outtypename"));
+        w.put("outdesc", req.getString("outdesc"));
+        w.put("outplace", req.getString("outplace"));
+        w.put("outlevelid", req.getString("outlevelid"));
+        w.put("outlevelname", req.getString("outlevelname"));
+        w.put("createuser", req.getString("createtuser"));
+        w.put("outtime", now());
+        w.put("outTimeStr", "");
+        w.put("returnTimeStr", "");
+        w.put("ifout", "0");
+        w.put("ifreturn", "0");
+        w.put("isInterview", "0");
+        w.put("isReplace", "0");
+        store.add("waichus", w);
+        return w.getString("outdetailid");
+    }
+
+    private JSONObject outing(String id, String userId) {
+        JSONObject w = store.find("waichus", "outdetailid", id);
+        if (w == null) {
+            throw new Refusal("外出记录不存在");
+        }
+        if (userId != null && !userId.equals(w.getString("userid"))) {
+            throw new Refusal("只能操作本人的外出");
+        }
+        return w;
+    }
+
+    /** {outdetailid, coordinate, isHaveAcco, peiKanUserId, 录音…} → 开始外出 */
+    private Object goOut(JSONObject req) {
+        JSONObject w = outing(req.getString("outdetailid"), req.getString("loginUserId"));
+        if ("1".equals(w.getString("ifout")) || "1".equals(w.getString("ifreturn"))) {
+            throw new Refusal("该外出已开始");
+        }
+        w.put("ifout", "1");
+        w.put("outTimeStr", now().substring(0, 16));
+        w.put("outcoor", req.getString("coordinate"));
+        if (notEmpty(req.getString("peiKanUserId"))) {
+            w.put("pkUserId", req.getString("peiKanUserId"));
+        }
+        return null;
+    }
+
+    /** {outdetailid, tiKanUserId, 录音…} → 由同事替看 */
+    private Object substitute(JSONObject req) {
+        JSONObject w = outing(req.getString("outdetailid"), req.getString("loginUserId"));
+        user(req.getString("tiKanUserId"));
+        if ("1".equals(w.getString("isReplace"))) {
+            throw new Refusal("该外出已有替看");
+        }
+        w.put("isReplace", "1");
+        w.put("tkUserId", req.getString("tiKanUserId"));
+        return null;
+    }
+
+    /** 确认到达 / 确认离开：记下坐标（须已外出、未归来） */
+    private Object mark(JSONObject req, String field, String coordinate) {
+        JSONObject w = outing(req.getString("outdetailid"), req.getString("loginUserId"));
+        if (!"1".equals(w.getString("ifout")) || "1".equals(w.getString("ifreturn"))) {
+            throw new Refusal("外出未开始或已归来");
+        }
+        w.put(field, coordinate);
+        return null;
+    }
+
+    /** {outdetailid} → {list: [{isFocus}]}：带看的房源是否为聚焦房源 */
+    private Object returnInfo(JSONObject req) {
+        JSONObject w = outing(req.getString("outdetailid"), null);
+        JSONObject item = new JSONObject(true);
+        item.put("isFocus", "1".equals(w.getString("isFocus")) ? "1" : "0");
+        JSONObject data = new JSONObject(true);
+        data.put("list", new JSONArray(java.util.Collections.singletonList(item)));
+        return data;
+    }
+
+    /** 归来：{outdetailid, workresult/content, 评价标签…, coordinate} → 记下结果，外出结束 */
+    private Object comeBack(JSONObject req) {
+        JSONObject w = outing(req.getString("outdetailid"), req.getString("loginUserId"));
+        if (!"1".equals(w.getString("ifout"))) {
+            throw new Refusal("尚未开始外出");
+        }
+        if ("1".equals(w.getString("ifreturn"))) {
+            throw new Refusal("该外出已归来");
+        }
+        for (String f : new String[]{"workresult", "content", "reasonLabelId", "jobLableId", "attitudeLabelId", "outResult", "focusFeedback", "coordinate"}) {
+            if (notEmpty(req.getString(f))) {
+                w.put("back_" + f, req.getString(f));
+            }
+        }
+        w.put("ifreturn", "1");
+        w.put("returnTimeStr", now().substring(0, 16));
+        return null;
+    }
+
+    /** {outdetailid} → 约谈记录 */
+    private Object interviews(JSONObject req) {
+        outing(req.getString("outdetailid"), null);
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("interviews", "outdetailid", req.getString("outdetailid"))) {
+            list.add(pick((JSONObject) o, "participant", "interviewTime", "address", "reason", "picAddress"));
+        }
+        return list;
+    }
+
+    /** {outdetailid, participant, address, interviewTime, picAddress, reason} → 新约谈，外出记为有约谈 */
+    private Object addInterview(JSONObject req) {
+        JSONObject w = outing(req.getString("outdetailid"), null);
+        JSONObject row = pick(req, "outdetailid", "participant", "address", "interviewTime", "picAddress", "reason");
+        row.put("userId", req.getString("loginUserId"));
+        row.put("time", now());
+        store.add("interviews", row);
+        w.put("isInterview", "1");
+        return null;
+    }
+
+    /** {lableType} → 房主评价等标签 */
+    private Object houseLabels(JSONObject req) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("houselabels", "lableType", req.getString("lableType"))) {
+            list.add(pick((JSONObject) o, "lableType", "lableId", "lableValue"));
+        }
+        return list;
+    }
+
+    /**
+     * 推送服务 POST /push/house/share/weapp/evaluate/wxcode，表单 param = 客户编号-g|h-外出业务标识：
+     * 外出存在且有业务标识时答评价小程序码（image/jpeg，二维码内容为 param），否则答 {message}。
+     */
+    void evaluateCode(HttpExchange ex) throws IOException {
+        Map<String, Object> form = form(ex);
+        String param = text(form, "param");
+        String[] parts = param.split("-");
+        JSONObject w = parts.length == 3 ? store.find("waichus", "code", parts[2]) : null;
+        if (w == null || !store.customers().contains(parts[0]) || !("g".equals(parts[1]) || "h".equals(parts[1]))) {
+            JSONObject answer = new JSONObject(true);
+            answer.put("message", "二维码参数错误");
+            StandIns.reply(ex, "application/json;charset=UTF-8", answer.toJSONString());
+            return;
+        }
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(param, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "jpg", out);
+            JSONObject row = new JSONObject(true);
+            row.put("param", param);
+            row.put("time", now());
+            store.add("evaluatecodes", row);
+            StandIns.reply(ex, 200, "image/jpeg", out.toByteArray());
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static boolean matches(String filter, String value) {
+        return !notEmpty(filter) || filter.equals(value);
+    }
+
+    private static boolean notEmpty(String s) {
+        return s != null && !s.isEmpty();
     }
 
     /***************************************** 字典 ******************************************/

@@ -45,6 +45,8 @@ public class StandIns {
         http.createContext("/upload/", files::handle);
         // 流程服务（jbpm）的地址没有路径前缀，它的 /myjbpmweb/ 由管理部分应答
         http.createContext("/myjbpmweb/", new AdminServices(store)::jbpm);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）
+        http.createContext("/push/house/share/weapp/evaluate/", new AdminServices(store)::evaluateCode);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }

@@ -74,6 +74,11 @@ public final class Screens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Waits for a toast with the given text. */
+    public static boolean toastShows(String text) {
+        return AppRun.idleUntil(() -> String.valueOf(AppRun.toast()).contains(text));
+    }
+
     /** The text shown by the latest dialog, waiting for one that contains the given text. */
     public static boolean dialogShows(String text) {
         return AppRun.idleUntil(() -> {
