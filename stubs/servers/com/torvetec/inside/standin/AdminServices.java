@@ -63,6 +63,26 @@ class AdminServices {
         soap.on("WaichuServer", "updWaiGuiLaiJieGuo", this::comeBack);
         soap.on("WaichuServer", "getInterviewList", this::interviews);
         soap.on("WaichuServer", "addInterview", this::addInterview);
+        soap.on("WaichuServer", "getUserPaiMingJinRiJiHua", this::plans);
+        soap.on("WaichuServer", "addJihua", req -> addPlan(req, null));
+        soap.on("WaichuServer", "addQingJaiJIHua", req -> addPlan(req, req.getString("endTime")));
+        soap.on("WaichuServer", "updJihua", this::updPlan);
+        soap.on("WaichuServer", "getTodayIdea", this::ideas);
+        soap.on("WaichuServer", "addGanxiang", this::addIdea);
+        soap.on("WaichuServer", "getAgentCheckNissin", this::agentNissin);
+        soap.on("WaichuServer", "getAgentTheDayNissinList", req -> agentWork(req, false));
+        soap.on("WaichuServer", "getAgentMonthNissinList", req -> agentWork(req, true));
+        soap.on("WaichuServer", "updateAgentCheckNissin", req -> checkAgent(req, false));
+        soap.on("WaichuServer", "updateUserNissinReviewer", req -> checkAgent(req, true));
+        soap.on("WaichuServer", "getStoreCheckNissin", this::storeNissin);
+        soap.on("WaichuServer", "getStoreTheDayNissinList", this::storeNissins);
+        soap.on("WaichuServer", "updateDeptCheckNissin", this::checkStore);
+        soap.on("WaichuServer", "getDeptNissinList", this::deptNissins);
+        soap.on("WaichuServer", "getDeptNissinDetail", this::deptNissinDetail);
+        soap.on("WaichuServer", "addDeptNissinPlan", req -> deptPlan(req, false));
+        soap.on("WaichuServer", "updDeptNissinPlan", req -> deptPlan(req, true));
+        soap.on("WaichuServer", "checkDeptNissin", req -> deptVerdict(req, "check"));
+        soap.on("WaichuServer", "commentDeptNissin", req -> deptVerdict(req, "comment"));
     }
 
     void register(GroupServer group) {
@@ -710,6 +730,446 @@ class AdminServices {
 
     private static boolean notEmpty(String s) {
         return s != null && !s.isEmpty();
+    }
+
+    /***************************************** 日清 ******************************************/
+
+    private static String day(String date) {
+        return date == null ? "" : date.replace('/', '-').trim().substring(0, Math.min(10, date.trim().length()));
+    }
+
+    private static String addDays(String date, int days) {
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new SimpleDateFormat(DAY).parse(day(date)));
+            c.add(Calendar.DAY_OF_MONTH, days);
+            return new SimpleDateFormat(DAY).format(c.getTime());
+        } catch (ParseException e) {
+            throw new Refusal("日期格式错误");
+        }
+    }
+
+    /** {isToday 1/0, date, userId} → 该日（今日）或次日（明日）的计划 */
+    private Object plans(JSONObject req) {
+        String date = "1".equals(req.getString("isToday")) ? day(req.getString("date")) : addDays(req.getString("date"), 1);
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("rqplans", "userId", req.getString("userId"))) {
+            if (date.equals(((JSONObject) o).getString("plandate"))) {
+                list.add(pick((JSONObject) o, "workplanid", "plantimestr", "outtype", "outdesc", "outplace", "outdetailid",
+                        "planstate", "plantype", "operreson"));
+            }
+        }
+        return list;
+    }
+
+    /** 外出计划加为计划：明日（或请假结束后的第一天），同一外出不重复加 */
+    private Object addPlan(JSONObject req, String leaveEnd) {
+        JSONObject u = user(req.getString("userId"));
+        String date = addDays(leaveEnd == null ? today() : leaveEnd, 1);
+        for (Object o : store.where("rqplans", "outdetailid", req.getString("outdetailid"))) {
+            if (date.equals(((JSONObject) o).getString("plandate"))) {
+                throw new Refusal("该外出已在" + date + "的计划中");
+            }
+        }
+        JSONObject p = pick(req, "outdetailid", "outtype", "outdesc", "outplace");
+        p.put("workplanid", newId());
+        p.put("userId", u.getString("userId"));
+        p.put("plandate", date);
+        p.put("plantimestr", date);
+        p.put("planstate", "0");
+        p.put("plantype", "1");
+        p.put("operreson", "");
+        store.add("rqplans", p);
+        return null;
+    }
+
+    /** {workPlanId, planState, operreson, userId}：只能改本人的待开始计划 */
+    private Object updPlan(JSONObject req) {
+        JSONObject p = store.find("rqplans", "workplanid", req.getString("workPlanId"));
+        if (p == null || !p.getString("userId").equals(req.getString("userId"))) {
+            throw new Refusal("计划不存在");
+        }
+        if (!"0".equals(p.getString("planstate"))) {
+            throw new Refusal("该计划已不能修改");
+        }
+        p.put("planstate", req.getString("planState"));
+        p.put("operreson", req.getString("operreson"));
+        return null;
+    }
+
+    /** {date, userId} → 当日感想（文字） */
+    private Object ideas(JSONObject req) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("rqideas", "userId", req.getString("userId"))) {
+            if (day(req.getString("date")).equals(((JSONObject) o).getString("date"))) {
+                list.add(((JSONObject) o).getString("content"));
+            }
+        }
+        return list;
+    }
+
+    /** {userId, content} → 今日感想 */
+    private Object addIdea(JSONObject req) {
+        user(req.getString("userId"));
+        if (!notEmpty(req.getString("content"))) {
+            throw new Refusal("感想内容不能为空");
+        }
+        JSONObject row = pick(req, "userId", "content");
+        row.put("date", today());
+        row.put("time", now());
+        store.add("rqideas", row);
+        return null;
+    }
+
+    private static boolean onDay(JSONObject w, String date, boolean month) {
+        String t = String.valueOf(w.getString("outtime"));
+        return month ? t.startsWith(date.substring(0, 7)) : t.startsWith(date);
+    }
+
+    /** 若干人某日（或该月）的工作量：由外出和计划算出 */
+    private JSONObject work(List<String> userIds, String date, boolean month) {
+        int dkS = 0, dkR = 0, dkHouses = 0, zkS = 0, zkR = 0, pk = 0, yest = 0, yestDone = 0, tomorrow = 0;
+        java.util.Set<String> houses = new java.util.HashSet<>();
+        for (Object o : store.rows("waichus")) {
+            JSONObject w = (JSONObject) o;
+            if (!userIds.contains(w.getString("userid")) || !onDay(w, date, month)) {
+                continue;
+            }
+            String type = w.getString("outtype");
+            boolean rent = "r".equals(w.getString("houseType"));
+            if ("带看".equals(type)) {
+                if (rent) {
+                    dkR++;
+                } else {
+                    dkS++;
+                }
+                if (notEmpty(w.getString("houseid"))) {
+                    houses.add(w.getString("houseid"));
+                }
+            } else if ("自看".equals(type)) {
+                if (rent) {
+                    zkR++;
+                } else {
+                    zkS++;
+                }
+            } else if ("陪看".equals(type)) {
+                pk++;
+            }
+        }
+        dkHouses = houses.size();
+        for (Object o : store.rows("rqplans")) {
+            JSONObject p = (JSONObject) o;
+            if (!userIds.contains(p.getString("userId"))) {
+                continue;
+            }
+            if (date.equals(p.getString("plandate"))) {
+                yest++;
+                yestDone += "1".equals(p.getString("planstate")) || "7".equals(p.getString("planstate")) ? 1 : 0;
+            } else if (addDays(date, 1).equals(p.getString("plandate"))) {
+                tomorrow++;
+            }
+        }
+        JSONObject b = new JSONObject(true);
+        for (String zero : new String[]{"todaysignnum", "todaysignnumnewhouse", "todaysignnumrent", "todaysigncomm",
+                "todaysigncommnewhouse", "todaysigncommrent", "todayunplancomp", "todayunplannum", "todaylookguenumnewhouse",
+                "todaylookhounumnewhouse", "todaynewguenum", "todaynewguenumnewhouse", "todaynewguenumrent", "todaygrabhounum",
+                "todayprosgrabhounum", "todayprosgrabhounumrent", "todaynewhounum", "todaynewhounumrent", "todaynewkeyhou",
+                "todaynewkeyhourent", "todayhoudialnum", "todayguedialnum", "monthtasksign", "monthtaskcomm", "intentnum",
+                "intentnumrent", "monthsigncomm", "monthsigncommnewhouse", "monthsigncommrent", "monthsignnum",
+                "monthsignnumnewhouse", "monthsignnumrent"}) {
+            b.put(zero, "0");
+        }
+        b.put("todaylookguenum", String.valueOf(dkS));
+        b.put("todaylookguenumrent", String.valueOf(dkR));
+        b.put("todaylookhounum", String.valueOf(dkHouses));
+        b.put("todaylookhounumrent", String.valueOf(dkR));
+        b.put("todaylooknum", String.valueOf(dkS));
+        b.put("todaylooknumrent", String.valueOf(dkR));
+        b.put("todayseehounum", String.valueOf(zkS));
+        b.put("todayseehounumrent", String.valueOf(zkR));
+        b.put("accompanynum", String.valueOf(pk));
+        b.put("accompanynumrent", "0");
+        b.put("yestplannum", String.valueOf(yest));
+        b.put("yestcompplannum", String.valueOf(yestDone));
+        b.put("tomorrowplannum", String.valueOf(tomorrow));
+        b.put("staDate", date);
+        return b;
+    }
+
+    private JSONObject check(String collection, String key, String id, String date) {
+        for (Object o : store.where(collection, key, id)) {
+            if (date.equals(((JSONObject) o).getString("date"))) {
+                return (JSONObject) o;
+            }
+        }
+        JSONObject c = new JSONObject(true);
+        c.put(key, id);
+        c.put("date", date);
+        c.put("checkstate", "0");
+        store.add(collection, c);
+        return c;
+    }
+
+    /** 距最近一次签单的天数（agentstats.lastSignDate），没有记录为 0 */
+    private String unsignDays(String userId, String date) {
+        JSONObject s = store.find("agentstats", "userId", userId);
+        if (s == null || !notEmpty(s.getString("lastSignDate"))) {
+            return "0";
+        }
+        try {
+            long d = new SimpleDateFormat(DAY).parse(date).getTime() - new SimpleDateFormat(DAY).parse(s.getString("lastSignDate")).getTime();
+            return String.valueOf(Math.max(0, d / 86400000L));
+        } catch (ParseException e) {
+            return "0";
+        }
+    }
+
+    /** {date, userId} → 经纪人当日日清（工作量、审批、点评、未签单天数） */
+    private Object agentNissin(JSONObject req) {
+        JSONObject u = user(req.getString("userId"));
+        String date = day(req.getString("date"));
+        JSONObject b = work(java.util.Collections.singletonList(u.getString("userId")), date, false);
+        b.putAll(pick(check("rqchecks", "userId", u.getString("userId"), date), "checkstate", "checkconte", "checkuserid",
+                "checktime", "reviewerid", "reviewconte", "reviewtime"));
+        b.put("userid", u.getString("userId"));
+        b.put("userfullname", u.getString("name"));
+        b.put("deptid", u.getString("orgId"));
+        b.put("unsignday", unsignDays(u.getString("userId"), date));
+        return b.toJSONString();
+    }
+
+    /** 机构里的在职人员（经纪人在前） */
+    private List<JSONObject> staff(String orgId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : store.where("users", "orgId", orgId)) {
+            if ("1".equals(((JSONObject) o).getString("incumbency"))) {
+                list.add((JSONObject) o);
+            }
+        }
+        list.sort(Comparator.comparing((JSONObject u) -> -u.getIntValue("managementlevelId")));
+        return list;
+    }
+
+    /** {startDate, endDate, deptId, userId?} → 每人一行工作量（给了 userId 只算此人） */
+    private Object agentWork(JSONObject req, boolean month) {
+        String date = day(req.getString("startDate"));
+        List<JSONObject> people = new ArrayList<>();
+        if (notEmpty(req.getString("userId"))) {
+            people.add(user(req.getString("userId")));
+        } else {
+            people.addAll(staff(req.getString("deptId")));
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject u : people) {
+            JSONObject b = work(java.util.Collections.singletonList(u.getString("userId")), date, month);
+            b.put("userid", u.getString("userId"));
+            b.put("userfullname", u.getString("name"));
+            b.put("userphone", u.getString("workPhone"));
+            b.put("checkstate", check("rqchecks", "userId", u.getString("userId"), date).getString("checkstate"));
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** {date, userId 被审人, content, checkUserId}：审批或点评经纪人当日日清（同店、级别更高者） */
+    private Object checkAgent(JSONObject req, boolean review) {
+        JSONObject u = user(req.getString("userId"));
+        JSONObject by = user(req.getString("checkUserId"));
+        if (by.getIntValue("managementlevelId") >= u.getIntValue("managementlevelId")) {
+            throw new Refusal("您无权审批该日清");
+        }
+        if (!notEmpty(req.getString("content"))) {
+            throw new Refusal("填写内容不能为空");
+        }
+        JSONObject c = check("rqchecks", "userId", u.getString("userId"), day(req.getString("date")));
+        if (review) {
+            c.put("reviewerid", by.getString("userId"));
+            c.put("reviewconte", req.getString("content"));
+            c.put("reviewtime", now().substring(0, 16));
+        } else {
+            if ("1".equals(c.getString("checkstate"))) {
+                throw new Refusal("该日清已审批");
+            }
+            c.put("checkstate", "1");
+            c.put("checkuserid", by.getString("userId"));
+            c.put("checkconte", req.getString("content"));
+            c.put("checktime", now().substring(0, 16));
+        }
+        return null;
+    }
+
+    private JSONObject storeBean(JSONObject org, String date) {
+        List<String> ids = new ArrayList<>();
+        JSONObject manager = null;
+        for (JSONObject u : staff(org.getString("orgId"))) {
+            ids.add(u.getString("userId"));
+            if (manager == null || u.getIntValue("managementlevelId") < manager.getIntValue("managementlevelId")) {
+                manager = u;
+            }
+        }
+        JSONObject b = work(ids, date, false);
+        b.putAll(pick(check("rqdeptchecks", "deptId", org.getString("orgId"), date), "checkstate", "checkconte", "checkuserid", "checktime"));
+        b.put("deptid", org.getString("orgId"));
+        b.put("deptname", org.getString("orgName"));
+        b.put("manageid", manager == null ? "" : manager.getString("userId"));
+        b.put("managename", manager == null ? "" : manager.getString("name"));
+        b.put("managephone", manager == null ? "" : manager.getString("workPhone"));
+        b.put("unsignday", manager == null ? "0" : unsignDays(manager.getString("userId"), date));
+        return b;
+    }
+
+    /** {date, deptId} → 门店当日日清 */
+    private Object storeNissin(JSONObject req) {
+        JSONObject org = store.find("orgs", "orgId", req.getString("deptId"));
+        if (org == null) {
+            throw new Refusal("机构不存在");
+        }
+        return storeBean(org, day(req.getString("date"))).toJSONString();
+    }
+
+    /** {startDate, endDate, pageNo, pageSize, deptId} → 该机构下各门店的当日日清 */
+    private Object storeNissins(JSONObject req) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : orgTree(notEmpty(req.getString("deptId")) ? req.getString("deptId") : user(req.getString("loginUserId")).getString("orgId"))) {
+            JSONObject org = store.find("orgs", "orgId", id);
+            if (org != null && "s".equals(org.getString("orgType"))) {
+                rows.add(storeBean(org, day(req.getString("startDate"))));
+            }
+        }
+        return page(rows, parseInt(req.getString("pageNo"), 1), parseInt(req.getString("pageSize"), 10));
+    }
+
+    /** {date, userId 店长, deptId, content, checkUserId}：审批门店当日日清 */
+    private Object checkStore(JSONObject req) {
+        JSONObject by = user(req.getString("checkUserId"));
+        JSONObject org = store.find("orgs", "orgId", req.getString("deptId"));
+        if (org == null) {
+            throw new Refusal("机构不存在");
+        }
+        if (orgTree(by.getString("orgId")).contains(org.getString("orgId")) && !by.getString("orgId").equals(org.getString("orgId"))) {
+            JSONObject c = check("rqdeptchecks", "deptId", org.getString("orgId"), day(req.getString("date")));
+            c.put("checkstate", "1");
+            c.put("checkuserid", by.getString("userId"));
+            c.put("checkconte", req.getString("content"));
+            c.put("checktime", now().substring(0, 16));
+            return null;
+        }
+        throw new Refusal("只有上级机构可以审批门店日清");
+    }
+
+    /** 某人某日的智能日清（没有则建一条空的） */
+    private JSONObject deptNissin(String userId, String date) {
+        for (Object o : store.where("deptnissins", "userId", userId)) {
+            if (date.equals(((JSONObject) o).getString("nissinDate"))) {
+                return (JSONObject) o;
+            }
+        }
+        JSONObject n = new JSONObject(true);
+        n.put("nissinId", newId());
+        n.put("userId", userId);
+        n.put("nissinDate", date);
+        n.put("today", new JSONArray());
+        n.put("tomorrow", new JSONArray());
+        store.add("deptnissins", n);
+        return n;
+    }
+
+    private static int done(JSONArray plans) {
+        int n = 0;
+        for (Object o : plans) {
+            n += "1".equals(((JSONObject) o).getString("planState")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** {date, loginUserId} → 本机构人员当日的智能日清 */
+    private Object deptNissins(JSONObject req) {
+        JSONObject viewer = user(req.getString("loginUserId"));
+        String date = day(req.getString("date"));
+        JSONArray list = new JSONArray();
+        for (JSONObject u : staff(viewer.getString("orgId"))) {
+            JSONObject n = deptNissin(u.getString("userId"), date);
+            JSONObject b = new JSONObject(true);
+            b.put("nissinId", n.getString("nissinId"));
+            b.put("nissinDate", date);
+            b.put("userId", u.getString("userId"));
+            b.put("job", u.getString("jobName"));
+            int today = n.getJSONArray("today").size();
+            b.put("total", String.valueOf(today + n.getJSONArray("tomorrow").size()));
+            b.put("total1", String.valueOf(today));
+            b.put("finish1", String.valueOf(done(n.getJSONArray("today"))));
+            b.put("total2", String.valueOf(n.getJSONArray("tomorrow").size()));
+            b.put("finish2", String.valueOf(done(n.getJSONArray("tomorrow"))));
+            b.put("checkstate", n.containsKey("check") ? "1" : "0");
+            b.put("commentState", n.containsKey("comment") ? "1" : "0");
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** {nissinId} → 今日总结、明日计划、审批、点评 */
+    private Object deptNissinDetail(JSONObject req) {
+        JSONObject n = store.find("deptnissins", "nissinId", req.getString("nissinId"));
+        if (n == null) {
+            throw new Refusal("日清不存在");
+        }
+        return n.toJSONString();
+    }
+
+    /** 新增（或按 planId 修改）本人今日智能日清的计划项，planType 1 今日总结、0 明日计划 */
+    private Object deptPlan(JSONObject req, boolean update) {
+        JSONObject n = deptNissin(user(req.getString("loginUserId")).getString("userId"), today());
+        JSONArray list = n.getJSONArray("1".equals(req.getString("planType")) ? "today" : "tomorrow");
+        if (update) {
+            for (Object o : list) {
+                JSONObject p = (JSONObject) o;
+                if (p.getString("planId").equals(req.getString("planId"))) {
+                    p.put("remark", req.getString("remark"));
+                    p.put("planState", req.getString("planState"));
+                    return null;
+                }
+            }
+            throw new Refusal("计划项不存在");
+        }
+        if (!notEmpty(req.getString("planItem")) || !notEmpty(req.getString("planContent"))) {
+            throw new Refusal("事项和内容不能为空");
+        }
+        JSONObject p = pick(req, "planItem", "planContent", "remark", "planState", "planType");
+        p.put("planId", newId());
+        list.add(p);
+        return null;
+    }
+
+    /** {nissinId, content, userId}：审批（本机构负责人，不能审本人）或点评（一条） */
+    private Object deptVerdict(JSONObject req, String kind) {
+        JSONObject n = store.find("deptnissins", "nissinId", req.getString("nissinId"));
+        JSONObject by = user(req.getString("userId"));
+        if (n == null) {
+            throw new Refusal("日清不存在");
+        }
+        if (n.containsKey(kind)) {
+            throw new Refusal("check".equals(kind) ? "该日清已审批" : "该日清已点评");
+        }
+        if ("check".equals(kind) && (!"1".equals(by.getString("head")) || by.getString("userId").equals(n.getString("userId"))
+                || !by.getString("orgId").equals(user(n.getString("userId")).getString("orgId")))) {
+            throw new Refusal("只有部门负责人可以审批");
+        }
+        JSONObject v = new JSONObject(true);
+        if ("check".equals(kind)) {
+            v.put("checkContent", req.getString("content"));
+            v.put("checkTime", now().substring(0, 16));
+            v.put("checker", by.getString("name"));
+        } else {
+            v.put("comments", req.getString("content"));
+            v.put("commentTime", now().substring(0, 16));
+            v.put("commentator", by.getString("name"));
+        }
+        n.put(kind, v);
+        return null;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat(DAY).format(new Date());
     }
 
     /***************************************** 字典 ******************************************/

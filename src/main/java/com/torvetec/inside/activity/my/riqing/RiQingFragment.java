@@ -896,7 +896,7 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
                     }
                     // Reloads the tomorrow list only after every add request has returned, so the
                     // new plans appear in it.
-                    getRqTomorrowList();
+                    mContext.runOnUiThread(RiQingFragment.this::getRqTomorrowList);
                 }
             }.start();
         }

@@ -431,7 +431,7 @@ public class ZnRiQingDetailActivity extends BaseActivity {
                 @Override
                 public void run() {
                     super.run();
-                    showLoading();
+                    runOnUiThread(ZnRiQingDetailActivity.this::showLoading);
                     ZnRqInfoBean bean = new ZnRqInfoBean();
                     bean.setPlanItem(etPlanItem.getText().toString());
                     bean.setPlanContent(etPlanContext.getText().toString());
