@@ -83,6 +83,11 @@ class AdminServices {
         soap.on("WaichuServer", "updDeptNissinPlan", req -> deptPlan(req, true));
         soap.on("WaichuServer", "checkDeptNissin", req -> deptVerdict(req, "check"));
         soap.on("WaichuServer", "commentDeptNissin", req -> deptVerdict(req, "comment"));
+        soap.on("divideServer", "countDivideToBeAudited", this::auditCounts);
+        soap.on("divideServer", "getDivideAuditList", this::auditList);
+        soap.on("divideServer", "getVerifyInfo", this::auditInfo);
+        soap.on("divideServer", "updateVerifyInfo", this::audit);
+        soap.on("divideServer", "getShowDetailList", this::auditHistory);
     }
 
     void register(GroupServer group) {
@@ -1170,6 +1175,132 @@ class AdminServices {
 
     private static String today() {
         return new SimpleDateFormat(DAY).format(new Date());
+    }
+
+    /*************************************** 业务审核 ****************************************/
+
+    private static final String PENDING = "BBA5EE6520574210B8B6EA1C941ED81E";
+    private static final String PASSED = "E46D6B8B9FA14C2883CA48193B7AD349";
+    private static final String REFUSED = "D8ECFAA89A6441FBB9C52D4394B671F2";
+    private static final List<String> AUDIT_FIELDS = java.util.Arrays.asList("shareWfId", "shareStep", "houseId", "houseNo",
+            "houseType", "sourceHouseTypeId", "houseStatus", "sourceHouseStatus", "estateHouseId", "lpname", "lpid", "floornum",
+            "floortypeId", "unitno", "roomno", "zlpZoneId", "zlpZoneName", "userId", "createtime", "checkState", "allocateRatio");
+
+    /** 审核人能看的：本机构及下级机构人员提交的（deptId 给出时只看该机构） */
+    private List<JSONObject> audits(JSONObject req, String step) {
+        JSONObject viewer = user(req.getString("loginUserId"));
+        List<String> orgs = notEmpty(req.getString("deptId")) ? orgTree(req.getString("deptId")) : orgTree(viewer.getString("orgId"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : store.rows("divides")) {
+            JSONObject d = (JSONObject) o;
+            JSONObject u = store.find("users", "userId", d.getString("userId"));
+            if (u != null && orgs.contains(u.getString("orgId")) && PENDING.equals(d.getString("checkState"))
+                    && (step == null || step.equals(d.getString("shareStep")))) {
+                rows.add(d);
+            }
+        }
+        rows.sort(Comparator.comparing((JSONObject d) -> d.getString("createtime")).reversed());
+        return rows;
+    }
+
+    /** {loginUserId} → {list: 各标签的待审数}，标签顺序同审核页：出售分佣步骤按 parentNo，再加 14、15、16 */
+    private Object auditCounts(JSONObject req) {
+        List<JSONObject> steps = new ArrayList<>();
+        for (Object o : store.where("fygongshi", "houseTypeId", "s")) {
+            steps.add((JSONObject) o);
+        }
+        steps.sort(Comparator.comparingDouble((JSONObject g) -> g.getDoubleValue("parentNo")));
+        JSONArray counts = new JSONArray();
+        for (JSONObject g : steps) {
+            counts.add(audits(req, g.getString("parentNo")).size());
+        }
+        for (String step : new String[]{"14", "15", "16"}) {
+            counts.add(audits(req, step).size());
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", counts);
+        return data.toJSONString();
+    }
+
+    /** {shareStep, checkState 待审, deptId, currentPage, pageSize} → 待审的分佣步骤 */
+    private Object auditList(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : page(audits(req, req.getString("shareStep")), parseInt(req.getString("currentPage"), 1), parseInt(req.getString("pageSize"), 10))) {
+            JSONObject row = pick((JSONObject) o, AUDIT_FIELDS.toArray(new String[0]));
+            row.put("shareStep", ((JSONObject) o).getIntValue("shareStep"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private JSONObject divide(String shareWfId) {
+        JSONObject d = store.find("divides", "shareWfId", shareWfId);
+        if (d == null) {
+            throw new Refusal("审核记录不存在");
+        }
+        return d;
+    }
+
+    /** {shareWfId, shareStep} → 提交的内容 */
+    private Object auditInfo(JSONObject req) {
+        JSONObject d = divide(req.getString("shareWfId"));
+        JSONObject info = new JSONObject(true);
+        info.put("id", d.getString("shareWfId"));
+        info.put("createtime", d.getString("createtime"));
+        info.put("estateHouseId", d.getString("estateHouseId"));
+        info.put("userId", d.getString("userId"));
+        JSONObject submit = d.getJSONObject("submit") == null ? new JSONObject(true) : (JSONObject) d.getJSONObject("submit").clone();
+        submit.put("userId", d.getString("userId"));
+        submit.put("houseId", d.getString("houseId"));
+        submit.put("checkState", d.getString("checkState"));
+        info.put("submit", submit);
+        return info;
+    }
+
+    /** {shareStep, shareWfId, checkState 通过/不通过, checkReason, checkUserId} → 审核结果记入历史 */
+    private Object audit(JSONObject req) {
+        JSONObject d = divide(req.getString("shareWfId"));
+        if (!PENDING.equals(d.getString("checkState"))) {
+            throw new Refusal("该记录已审核");
+        }
+        String state = req.getString("checkState");
+        if (!PASSED.equals(state) && !REFUSED.equals(state)) {
+            throw new Refusal("审核状态错误");
+        }
+        if (REFUSED.equals(state) && !notEmpty(req.getString("checkReason"))) {
+            throw new Refusal("审核不通过请填写理由");
+        }
+        JSONObject by = user(req.getString("checkUserId"));
+        if (!audits(req, d.getString("shareStep")).contains(d)) {
+            throw new Refusal("您无权审核该记录");
+        }
+        d.put("checkState", state);
+        d.put("checkReason", req.getString("checkReason"));
+        d.put("checkUserId", by.getString("userId"));
+        d.put("checkTime", now());
+        if (notEmpty(req.getString("allocateRatio"))) {
+            d.put("allocateRatio", req.getString("allocateRatio"));
+        }
+        JSONObject h = pick(d, "shareWfId", "houseId", "estateHouseId", "checkState", "checkReason", "checkUserId", "checkTime", "createtime");
+        h.put("step", d.getString("shareStep"));
+        h.put("houseTypeId", d.getString("houseType"));
+        h.put("createuser", d.getString("userId"));
+        h.put("changeDes", d.getString("changeDes"));
+        store.add("dividehistory", h);
+        return null;
+    }
+
+    /** {step, houseId, estateHouseId, houseTypeId} → 该房源该步骤的审核历史 */
+    private Object auditHistory(JSONObject req) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.where("dividehistory", "step", req.getString("step"))) {
+            JSONObject h = (JSONObject) o;
+            if (String.valueOf(req.getString("houseId")).equals(h.getString("houseId"))) {
+                list.add(pick(h, "houseId", "shareWfId", "checkState", "checkReason", "checkUserId", "checkTime", "createtime",
+                        "createuser", "changeDes"));
+            }
+        }
+        return list;
     }
 
     /***************************************** 字典 ******************************************/

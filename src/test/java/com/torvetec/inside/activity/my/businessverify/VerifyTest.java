@@ -1,0 +1,102 @@
+package com.torvetec.inside.activity.my.businessverify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.TabFragmentFour;
+import com.torvetec.inside.activity.adminserver.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job I16: the business audit, from the "My" page's 业务审核 entry: list, detail, decide, history. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyTest {
+    private static final String PASSED = "E46D6B8B9FA14C2883CA48193B7AD349";
+    private static final String REFUSED = "D8ECFAA89A6441FBB9C52D4394B671F2";
+
+    private static View popup(int viewId) {
+        View[] found = new View[1];
+        AppRun.idleUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            found[0] = p != null && p.isShowing() ? p.getContentView().findViewById(viewId) : null;
+            return found[0] != null;
+        });
+        assertNotNull("a popup with the view is shown", found[0]);
+        return found[0].getRootView();
+    }
+
+    @Test
+    public void I16_auditKeyEntriesPassRejectAndHistory() throws Exception {
+        AppRun app = AppRun.withServers();
+        MainActivity main = Screens.main(app, "13900000001", "123456");
+        ((RadioButton) main.findViewById(R.id.tab_rb_4)).performClick();
+        TabFragmentFour my = Screens.fragment(main, TabFragmentFour.class);
+        RecyclerView menu = my.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppRun.idleUntil(() -> menu.getChildCount() > 1));
+        View entry = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (AppRun.text(menu.getChildAt(i)).contains("业务审核")) {
+                entry = menu.getChildAt(i);
+            }
+        }
+        assertNotNull("the My page lists 业务审核", entry);
+        entry.performClick();
+        VerifyActivity verify = Screens.open("VerifyActivity", VerifyActivity.class);
+        ((ViewPager) verify.findViewById(R.id.viewPage)).setCurrentItem(0);
+        ListView list = null;
+        for (android.support.v4.app.Fragment f : verify.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                list = f.getView().findViewById(R.id.list);
+            }
+        }
+        ListView rows = list;
+        assertTrue(Screens.rows(rows, 2));
+        assertTrue(AppRun.text(rows.getAdapter().getView(0, null, rows)).contains("滨江公寓"));
+
+        // pass the newest: its detail shows the owner; the history link opens the history screen
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnVerify).performClick();
+        View detail = popup(R.id.btnVerifyYes);
+        assertEquals("赵女士", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        detail.findViewById(R.id.tvHistory).performClick();
+        Intent toHistory = AppRun.nextStarted("VerifyHistoryActivity");
+        detail.findViewById(R.id.btnVerifyYes).performClick();
+        assertTrue(Screens.toastShows("操作成功"));
+        assertEquals(PASSED, app.servers.store.find("divides", "shareWfId", "sw-002").getString("checkState"));
+        assertTrue(AppRun.idleUntil(() -> rows.getAdapter().getCount() == 1));
+
+        // reject the other: a reason is required
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnVerify).performClick();
+        popup(R.id.btnVerifyNo).findViewById(R.id.btnVerifyNo).performClick();
+        View reject = popup(R.id.edReason);
+        reject.findViewById(R.id.btnOk).performClick();
+        assertEquals("审核不通过请填写理由", AppRun.toast().trim());
+        ((EditText) reject.findViewById(R.id.edReason)).setText("业务员电话与业主不符");
+        reject.findViewById(R.id.btnOk).performClick();
+        JSONObject refused = app.servers.store.find("divides", "shareWfId", "sw-001");
+        assertTrue(AppRun.idleUntil(() -> REFUSED.equals(refused.getString("checkState"))));
+        assertEquals("业务员电话与业主不符", refused.getString("checkReason"));
+
+        VerifyHistoryActivity history = Robolectric.buildActivity(VerifyHistoryActivity.class, toHistory).setup().get();
+        assertTrue(Screens.rows(history.findViewById(R.id.xlistView), 1));
+    }
+}
