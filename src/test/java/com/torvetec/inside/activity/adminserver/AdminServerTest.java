@@ -151,12 +151,49 @@ public class AdminServerTest {
     }
 
     @Test
-    public void I5_applicantSeesTheStatusAndAManagerHasNoApprover() {
+    public void I5_applicantSeesTheStatus() {
         AdminServerActivity screen = adminServer("13900000002", "654321");
         ((RadioButton) screen.findViewById(R.id.rbLcApplied)).performClick();
         ListView mine = Screens.fragment(screen, LcAppliedFragment.class).listView;
         assertTrue(Screens.rows(mine, 2));
         String rows = AppRun.text(mine.getAdapter().getView(1, null, mine)) + AppRun.text(mine.getAdapter().getView(2, null, mine));
         assertTrue(rows.contains("审批中") && rows.contains("已通过"));
+    }
+
+    /** A store agent's one-day leave first moves chosen outing plans to the day after the leave. */
+    @Test
+    public void I2_oneDayLeaveInAStoreMovesOutingPlans() {
+        AdminServerActivity screen = adminServer("13900000002", "654321");
+        applyFor(screen, 0, 0);
+        LeaveApplyActivity leave = Screens.open("LeaveApplyActivity", LeaveApplyActivity.class);
+        type(leave, R.id.tv_start_time, "2030-05-06 09:00:00");
+        type(leave, R.id.tv_end_time, "2030-05-06 18:00:00");
+        type(leave, R.id.tv_days, "1");
+        type(leave, R.id.tv_cause, "体检");
+        leave.findViewById(R.id.submit_btn).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView plans = popup.getContentView().findViewById(R.id.wc_list);
+        assertTrue("own outings not yet back", Screens.rows(plans, 3));
+        ((android.widget.CheckBox) popup.getContentView().findViewById(R.id.select_all)).setChecked(true);
+        popup.getContentView().findViewById(R.id.ok_btn).performClick();
+        assertTrue(AppRun.idleUntil(leave::isFinishing));
+        assertEquals(3, app.servers.store.where("rqplans", "plandate", "2030-05-07").size());
+        assertEquals("体检", JSON.parseObject(JSON.parseObject(lastApplication().getString("reason")).getString("personAskleave")).getString("reason"));
+    }
+
+    /** The store manager has nobody above him in this company: the server refuses, the form stays. */
+    @Test
+    public void I2_noApproverIsRefused() {
+        AdminServerActivity screen = adminServer("13900000001", "123456");
+        applyFor(screen, 0, 0);
+        LeaveApplyActivity leave = Screens.open("LeaveApplyActivity", LeaveApplyActivity.class);
+        type(leave, R.id.tv_start_time, "2030-05-06 09:00:00");
+        type(leave, R.id.tv_end_time, "2030-05-08 18:00:00");
+        type(leave, R.id.tv_days, "3");
+        type(leave, R.id.tv_cause, "年假");
+        leave.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Screens.toastShows("没有找到审批人"));
+        assertTrue(!leave.isFinishing());
+        assertEquals(2, app.servers.store.rows("applications").size());
     }
 }
