@@ -87,7 +87,6 @@ class AdminServices {
         soap.on("divideServer", "getDivideAuditList", this::auditList);
         soap.on("divideServer", "getVerifyInfo", this::auditInfo);
         soap.on("divideServer", "updateVerifyInfo", this::audit);
-        soap.on("divideServer", "getShowDetailList", this::auditHistory);
     }
 
     void register(GroupServer group) {
@@ -1179,27 +1178,24 @@ class AdminServices {
 
     /*************************************** 业务审核 ****************************************/
 
-    private static final String PENDING = "BBA5EE6520574210B8B6EA1C941ED81E";
+    // 审核的是分佣各步骤提交的申领（commission_claims，由分佣部分写入），房源见 commission_houses；
+    // 审核历史（getShowDetailList）由分佣部分按房源和步骤列出这些申领。
     private static final String PASSED = "E46D6B8B9FA14C2883CA48193B7AD349";
     private static final String REFUSED = "D8ECFAA89A6441FBB9C52D4394B671F2";
-    private static final List<String> AUDIT_FIELDS = java.util.Arrays.asList("shareWfId", "shareStep", "houseId", "houseNo",
-            "houseType", "sourceHouseTypeId", "houseStatus", "sourceHouseStatus", "estateHouseId", "lpname", "lpid", "floornum",
-            "floortypeId", "unitno", "roomno", "zlpZoneId", "zlpZoneName", "userId", "createtime", "checkState", "allocateRatio");
 
-    /** 审核人能看的：本机构及下级机构人员提交的（deptId 给出时只看该机构） */
+    /** 审核人能看的待审申领：本机构及下级机构人员提交的（deptId 给出时只看该机构），新的在前 */
     private List<JSONObject> audits(JSONObject req, String step) {
         JSONObject viewer = user(req.getString("loginUserId"));
-        List<String> orgs = notEmpty(req.getString("deptId")) ? orgTree(req.getString("deptId")) : orgTree(viewer.getString("orgId"));
+        List<String> orgs = orgTree(notEmpty(req.getString("deptId")) ? req.getString("deptId") : viewer.getString("orgId"));
         List<JSONObject> rows = new ArrayList<>();
-        for (Object o : store.rows("divides")) {
-            JSONObject d = (JSONObject) o;
-            JSONObject u = store.find("users", "userId", d.getString("userId"));
-            if (u != null && orgs.contains(u.getString("orgId")) && PENDING.equals(d.getString("checkState"))
-                    && (step == null || step.equals(d.getString("shareStep")))) {
-                rows.add(d);
+        for (Object o : store.rows("commission_claims")) {
+            JSONObject c = (JSONObject) o;
+            if (orgs.contains(c.getString("deptId")) && ContractServices.PENDING.equals(c.getString("checkState"))
+                    && (step == null || step.equals(c.getString("shareStep")))) {
+                rows.add(c);
             }
         }
-        rows.sort(Comparator.comparing((JSONObject d) -> d.getString("createtime")).reversed());
+        rows.sort(Comparator.comparing((JSONObject c) -> c.getString("createtime")).reversed());
         return rows;
     }
 
@@ -1222,45 +1218,51 @@ class AdminServices {
         return data.toJSONString();
     }
 
-    /** {shareStep, checkState 待审, deptId, currentPage, pageSize} → 待审的分佣步骤 */
+    /** {shareStep, checkState 待审, deptId, currentPage, pageSize} → 待审的申领，带房源的楼盘、楼层、室号 */
     private Object auditList(JSONObject req) {
         JSONArray out = new JSONArray();
         for (Object o : page(audits(req, req.getString("shareStep")), parseInt(req.getString("currentPage"), 1), parseInt(req.getString("pageSize"), 10))) {
-            JSONObject row = pick((JSONObject) o, AUDIT_FIELDS.toArray(new String[0]));
-            row.put("shareStep", ((JSONObject) o).getIntValue("shareStep"));
+            JSONObject c = (JSONObject) o;
+            JSONObject house = store.find("commission_houses", "houseId", c.getString("houseId"));
+            JSONObject row = house == null ? new JSONObject(true)
+                    : pick(house, "estateHouseId", "lpname", "lpid", "floornum", "floortypeId", "unitno", "roomno", "zoneName");
+            row.putAll(pick(c, "shareWfId", "houseId", "houseNo", "createtime", "checkState", "houseStatus", "allocateRatio"));
+            row.put("shareStep", c.getIntValue("shareStep"));
+            row.put("houseType", c.getString("houseTypeId"));
+            row.put("sourceHouseTypeId", c.getString("houseTypeId"));
+            row.put("zlpZoneName", row.getString("zoneName"));
+            row.put("userId", c.getString("createuser"));
             out.add(row);
         }
         return out;
     }
 
-    private JSONObject divide(String shareWfId) {
-        JSONObject d = store.find("divides", "shareWfId", shareWfId);
-        if (d == null) {
+    private JSONObject claimOf(String shareWfId) {
+        JSONObject c = store.find("commission_claims", "shareWfId", shareWfId);
+        if (c == null) {
             throw new Refusal("审核记录不存在");
         }
-        return d;
+        return c;
     }
 
     /** {shareWfId, shareStep} → 提交的内容 */
     private Object auditInfo(JSONObject req) {
-        JSONObject d = divide(req.getString("shareWfId"));
+        JSONObject c = claimOf(req.getString("shareWfId"));
         JSONObject info = new JSONObject(true);
-        info.put("id", d.getString("shareWfId"));
-        info.put("createtime", d.getString("createtime"));
-        info.put("estateHouseId", d.getString("estateHouseId"));
-        info.put("userId", d.getString("userId"));
-        JSONObject submit = d.getJSONObject("submit") == null ? new JSONObject(true) : (JSONObject) d.getJSONObject("submit").clone();
-        submit.put("userId", d.getString("userId"));
-        submit.put("houseId", d.getString("houseId"));
-        submit.put("checkState", d.getString("checkState"));
+        info.put("id", c.getString("shareWfId"));
+        info.put("createtime", c.getString("createtime"));
+        info.put("userId", c.getString("createuser"));
+        JSONObject submit = pick(c, "checkState", "houseId", "homeOwnersName", "newContact", "houseStatus", "deptId");
+        submit.put("userId", c.getString("createuser"));
+        submit.put("houseTypeId", c.getString("houseTypeId"));
         info.put("submit", submit);
         return info;
     }
 
-    /** {shareStep, shareWfId, checkState 通过/不通过, checkReason, checkUserId} → 审核结果记入历史 */
+    /** {shareStep, shareWfId, checkState 通过/不通过, checkReason, checkUserId} → 申领审核完，历史里可见 */
     private Object audit(JSONObject req) {
-        JSONObject d = divide(req.getString("shareWfId"));
-        if (!PENDING.equals(d.getString("checkState"))) {
+        JSONObject c = claimOf(req.getString("shareWfId"));
+        if (!ContractServices.PENDING.equals(c.getString("checkState"))) {
             throw new Refusal("该记录已审核");
         }
         String state = req.getString("checkState");
@@ -1271,36 +1273,17 @@ class AdminServices {
             throw new Refusal("审核不通过请填写理由");
         }
         JSONObject by = user(req.getString("checkUserId"));
-        if (!audits(req, d.getString("shareStep")).contains(d)) {
+        if (!audits(req, c.getString("shareStep")).contains(c)) {
             throw new Refusal("您无权审核该记录");
         }
-        d.put("checkState", state);
-        d.put("checkReason", req.getString("checkReason"));
-        d.put("checkUserId", by.getString("userId"));
-        d.put("checkTime", now());
+        c.put("checkState", state);
+        c.put("checkReason", req.getString("checkReason"));
+        c.put("checkUserId", by.getString("userId"));
+        c.put("checkTime", now());
         if (notEmpty(req.getString("allocateRatio"))) {
-            d.put("allocateRatio", req.getString("allocateRatio"));
+            c.put("allocateRatio", req.getString("allocateRatio"));
         }
-        JSONObject h = pick(d, "shareWfId", "houseId", "estateHouseId", "checkState", "checkReason", "checkUserId", "checkTime", "createtime");
-        h.put("step", d.getString("shareStep"));
-        h.put("houseTypeId", d.getString("houseType"));
-        h.put("createuser", d.getString("userId"));
-        h.put("changeDes", d.getString("changeDes"));
-        store.add("dividehistory", h);
         return null;
-    }
-
-    /** {step, houseId, estateHouseId, houseTypeId} → 该房源该步骤的审核历史 */
-    private Object auditHistory(JSONObject req) {
-        JSONArray list = new JSONArray();
-        for (Object o : store.where("dividehistory", "step", req.getString("step"))) {
-            JSONObject h = (JSONObject) o;
-            if (String.valueOf(req.getString("houseId")).equals(h.getString("houseId"))) {
-                list.add(pick(h, "houseId", "shareWfId", "checkState", "checkReason", "checkUserId", "checkTime", "createtime",
-                        "createuser", "changeDes"));
-            }
-        }
-        return list;
     }
 
     /***************************************** 字典 ******************************************/

@@ -81,7 +81,7 @@ public class VerifyTest {
         Intent toHistory = AppRun.nextStarted("VerifyHistoryActivity");
         detail.findViewById(R.id.btnVerifyYes).performClick();
         assertTrue(Screens.toastShows("操作成功"));
-        assertEquals(PASSED, app.servers.store.find("divides", "shareWfId", "sw-002").getString("checkState"));
+        assertEquals(PASSED, app.servers.store.find("commission_claims", "shareWfId", "wf-1").getString("checkState"));
         assertTrue(AppRun.idleUntil(() -> rows.getAdapter().getCount() == 1));
 
         // reject the other: a reason is required
@@ -92,7 +92,7 @@ public class VerifyTest {
         assertEquals("审核不通过请填写理由", AppRun.toast().trim());
         ((EditText) reject.findViewById(R.id.edReason)).setText("业务员电话与业主不符");
         reject.findViewById(R.id.btnOk).performClick();
-        JSONObject refused = app.servers.store.find("divides", "shareWfId", "sw-001");
+        JSONObject refused = app.servers.store.find("commission_claims", "shareWfId", "wf-2");
         assertTrue(AppRun.idleUntil(() -> REFUSED.equals(refused.getString("checkState"))));
         assertEquals("业务员电话与业主不符", refused.getString("checkReason"));
 
