@@ -70,6 +70,8 @@ public final class AppRun {
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
         ConnectUrl.classServer = s.baseUrl();
         ConnectUrl.pushService = s.baseUrl() + "push/";
+        // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         return new AppRun(s);
     }
 

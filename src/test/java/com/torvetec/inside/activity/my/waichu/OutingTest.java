@@ -21,11 +21,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.adminserver.Screens;
-import com.torvetec.inside.myutils.DateUtils;
 
 import java.io.FileOutputStream;
 
@@ -57,8 +55,6 @@ public class OutingTest {
     /** Logs in and opens the outing list. */
     private void open(String phone, String password, int rows) {
         Screens.main(app, phone, password);
-        // today's welcome sound has played (Robolectric's MediaPlayer has no data for raw sounds)
-        Hawk.put("colorBallSound", DateUtils.getDate(System.currentTimeMillis()));
         outings = Robolectric.buildActivity(MyToSeeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyToSeeActivity.class)).setup().get();
         list = outings.findViewById(R.id.mytosee_list);
