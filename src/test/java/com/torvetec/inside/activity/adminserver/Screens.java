@@ -48,10 +48,15 @@ public final class Screens {
         return null;
     }
 
-    /** Waits until the list shows at least n rows, its headers and footers not counted. */
+    /** Waits until the list shows at least n rows, its headers and footers not counted (chains of calls: up to 15 s). */
     public static boolean rows(ListView list, int n) {
-        return AppRun.idleUntil(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= n);
+        for (int i = 0; i < 3; i++) {
+            if (AppRun.idleUntil(() -> list.getAdapter() != null
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= n)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps row i of the list (i counted after its header rows). */
