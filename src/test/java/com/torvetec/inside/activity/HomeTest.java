@@ -1,0 +1,217 @@
+package com.torvetec.inside.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.utils.JniUtils;
+import com.torvetec.inside.utils.zxing.activity.CaptureActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** B1, B3, B4, B5: the home tab's tiles, its "+" menu and the scanner's dispatch. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private AppRun app;
+    private MainActivity main;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    private MainActivity home(String phone, String password) {
+        main = Robolectric.buildActivity(MainActivity.class, app.loginAs(phone, password)).setup().get();
+        AppRun.idleUntil(() -> main.findViewById(R.id.ll_one) != null);
+        return main;
+    }
+
+    private View plusMenu() {
+        main.findViewById(R.id.ll_extend).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    /** Scans a QR code: "+" → 扫一扫 → the scanner gets one camera frame that shows the code; its result goes back to the home tab. */
+    static void scan(Activity host, View menu, String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        menu.findViewById(R.id.tv_saoyisao).performClick();
+        Intent toScanner = AppRun.nextStarted("CaptureActivity");
+        assertNotNull(toScanner);
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, toScanner).setup().get();
+        scanner.surfaceCreated(((android.view.SurfaceView) scanner.findViewById(R.id.capture_preview)).getHolder());
+        Field f = CaptureActivity.class.getDeclaredField("mCamera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scanner);
+        int size = 240;
+        Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(size, size);
+        camera.setParameters(p);
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size,
+                java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+        byte[] nv21 = new byte[size * size * 3 / 2];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                nv21[y * size + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        java.util.Arrays.fill(nv21, size * size, nv21.length, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        assertTrue(AppRun.idleUntil(scanner::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        ShadowToast.reset();
+        shadowOf(host).receiveResult(toScanner, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+    }
+
+    private static String dialogText() {
+        Dialog d = AppRun.dialog();
+        return d == null ? "" : AppRun.text(d.getWindow().getDecorView());
+    }
+
+    private static void confirmDialog() {
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+    }
+
+    /** B1: each tile opens its screen for the manager; the agent lacks permit 104 (行政服务) and sees the refusal. */
+    @Test
+    public void tilesOpenTheirScreensByPermit() {
+        home("13900000001", "123456");
+        int[] tiles = {R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four, R.id.ll_five, R.id.ll_six, R.id.ll_seven,
+                R.id.ll_eight, R.id.ll_nine, R.id.ll_ten, R.id.search};
+        String[] screens = {"HouseActivity", "RentalActivity", "TouristsActivity", "PropertyActivity", "ContractActivity",
+                "MapSelectHouse", "LookHouseActivity", "AdminServerActivity", "NewPropertyActivity", "AnnounceActivity", "SearchActivity"};
+        for (int i = 0; i < tiles.length; i++) {
+            main.findViewById(tiles[i]).performClick();
+            assertNotNull(screens[i], AppRun.nextStarted(screens[i]));
+        }
+        View menu = plusMenu();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_kaoqin).getVisibility());
+        menu.findViewById(R.id.tv_yaoyiyao).performClick();
+        assertNotNull(AppRun.nextStarted("ShakeActivity"));
+    }
+
+    @Test
+    public void agentWithoutPermitIsRefused() {
+        home("13900000002", "654321");
+        main.findViewById(R.id.ll_eight).performClick();
+        assertEquals("您可能不具备该权限！", AppRun.toast().trim());
+        assertNull(AppRun.nextStarted("AdminServerActivity"));
+    }
+
+    /** B3: an unknown code shows the copy dialog, and 复制 puts it on the clipboard; a web address opens the browser. */
+    @Test
+    public void unknownCodeShowsCopyDialogAndWebAddressOpensBrowser() throws Exception {
+        home("13900000002", "654321");
+        scan(main, plusMenu(), "ABC-12345-客户卡");
+        assertTrue(dialogText().contains("二维码的内容为：ABC-12345-客户卡"));
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        ClipboardManager cb = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ABC-12345-客户卡", cb.getPrimaryClip().getItemAt(0).getText().toString());
+
+        scan(main, plusMenu(), "http://127.0.0.1/s/abc");
+        Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("http://127.0.0.1/s/abc", browse.getDataString());
+    }
+
+    /** B5: a PC login code, confirmed, logs that PC session in for the user; an expired one is refused. */
+    @Test
+    public void pcScanLogin() throws Exception {
+        home("13900000001", "123456");
+        scan(main, plusMenu(), "&60O&qdlpc-7f3a21");
+        View login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        login.findViewById(R.id.scanLogin).performClick();
+        assertEquals("发送登录请求成功", AppRun.toast().trim());
+        JSONObject session = app.servers.store.find("pcsessions", "uid", "pc-7f3a21");
+        assertEquals("1", session.getString("status"));
+        assertEquals("u0001", session.getString("userId"));
+
+        scan(main, plusMenu(), "&60O&qdlpc-0b99e4");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.scanLogin).performClick();
+        String t = AppRun.toast();
+        assertTrue(t, t.startsWith("登录失败:") && t.contains("二维码已失效"));
+    }
+
+    /** B4 as it runs here: the key codes need the native decryption library, which is absent, so the scan says the code can't be read. */
+    @Test
+    public void keyCodeWithoutNativeLibrary() throws Exception {
+        home("13900000001", "123456");
+        scan(main, plusMenu(), "&605&qdlQ0lQSEVSVEVYVA==");
+        assertEquals("二维码数据格式不正确", AppRun.toast().trim());
+        assertEquals("0", app.servers.store.find("keys", "keyId", "key-002").getString("keystate"));
+    }
+
+    /** Stands in for the native library's decryption (no JNI here): the ciphertext in these tests is the plain text reversed. */
+    @Implements(JniUtils.class)
+    public static class ShadowJniUtils {
+        @Implementation
+        protected static String getDecrypt(String content, String key) {
+            return new StringBuilder(content).reverse().toString();
+        }
+    }
+
+    private static String cipher(String plain) {
+        return new StringBuilder(plain).reverse().toString();
+    }
+
+    /** B4 with the decryption stood in: accept a lent key from its holder, and lend a key kept in this store. */
+    @Test
+    @Config(shadows = ShadowJniUtils.class, instrumentedPackages = "com.torvetec.inside.utils.JniUtils")
+    public void keyHandover() throws Exception {
+        home("13900000001", "123456");
+        scan(main, plusMenu(), "&605&qdl" + cipher("u0002,key-002"));
+        assertTrue(dialogText().contains("是否确认接收钥匙"));
+        confirmDialog();
+        assertTrue(AppRun.idleUntil(() -> dialogText().contains("钥匙借用成功")));
+        assertEquals("u0001", app.servers.store.find("keys", "keyId", "key-002").getString("holderId"));
+        confirmDialog();
+
+        scan(main, plusMenu(), "&606&qdl" + cipher("CS0001,u0002"));
+        assertTrue(dialogText().contains("编号:13"));
+        confirmDialog();
+        assertEquals("钥匙已借给李经纪", AppRun.toast().trim());
+        JSONObject key = app.servers.store.find("keys", "keyId", "key-001");
+        assertEquals("0", key.getString("keystate"));
+        assertEquals("u0002", key.getString("holderId"));
+
+        scan(main, plusMenu(), "&606&qdl" + cipher("CZ0001,u0002"));
+        assertTrue(dialogText().contains("您不在该钥匙所在门店"));
+        assertFalse(app.servers.store.find("keys", "keyId", "key-003").getString("keystate").equals("0"));
+    }
+}
