@@ -26,6 +26,16 @@ class HomeServices {
         soap.on("ZlpServer", "getKeyDetailByHouseNo", this::keyByHouseNo);
         soap.on("ZlpServer", "addKeyOpera", this::lendKey);
         soap.on("ZlpServer", "addKeyLend", this::takeOverKey);
+        soap.on("LpServer", "getLpNamesAndriod", this::estateNames);
+        soap.on("lpWebService", "findLpname", this::newEstateNames);
+        soap.on("Zd1Server", "getZdValue", this::dictionary);
+        soap.on("FyZbServer", "getShiJinKanFang", this::sceneFeed);
+        soap.on("FyZbServer", "getPingLunByHouseId", this::reviews);
+        soap.on("FyZbServer", "getHuiFuByReviewId", this::replies);
+        soap.on("FyZbServer", "getFyDianZanList", this::likes);
+        soap.on("FyZbServer", "addFyDianZan", this::like);
+        soap.on("FyZbServer", "addFyPingLun", this::addReview);
+        soap.on("FyZbServer", "addFyHuiFu", this::addReply);
     }
 
     void register(GroupServer group) {
@@ -90,6 +100,236 @@ class HomeServices {
             throw new Refusal("钥匙不存在");
         }
         return key;
+    }
+
+    /****************************************** 楼盘 ******************************************/
+
+    private static final List<String> ESTATE_FIELDS = Arrays.asList("lpid", "lpname", "zoneId", "lpno", "zoneName", "nameAbbreviation",
+            "alias", "aliasAbbreviation", "buildingsYear1", "buildingsYear", "saleHouseNum", "detailedAddress", "streetId");
+
+    /** {lpname, cityId, userId, zoneId} → 名称、别名或简拼含关键字的楼盘（限城市，给了片区时限片区） */
+    private Object estateNames(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (JSONObject lp : matching(req.getString("lpname"))) {
+            if (!"1".equals(lp.getString("newHouse"))
+                    && (!notEmpty(req.getString("cityId")) || req.getString("cityId").equals(lp.getString("cityId")))
+                    && (!notEmpty(req.getString("zoneId")) || req.getString("zoneId").equals(lp.getString("zoneId")))) {
+                out.add(pick(lp, ESTATE_FIELDS));
+            }
+        }
+        return out;
+    }
+
+    /** {name} → {list: 名称含关键字的新房楼盘} */
+    private Object newEstateNames(JSONObject req) {
+        JSONArray list = new JSONArray();
+        for (JSONObject lp : matching(req.getString("name"))) {
+            if ("1".equals(lp.getString("newHouse"))) {
+                list.add(pick(lp, ESTATE_FIELDS));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        return data;
+    }
+
+    private List<JSONObject> matching(String word) {
+        List<JSONObject> out = new java.util.ArrayList<>();
+        String w = word == null ? "" : word.trim().toUpperCase();
+        if (w.isEmpty()) {
+            return out;
+        }
+        for (Object o : store.rows("estates")) {
+            JSONObject lp = (JSONObject) o;
+            for (String f : Arrays.asList("lpname", "alias", "nameAbbreviation", "aliasAbbreviation")) {
+                if (String.valueOf(lp.getString(f)).toUpperCase().contains(w)) {
+                    out.add(lp);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** {typeid, parentid} → 该类字典在上级下的值 [{valueId, valuename}]，按 sortNum */
+    private Object dictionary(JSONObject req) {
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        for (Object o : store.where("zdvalues", "typeid", req.getString("typeid"))) {
+            JSONObject v = (JSONObject) o;
+            if (!notEmpty(req.getString("parentid")) || req.getString("parentid").equals(v.getString("parentid"))) {
+                rows.add(v);
+            }
+        }
+        rows.sort(java.util.Comparator.comparingInt((JSONObject v) -> v.getIntValue("sortNum")));
+        JSONArray out = new JSONArray();
+        for (JSONObject v : rows) {
+            out.add(pick(v, Arrays.asList("valueId", "valuename")));
+        }
+        return out;
+    }
+
+    /*************************************** 实景看房 *****************************************/
+
+    private static final List<String> SCENE_HOUSE_FIELDS = Arrays.asList("houseId", "listingid", "iden", "lpName", "housetypeName",
+            "totalprice", "area", "roomNum", "hallNum", "toiletNum", "kitchenNum", "balconyNum", "decorateName", "iftwoyears",
+            "ifXueQu", "ifGaoXueQu", "createuser", "createTimeStr");
+
+    /**
+     * {userId, pageSize, currentPage, zoneId?, totalprice/totalprice1?（万）, area/area1?, housetypeId?, lpname?, lpid?,
+     * roomNums/hallNums/toiletNums/kitchenNums/balconyNums?（逗号分隔）} → 本页实景房源，新发布的在前：
+     * [{house, picList}]，图片带上传人、门店和头像
+     */
+    private Object sceneFeed(JSONObject req) {
+        List<JSONObject> hits = new java.util.ArrayList<>();
+        for (Object o : store.rows("scenehouses")) {
+            JSONObject h = (JSONObject) o;
+            if (same(req, "zoneId", h) && same(req, "housetypeId", h) && same(req, "lpid", h)
+                    && (!notEmpty(req.getString("lpname")) || h.getString("lpName").contains(req.getString("lpname")))
+                    && within(h.getDoubleValue("totalprice"), req.getString("totalprice"), req.getString("totalprice1"))
+                    && within(h.getDoubleValue("area"), req.getString("area"), req.getString("area1"))
+                    && oneOf(req.getString("roomNums"), h.getString("roomNum")) && oneOf(req.getString("hallNums"), h.getString("hallNum"))
+                    && oneOf(req.getString("toiletNums"), h.getString("toiletNum")) && oneOf(req.getString("kitchenNums"), h.getString("kitchenNum"))
+                    && oneOf(req.getString("balconyNums"), h.getString("balconyNum"))) {
+                hits.add(h);
+            }
+        }
+        hits.sort(java.util.Comparator.comparing((JSONObject h) -> h.getString("createTimeStr")).reversed());
+        JSONArray out = new JSONArray();
+        for (Object o : page(hits, Math.max(1, req.getIntValue("currentPage")), Math.max(1, req.getIntValue("pageSize")))) {
+            JSONObject h = (JSONObject) o;
+            JSONObject user = store.find("users", "userId", h.getString("createuser"));
+            JSONObject org = user == null ? null : store.find("orgs", "orgId", user.getString("orgId"));
+            JSONArray pics = new JSONArray();
+            for (Object p : h.getJSONArray("pics")) {
+                JSONObject pic = pick(h, SCENE_HOUSE_FIELDS);
+                pic.putAll((JSONObject) p);
+                pic.put("createuserName", user == null ? "" : user.getString("name"));
+                pic.put("deptName", org == null ? "" : org.getString("orgName"));
+                pic.put("userPic", user == null ? "" : user.getString("head"));
+                pics.add(pic);
+            }
+            JSONObject house = pick(h, SCENE_HOUSE_FIELDS);
+            house.putAll(h.getJSONArray("pics").getJSONObject(0));
+            JSONObject row = new JSONObject(true);
+            row.put("house", house);
+            row.put("picList", pics);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** {houseId} → 评论 [{reviewId, review, reviewuserId, reviewuserName}]，先发的在前 */
+    private Object reviews(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("housereviews", "houseId", req.getString("houseId"))) {
+            JSONObject r = pick((JSONObject) o, Arrays.asList("reviewId", "review", "reviewuserId"));
+            r.put("reviewuserName", userName(r.getString("reviewuserId")));
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** {reviewId} → 回复 [{reviewId, reply, replyuserId, replyuserName, reviewuserName 被回复人}] */
+    private Object replies(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("reviewreplies", "reviewId", req.getString("reviewId"))) {
+            JSONObject row = (JSONObject) o;
+            JSONObject r = pick(row, Arrays.asList("reviewId", "reply", "replyuserId"));
+            r.put("replyuserName", userName(row.getString("replyuserId")));
+            r.put("reviewuserName", userName(row.getString("reviewuserId")));
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** {houseId} → 点赞 [{praisId, houseId, praistimeStr}] */
+    private Object likes(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("houselikes", "houseId", req.getString("houseId"))) {
+            out.add(pick((JSONObject) o, Arrays.asList("praisId", "houseId", "praistimeStr")));
+        }
+        return out;
+    }
+
+    /** {houseId, praisId}：点赞；已赞过的再点是取消（应答 status 0） */
+    private Object like(JSONObject req) {
+        sceneHouse(req.getString("houseId"));
+        for (Object o : store.where("houselikes", "houseId", req.getString("houseId"))) {
+            if (String.valueOf(req.getString("praisId")).equals(((JSONObject) o).getString("praisId"))) {
+                store.rows("houselikes").remove(o);
+                throw new Refusal("已取消点赞");
+            }
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("houseId", req.getString("houseId"));
+        row.put("praisId", userById(req.getString("praisId")).getString("userId"));
+        row.put("praistimeStr", now());
+        store.add("houselikes", row);
+        return row.getString("houseId");
+    }
+
+    /** {houseId, review, reviewuserId} → 新评论的 reviewId */
+    private Object addReview(JSONObject req) {
+        sceneHouse(req.getString("houseId"));
+        if (!notEmpty(req.getString("review"))) {
+            throw new Refusal("评论内容不能为空");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("reviewId", "rv-" + UUID());
+        row.put("houseId", req.getString("houseId"));
+        row.put("review", req.getString("review"));
+        row.put("reviewuserId", userById(req.getString("reviewuserId")).getString("userId"));
+        row.put("time", now());
+        store.add("housereviews", row);
+        return row.getString("reviewId");
+    }
+
+    /** {reviewId, reviewuserId 被回复人, replyuserId 回复人, reply} → 评论的 reviewId */
+    private Object addReply(JSONObject req) {
+        if (store.find("housereviews", "reviewId", req.getString("reviewId")) == null) {
+            throw new Refusal("评论不存在");
+        }
+        if (!notEmpty(req.getString("reply"))) {
+            throw new Refusal("回复内容不能为空");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("reviewId", req.getString("reviewId"));
+        row.put("reply", req.getString("reply"));
+        row.put("replyuserId", userById(req.getString("replyuserId")).getString("userId"));
+        row.put("reviewuserId", req.getString("reviewuserId"));
+        row.put("time", now());
+        store.add("reviewreplies", row);
+        return row.getString("reviewId");
+    }
+
+    private JSONObject sceneHouse(String houseId) {
+        JSONObject h = store.find("scenehouses", "houseId", houseId);
+        if (h == null) {
+            throw new Refusal("房源不存在");
+        }
+        return h;
+    }
+
+    private static boolean same(JSONObject req, String field, JSONObject row) {
+        return !notEmpty(req.getString(field)) || req.getString(field).equals(row.getString(field));
+    }
+
+    /** 下限含、上限不含；空的一端不限 */
+    private static boolean within(double v, String low, String high) {
+        return (!notEmpty(low) || v >= Double.parseDouble(low)) && (!notEmpty(high) || v < Double.parseDouble(high));
+    }
+
+    private static boolean oneOf(String list, String v) {
+        return !notEmpty(list) || Arrays.asList(list.split(",")).contains(v);
+    }
+
+    private String userName(String userId) {
+        JSONObject u = store.find("users", "userId", userId);
+        return u == null ? "" : u.getString("name");
+    }
+
+    private static String UUID() {
+        return java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     }
 
     /***************************************** 扫码登录 ****************************************/
