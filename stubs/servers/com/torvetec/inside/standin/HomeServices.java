@@ -2,6 +2,9 @@ package com.torvetec.inside.standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -10,8 +13,11 @@ import java.util.List;
 
 /**
  * The server side of the home part's jobs: keys handed over by QR code (ZlpServer), the PC
- * scan-login (/6/16).
- * Collections: keys, keyoperas (written), pcsessions.
+ * scan-login (/6/16), estate names (LpServer, lpWebService), the zone dictionary (Zd1Server), the
+ * real-scene feed (FyZbServer), the VR app token (/7/10) and, on plain HTTP, the push service's
+ * WeChat account lookup (/push/public/account/) and the VR vendor's download config (/hxt/).
+ * Collections: keys, keyoperas (written), pcsessions, estates, zdvalues, scenehouses, housereviews,
+ * reviewreplies, houselikes, wxaccounts, vrtokens (written); object vrapp.
  */
 class HomeServices {
     private static final List<String> KEY_FIELDS = Arrays.asList("keyId", "houseNo", "applicantId", "keyAspect", "revStoreId",
@@ -40,6 +46,64 @@ class HomeServices {
 
     void register(GroupServer group) {
         group.on("/6/16", (req, user) -> scanLogin(req, user));
+        group.on("/7/10", (req, user) -> vrToken(req, user));
+    }
+
+    /**************************************** 推送服务、厂商配置 *******************************/
+
+    /** GET /push/public/account/getAccountByMobile?appId&mobile → {code "1", data {qrCode} 或 null（未关注公众号）} */
+    void pushAccount(HttpExchange ex) throws IOException {
+        java.util.Map<String, String> q = query(ex);
+        JSONObject account = store.find("wxaccounts", "mobile", q.get("mobile"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("code", "1");
+        answer.put("msg", account == null ? "该手机号未关注公众号" : "成功");
+        if (account != null && String.valueOf(q.get("appId")).equals(account.getString("appId"))) {
+            JSONObject data = new JSONObject(true);
+            data.put("nickName", account.getString("nickName"));
+            data.put("qrCode", "http://" + store.object("server").getString("host") + "/files/" + account.getString("qrFile"));
+            answer.put("data", data);
+        } else {
+            answer.put("data", null);
+        }
+        StandIns.reply(ex, "application/json;charset=UTF-8", com.alibaba.fastjson.JSON.toJSONString(answer, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue));
+    }
+
+    /** GET /hxt/lpr.json（厂商的固定地址，启动与测试经代理指到这里）→ VR 拍摄端的下载地址 {vr, vrtest} */
+    void vendorConfig(HttpExchange ex) throws IOException {
+        JSONObject app = store.object("vrapp");
+        String files = "http://" + store.object("server").getString("host") + "/files/";
+        JSONObject answer = new JSONObject(true);
+        answer.put("vr", files + app.getString("file"));
+        answer.put("vrtest", files + app.getString("testFile"));
+        StandIns.reply(ex, "application/json;charset=UTF-8", answer.toJSONString());
+    }
+
+    /** VR 拍摄端（看房）的登录令牌：每次为登录用户发一对新令牌 */
+    private Object vrToken(JSONObject req, JSONObject user) {
+        if (user == null) {
+            throw new Refusal("登录已失效，请重新登录");
+        }
+        JSONObject row = store.find("vrtokens", "userId", user.getString("userId"));
+        if (row == null) {
+            row = new JSONObject(true);
+            row.put("userId", user.getString("userId"));
+            store.add("vrtokens", row);
+        }
+        row.put("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        row.put("refreshtoken", java.util.UUID.randomUUID().toString().replace("-", ""));
+        row.put("time", now());
+        return pick(row, Arrays.asList("token", "refreshtoken"));
+    }
+
+    private static java.util.Map<String, String> query(HttpExchange ex) throws IOException {
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(java.net.URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return q;
     }
 
     /****************************************** 钥匙 ******************************************/

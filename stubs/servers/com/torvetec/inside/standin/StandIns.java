@@ -37,6 +37,10 @@ public class StandIns {
         SoapServer soap = new SoapServer(store);
         GroupServer group = new GroupServer(store);
         FileServer files = new FileServer(store);
+        // 首页部分：推送服务的公众号查询（ConnectUrl.pushService 由启动与测试指向 /push/），VR 厂商的固定配置地址（经代理）
+        HomeServices home = new HomeServices(store);
+        http.createContext("/push/public/account/", home::pushAccount);
+        http.createContext("/hxt/", home::vendorConfig);
         http.createContext("/cl/gsc/guest/", config::handle);
         http.createContext("/ERP/", soap::handle);
         http.createContext("/NewHouse/", soap::handle);

@@ -121,7 +121,7 @@ public class TabFragmentTwo extends BaseFragment implements View.OnClickListener
                         JSONObject jsonObject = JSONObject.parseObject(response.body().string());
                         vrUrl = jsonObject.getString("vr");
                         vrTestUrl = jsonObject.getString("vrtest");
-                        getKanfang123Token();
+                        getActivity().runOnUiThread(() -> getKanfang123Token());
                     }
                 }
             });

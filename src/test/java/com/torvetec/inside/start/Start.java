@@ -59,6 +59,7 @@ public class Start {
         }
         ConnectUrl.baseServerUrl = server + "cl/gsc/guest/";
         ConnectUrl.classServer = server;
+        ConnectUrl.pushService = server + "push/";
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
