@@ -16,8 +16,12 @@ import java.util.List;
  * scan-login (/6/16), estate names (LpServer, lpWebService), the zone dictionary (Zd1Server), the
  * real-scene feed (FyZbServer), the VR app token (/7/10) and, on plain HTTP, the push service's
  * WeChat account lookup (/push/public/account/) and the VR vendor's download config (/hxt/).
- * Collections: keys, keyoperas (written), pcsessions, estates, zdvalues, scenehouses, housereviews,
- * reviewreplies, houselikes, wxaccounts, vrtokens (written); object vrapp.
+ * Also today's recommended houses (getFpkFylList, delRoom), collecting them and the favourite-folder
+ * titles, guests matching a house, archived houses (getZlpInfo, getPicByHouseId), and the lookups
+ * of a phone number (PhoneServer, UserServer) with the call records (divideServer, FyServer).
+ * Collections: keys, keyoperas (written), pcsessions, estates, dictionaries, scenehouses, housereviews,
+ * reviewreplies, houselikes, wxaccounts, vrtokens (written), recommends, collects (written),
+ * collecttitles, guests, zlps, callrecords; object vrapp.
  */
 class HomeServices {
     private static final List<String> KEY_FIELDS = Arrays.asList("keyId", "houseNo", "applicantId", "keyAspect", "revStoreId",
@@ -35,6 +39,20 @@ class HomeServices {
         soap.on("LpServer", "getLpNamesAndriod", this::estateNames);
         soap.on("lpWebService", "findLpname", this::newEstateNames);
         soap.on("Zd1Server", "getZdValue", this::dictionary);
+        soap.on("Zd1Server", "getZdMiniValue", this::dictionary);
+        soap.on("FyZbServer", "getFpkFylList", this::recommended);
+        soap.on("KyService", "delRoom", this::dropRecommended);
+        soap.on("FyServer", "addCsShouCang", this::collect);
+        soap.on("FyZbServer", "getShoucangTitle", this::collectTitles);
+        soap.on("FyZbServer", "addShoucangTitle", this::addCollectTitle);
+        soap.on("FyZbServer", "delShoucangTitle", this::delCollectTitle);
+        soap.on("FyLpServer", "findHoseMatchGuest", this::matchingGuests);
+        soap.on("ZlpServer", "getZlpInfo", this::archivedHouse);
+        soap.on("FyServer", "getPicByHouseId", this::pictures);
+        soap.on("PhoneServer", "getRelaHouseAndGuest", this::byPhone);
+        soap.on("UserServer", "getTelPhoneDetail", this::phoneOwner);
+        soap.on("divideServer", "getUserHouseCallRecode", this::recordings);
+        soap.on("FyServer", "getPhoneRecordDetail", this::callRecords);
         soap.on("FyZbServer", "getShiJinKanFang", this::sceneFeed);
         soap.on("FyZbServer", "getPingLunByHouseId", this::reviews);
         soap.on("FyZbServer", "getHuiFuByReviewId", this::replies);
@@ -126,22 +144,20 @@ class HomeServices {
         }
         key.put("keystate", req.getString("keystate"));
         key.put("applicantId", borrower.getString("userId"));
-        key.put("holderId", borrower.getString("userId"));
         addOpera(key, req.getString("loginUserId"), borrower.getString("userId"), req.getString("reason"));
         return "钥匙已借给" + borrower.getString("name");
     }
 
-    /** {keyId, userId 原使用人}：登录用户从原使用人手中接过借出的钥匙 */
+    /** {keyId, userId 原使用人}：登录用户从原使用人（借出钥匙的 applicantId）手中接过钥匙 */
     private Object takeOverKey(JSONObject req) {
         JSONObject key = keyById(req.getString("keyId"));
         JSONObject me = userById(req.getString("loginUserId"));
-        if ("1".equals(key.getString("keystate")) || !String.valueOf(req.getString("userId")).equals(key.getString("holderId"))) {
+        if ("1".equals(key.getString("keystate")) || !String.valueOf(req.getString("userId")).equals(key.getString("applicantId"))) {
             throw new Refusal("该钥匙不在此人手中");
         }
-        if (me.getString("userId").equals(key.getString("holderId"))) {
+        if (me.getString("userId").equals(key.getString("applicantId"))) {
             throw new Refusal("钥匙已在您手中");
         }
-        key.put("holderId", me.getString("userId"));
         key.put("applicantId", me.getString("userId"));
         addOpera(key, req.getString("userId"), me.getString("userId"), "转交");
         return null;
@@ -215,10 +231,10 @@ class HomeServices {
         return out;
     }
 
-    /** {typeid, parentid} → 该类字典在上级下的值 [{valueId, valuename}]，按 sortNum */
+    /** {typeid, parentid} → 该类字典在上级下的值 [{valueId, valuename, code}]，按 sortNum（getZdValue、getZdMiniValue） */
     private Object dictionary(JSONObject req) {
         List<JSONObject> rows = new java.util.ArrayList<>();
-        for (Object o : store.where("zdvalues", "typeid", req.getString("typeid"))) {
+        for (Object o : store.where("dictionaries", "typeid", req.getString("typeid"))) {
             JSONObject v = (JSONObject) o;
             if (!notEmpty(req.getString("parentid")) || req.getString("parentid").equals(v.getString("parentid"))) {
                 rows.add(v);
@@ -227,7 +243,7 @@ class HomeServices {
         rows.sort(java.util.Comparator.comparingInt((JSONObject v) -> v.getIntValue("sortNum")));
         JSONArray out = new JSONArray();
         for (JSONObject v : rows) {
-            out.add(pick(v, Arrays.asList("valueId", "valuename")));
+            out.add(pick(v, Arrays.asList("valueId", "valuename", "code")));
         }
         return out;
     }
@@ -394,6 +410,317 @@ class HomeServices {
 
     private static String UUID() {
         return java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+    }
+
+    /************************************** 今日推荐、收藏 *************************************/
+
+    private static final List<String> SELL_FIELDS = Arrays.asList("guid", "houseId", "listingid", "lpname", "housetypeName", "roomNum",
+            "hallNum", "toiletNum", "area", "totalprice", "unitprice", "floornum", "roomno", "unitno", "currentfloor", "totallayer",
+            "floortypeId", "floortypeName", "decorateName", "iftwoyears", "salestatusName", "createtimestr", "checkName", "priceChangeTrend",
+            "keyStatus", "ifexclusive");
+
+    /** {userId, pageSize, currentPage} → {fyList: 推荐给该用户的房源本页（新推荐在前，带本人收藏 flag/collectId）, count} */
+    private Object recommended(JSONObject req) {
+        String userId = req.getString("userId");
+        List<JSONObject> mine = new java.util.ArrayList<>();
+        for (Object o : store.where("recommends", "userId", userId)) {
+            mine.add((JSONObject) o);
+        }
+        mine.sort(java.util.Comparator.comparing((JSONObject r) -> r.getString("createtimestr")).reversed());
+        JSONArray list = new JSONArray();
+        for (Object o : page(mine, Math.max(1, req.getIntValue("currentPage")), Math.max(1, req.getIntValue("pageSize")))) {
+            JSONObject row = pick((JSONObject) o, SELL_FIELDS);
+            JSONObject c = collectOf(row.getString("houseId"), userId);
+            row.put("flag", c == null ? "" : c.getString("collectId"));
+            row.put("collectId", c == null ? "" : c.getString("collectId"));
+            list.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("fyList", list);
+        data.put("count", mine.size());
+        return data;
+    }
+
+    /** {guid, proFlag}：删掉登录用户的一条推荐 */
+    private Object dropRecommended(JSONObject req) {
+        JSONObject row = store.find("recommends", "guid", req.getString("guid"));
+        if (row == null || !row.getString("userId").equals(req.getString("loginUserId"))) {
+            throw new Refusal("推荐记录不存在");
+        }
+        store.rows("recommends").remove(row);
+        return null;
+    }
+
+    /** {houseId, collectUserId, collectTypeId?, collectDesc, titleId}：收藏出售房源 → collectId */
+    private Object collect(JSONObject req) {
+        String houseId = req.getString("houseId");
+        if (store.find("recommends", "houseId", houseId) == null && store.find("scenehouses", "houseId", houseId) == null) {
+            throw new Refusal("房源不存在");
+        }
+        String userId = userById(req.getString("collectUserId")).getString("userId");
+        if (collectOf(houseId, userId) != null) {
+            throw new Refusal("已收藏该房源");
+        }
+        String titleId = req.getString("titleId");
+        if (notEmpty(titleId) && store.find("collecttitles", "titleId", titleId) == null) {
+            throw new Refusal("收藏标题不存在");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("collectId", "sc-" + UUID());
+        row.put("houseId", houseId);
+        row.put("houseType", "s");
+        row.put("userId", userId);
+        row.put("collectTypeId", req.getString("collectTypeId"));
+        row.put("collectDesc", req.getString("collectDesc") == null ? "" : req.getString("collectDesc"));
+        row.put("titleId", titleId == null ? "" : titleId);
+        row.put("createtime", now());
+        store.add("collects", row);
+        return row.getString("collectId");
+    }
+
+    private JSONObject collectOf(String houseId, String userId) {
+        for (Object o : store.where("collects", "houseId", houseId)) {
+            JSONObject c = (JSONObject) o;
+            if (userId.equals(c.getString("userId")) && "s".equals(c.getString("houseType"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** {userId} → 该用户的收藏标题 [{titleId, title}]，新加的在前 */
+    private Object collectTitles(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("collecttitles", "userId", req.getString("userId"))) {
+            out.add(0, pick((JSONObject) o, Arrays.asList("titleId", "title")));
+        }
+        return out;
+    }
+
+    /** {title}：为登录用户加一个收藏标题 → titleId */
+    private Object addCollectTitle(JSONObject req) {
+        String userId = userById(req.getString("loginUserId")).getString("userId");
+        String title = req.getString("title") == null ? "" : req.getString("title").trim();
+        if (title.isEmpty()) {
+            throw new Refusal("标题不能为空");
+        }
+        for (Object o : store.where("collecttitles", "userId", userId)) {
+            if (title.equals(((JSONObject) o).getString("title"))) {
+                throw new Refusal("该标题已存在");
+            }
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("titleId", "tt-" + UUID());
+        row.put("title", title);
+        row.put("userId", userId);
+        store.add("collecttitles", row);
+        return row.getString("titleId");
+    }
+
+    /** {titleId}：删掉登录用户的收藏标题，用它的收藏不再归这个标题 */
+    private Object delCollectTitle(JSONObject req) {
+        JSONObject row = store.find("collecttitles", "titleId", req.getString("titleId"));
+        if (row == null || !row.getString("userId").equals(req.getString("loginUserId"))) {
+            throw new Refusal("标题不存在");
+        }
+        store.rows("collecttitles").remove(row);
+        for (Object o : store.where("collects", "titleId", row.getString("titleId"))) {
+            ((JSONObject) o).put("titleId", "");
+        }
+        return "删除成功";
+    }
+
+    /***************************************** 匹配客源 ****************************************/
+
+    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该房源相符、登录用户看得到（本人或公客）的客源} */
+    private Object matchingGuests(JSONObject req) {
+        JSONObject house = store.find("recommends", "houseId", req.getString("houseId"));
+        if (house == null) {
+            throw new Refusal("房源不存在");
+        }
+        double area = house.getDoubleValue("area");
+        double price = house.getDoubleValue("totalprice");
+        JSONArray out = new JSONArray();
+        for (Object o : store.rows("guests")) {
+            JSONObject g = (JSONObject) o;
+            boolean visible = String.valueOf(req.getString("userId")).equals(g.getString("createuserId")) || "1".equals(g.getString("publicState"));
+            if (visible && (!notEmpty(g.getString("zoneId")) || g.getString("zoneId").equals(house.getString("zoneId")))
+                    && between(area, g.getString("smallsize"), g.getString("largearea"))
+                    && between(price, g.getString("lowprice"), g.getString("totalpricehigh"))
+                    && (!notEmpty(g.getString("roomNums")) || g.getString("roomNums").equals(house.getString("roomNum")))) {
+                JSONObject k = pick(g, Arrays.asList("guestId", "kycode", "username", "sex", "guestCategory", "zoneName", "smallsize",
+                        "largearea", "lowprice", "totalpricehigh", "roomNums", "hallNums", "decoratename", "floortypeName", "score"));
+                k.put("lpName", g.getString("lpname"));
+                out.add(k);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("kyList", out);
+        return data;
+    }
+
+    /** 两端都含；空的一端不限 */
+    private static boolean between(double v, String low, String high) {
+        return (!notEmpty(low) || v >= Double.parseDouble(low)) && (!notEmpty(high) || v <= Double.parseDouble(high));
+    }
+
+    /***************************************** 资料盘 *****************************************/
+
+    /** {estateHouseId, checkShow} → 资料盘详情：楼栋、单元、房号按 estateHouseId 加密，业主电话编码；showType 非空时客户端不展示 */
+    private Object archivedHouse(JSONObject req) {
+        JSONObject zlp = store.find("zlps", "estateHouseId", req.getString("estateHouseId"));
+        if (zlp == null) {
+            throw new Refusal("资料盘不存在");
+        }
+        JSONObject out = new JSONObject(true);
+        for (java.util.Map.Entry<String, Object> e : zlp.entrySet()) {
+            if (!"pics".equals(e.getKey())) {
+                out.put(e.getKey(), e.getValue());
+            }
+        }
+        String key = zlp.getString("estateHouseId");
+        for (String f : Arrays.asList("floornum", "roomno", "unitno")) {
+            out.put(f, notEmpty(zlp.getString(f)) ? Des.encrypt(zlp.getString(f), key) : "");
+        }
+        String phones = zlp.getString("homeownersphone");
+        out.put("homeownersphone", notEmpty(phones)
+                ? java.util.Base64.getEncoder().encodeToString(phones.getBytes(java.nio.charset.StandardCharsets.UTF_8)) : "");
+        return out;
+    }
+
+    /** {houseId, listingid} → {picList: [{picId, picaddress}]}（资料盘或实景房源的图片） */
+    private Object pictures(JSONObject req) {
+        JSONArray pics = new JSONArray();
+        JSONObject zlp = store.find("zlps", "estateHouseId", req.getString("houseId"));
+        JSONObject scene = store.find("scenehouses", "houseId", req.getString("houseId"));
+        if (zlp == null && scene == null) {
+            throw new Refusal("房源不存在");
+        }
+        if (zlp != null) {
+            int i = 0;
+            for (Object a : zlp.getJSONArray("pics")) {
+                JSONObject p = new JSONObject(true);
+                p.put("picId", zlp.getString("estateHouseId") + "-" + (++i));
+                p.put("picaddress", a);
+                pics.add(p);
+            }
+        } else {
+            for (Object a : scene.getJSONArray("pics")) {
+                pics.add(pick((JSONObject) a, Arrays.asList("picId", "picaddress")));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("picList", pics);
+        return data;
+    }
+
+    /***************************************** 号码查询 ****************************************/
+
+    /** {loginUserId, phone} → 业主电话是该号码的出售房源（type s）和登录用户自己的、电话是该号码的客源（k0 私客 / k1 公客） */
+    private Object byPhone(JSONObject req) {
+        String phone = req.getString("phone");
+        if (!notEmpty(phone)) {
+            throw new Refusal("号码不能为空");
+        }
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.where("recommends", "homeownersphone", phone)) {
+            JSONObject h = (JSONObject) o;
+            if (seen.add(h.getString("houseId"))) {
+                JSONObject e = new JSONObject(true);
+                e.put("type", "s");
+                e.put("houguestId", h.getString("houseId"));
+                e.put("no", h.getString("listingid"));
+                e.put("name", h.getString("lpname"));
+                e.put("stateName", h.getString("salestatusName"));
+                e.put("houseTypeName", h.getString("housetypeName"));
+                e.put("floortypeId", h.getString("floortypeId"));
+                e.put("area", h.getString("area"));
+                e.put("totalprice", h.getString("totalprice"));
+                e.put("decorate", h.getString("decorateName"));
+                e.put("dkCount", String.valueOf(store.where("callrecords", "houguestid", h.getString("houseId")).size()));
+                e.put("ifSealed", "0");
+                e.put("createtime", h.getString("createtimestr"));
+                out.add(e);
+            }
+        }
+        for (Object o : store.where("guests", "phone", phone)) {
+            JSONObject g = (JSONObject) o;
+            if (String.valueOf(req.getString("loginUserId")).equals(g.getString("createuserId"))) {
+                JSONObject e = new JSONObject(true);
+                e.put("type", "1".equals(g.getString("publicState")) ? "k1" : "k0");
+                e.put("houguestId", g.getString("guestId"));
+                e.put("no", g.getString("kycode"));
+                e.put("name", g.getString("username"));
+                e.put("area", g.getString("smallsize") + "-" + g.getString("largearea"));
+                e.put("totalprice", g.getString("lowprice") + "-" + g.getString("totalpricehigh"));
+                e.put("ifSealed", "0");
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** {phone, userId, queryType} → 号码的主人：同事（flag 3）或别人的公客（flag 8）；没有时 data 为空，total 0 */
+    private Object phoneOwner(JSONObject req) {
+        String phone = req.getString("phone");
+        JSONArray out = new JSONArray();
+        JSONObject colleague = store.find("users", "workPhone", phone);
+        if (colleague != null) {
+            JSONObject org = store.find("orgs", "orgId", colleague.getString("orgId"));
+            JSONObject c = new JSONObject(true);
+            c.put("flag", "3");
+            c.put("userId", colleague.getString("userId"));
+            c.put("username", colleague.getString("name"));
+            c.put("orgName", org == null ? "" : org.getString("orgName"));
+            c.put("phone", phone);
+            out.add(c);
+        }
+        for (Object o : store.where("guests", "phone", phone)) {
+            JSONObject g = (JSONObject) o;
+            if ("1".equals(g.getString("publicState")) && !String.valueOf(req.getString("userId")).equals(g.getString("createuserId"))) {
+                JSONObject c = new JSONObject(true);
+                c.put("flag", "8");
+                c.put("guestId", g.getString("guestId"));
+                c.put("username", g.getString("username"));
+                c.put("guestCategory", g.getString("guestCategory"));
+                c.put("phone", phone);
+                out.add(c);
+            }
+        }
+        return new SoapAnswer(out).with("total", String.valueOf(out.size()));
+    }
+
+    /** {userId, houseId, timeFlag?} → 该用户打给这个房源/客源、有录音的通话 [{callId, name, calltime, talktime, type, recordaddress}] */
+    private Object recordings(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("callrecords", "houguestid", req.getString("houseId"))) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("userId").equals(req.getString("userId")) && notEmpty(c.getString("recordaddress"))) {
+                JSONObject r = pick(c, Arrays.asList("callId", "calltime", "talktime", "recordaddress"));
+                r.put("name", c.getString("callusername"));
+                r.put("type", c.getString("calltype"));
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** {houseId 房源/客源/同事编号, userId, pageSize, currentPage} → 该用户与之的通话记录，新的在前 */
+    private Object callRecords(JSONObject req) {
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        for (Object o : store.where("callrecords", "houguestid", req.getString("houseId"))) {
+            if (((JSONObject) o).getString("userId").equals(req.getString("userId"))) {
+                rows.add((JSONObject) o);
+            }
+        }
+        rows.sort(java.util.Comparator.comparing((JSONObject c) -> c.getString("calltime")).reversed());
+        JSONArray out = new JSONArray();
+        for (Object o : page(rows, Math.max(1, req.getIntValue("currentPage")), Math.max(1, req.getIntValue("pageSize")))) {
+            out.add(pick((JSONObject) o, Arrays.asList("recordno", "recordaddress", "calluserphone", "callusername", "callstate",
+                    "talktime", "calltime", "tab", "houguestid", "calltype", "housedetails")));
+        }
+        return out;
     }
 
     /***************************************** 扫码登录 ****************************************/

@@ -67,7 +67,12 @@ public class SoapServer {
             try {
                 answer.put("status", 1);
                 answer.put("message", "成功");
-                answer.put("data", handler.apply(request));
+                Object data = handler.apply(request);
+                if (data instanceof SoapAnswer) {
+                    answer.putAll(((SoapAnswer) data).top);
+                    data = ((SoapAnswer) data).data;
+                }
+                answer.put("data", data);
             } catch (Refusal r) {
                 answer.put("status", 0);
                 answer.put("message", r.getMessage());

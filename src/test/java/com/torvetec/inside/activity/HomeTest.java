@@ -174,7 +174,7 @@ public class HomeTest {
         home("13900000001", "123456");
         scan(main, plusMenu(), "&605&qdlQ0lQSEVSVEVYVA==");
         assertEquals("二维码数据格式不正确", AppRun.toast().trim());
-        assertEquals("0", app.servers.store.find("keys", "keyId", "key-002").getString("keystate"));
+        assertEquals("0", app.servers.store.find("keys", "keyId", "key-h02").getString("keystate"));
     }
 
     /** Stands in for the native library's decryption (no JNI here): the ciphertext in these tests is the plain text reversed. */
@@ -195,23 +195,23 @@ public class HomeTest {
     @Config(shadows = ShadowJniUtils.class, instrumentedPackages = "com.torvetec.inside.utils.JniUtils")
     public void keyHandover() throws Exception {
         home("13900000001", "123456");
-        scan(main, plusMenu(), "&605&qdl" + cipher("u0002,key-002"));
+        scan(main, plusMenu(), "&605&qdl" + cipher("u0002,key-h02"));
         assertTrue(dialogText().contains("是否确认接收钥匙"));
         confirmDialog();
         assertTrue(AppRun.idleUntil(() -> dialogText().contains("钥匙借用成功")));
-        assertEquals("u0001", app.servers.store.find("keys", "keyId", "key-002").getString("holderId"));
+        assertEquals("u0001", app.servers.store.find("keys", "keyId", "key-h02").getString("applicantId"));
         confirmDialog();
 
-        scan(main, plusMenu(), "&606&qdl" + cipher("CS0001,u0002"));
+        scan(main, plusMenu(), "&606&qdl" + cipher("CS0101,u0002"));
         assertTrue(dialogText().contains("编号:13"));
         confirmDialog();
         assertEquals("钥匙已借给李经纪", AppRun.toast().trim());
-        JSONObject key = app.servers.store.find("keys", "keyId", "key-001");
+        JSONObject key = app.servers.store.find("keys", "keyId", "key-h01");
         assertEquals("0", key.getString("keystate"));
-        assertEquals("u0002", key.getString("holderId"));
+        assertEquals("u0002", key.getString("applicantId"));
 
-        scan(main, plusMenu(), "&606&qdl" + cipher("CZ0001,u0002"));
+        scan(main, plusMenu(), "&606&qdl" + cipher("CZ0101,u0002"));
         assertTrue(dialogText().contains("您不在该钥匙所在门店"));
-        assertFalse(app.servers.store.find("keys", "keyId", "key-003").getString("keystate").equals("0"));
+        assertFalse(app.servers.store.find("keys", "keyId", "key-h03").getString("keystate").equals("0"));
     }
 }

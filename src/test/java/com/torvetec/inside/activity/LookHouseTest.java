@@ -85,7 +85,7 @@ public class LookHouseTest {
 
     @Test
     public void feedWithLikeCommentAndReply() {
-        String[] texts = rows("CS0003", "CS0002", "CS0001");
+        String[] texts = rows("SJ0003", "SJ0002", "SJ0001");
         assertTrue(texts[2].contains("采光很好，客户反馈不错"));
         assertTrue(texts[2].contains("周末可以再带看"));
         assertTrue(texts[2].contains("赞(1)"));
@@ -116,19 +116,19 @@ public class LookHouseTest {
     /** B9 filters: price band, then zone (from the dictionary); an empty page shows no rows. */
     @Test
     public void filtersByPriceAndZone() {
-        rows("CS0003", "CS0002", "CS0001");
+        rows("SJ0003", "SJ0002", "SJ0001");
         choose(R.id.houseres_rl_spinner2, "50-80万");
-        rows("CS0002");
+        rows("SJ0002");
         choose(R.id.houseres_rl_spinner1, "城东片区");
         rows();
         choose(R.id.houseres_rl_spinner2, "全部");
-        rows("CS0003", "CS0001");
+        rows("SJ0003", "SJ0001");
     }
 
     /** B10: the feed's estate search (SearchActivityCS) returns the picked estate, keeps it as history, and the feed shows that estate only. */
     @Test
     public void estatePickerNarrowsTheFeed() {
-        rows("CS0003", "CS0002", "CS0001");
+        rows("SJ0003", "SJ0002", "SJ0001");
         feed.findViewById(R.id.houseres_edit_search).performClick();
         Intent toPicker = AppRun.nextStarted("SearchActivityCS");
         SearchActivityCS picker = Robolectric.buildActivity(SearchActivityCS.class, toPicker).setup().get();
@@ -140,13 +140,13 @@ public class LookHouseTest {
         JSONArray history = JSONArray.parseArray(picker.getSharedPreferences("search_history", 0).getString("searchHistoryGet", "[]"));
         assertEquals("lp-003", history.getJSONObject(0).getString("lpid"));
         shadowOf(feed).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        rows("CS0003");
+        rows("SJ0003");
     }
 
     /** B17: a photo of the feed opens the viewer on that photo, one page and one dot per photo; swiping moves the dot. */
     @Test
     public void photoOpensTheImageViewer() {
-        rows("CS0003", "CS0002", "CS0001");
+        rows("SJ0003", "SJ0002", "SJ0001");
         GridView photos = row(2).findViewById(R.id.lookHousePicList);
         photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
         Intent toViewer = AppRun.nextStarted("BigImagePW");
