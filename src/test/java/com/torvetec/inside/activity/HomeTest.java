@@ -124,6 +124,8 @@ public class HomeTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_kaoqin).getVisibility());
         menu.findViewById(R.id.tv_yaoyiyao).performClick();
         assertNotNull(AppRun.nextStarted("ShakeActivity"));
+        main.findViewById(R.id.tvTwServer).performClick();
+        assertTrue(dialogText().contains("是否重连淘屋网服务?"));
     }
 
     @Test
@@ -166,6 +168,51 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.scanLogin).performClick();
         String t = AppRun.toast();
         assertTrue(t, t.startsWith("登录失败:") && t.contains("二维码已失效"));
+    }
+
+    /**
+     * B5: a show-phone code sends the IM message model 6 / function 2 with {"type":"showPhone","content":…}.
+     * The IM stand-in server belongs to the messaging part; here a plain listener on loopback decodes
+     * the frames with the app's own server-side codec (com.caldatec.protocol) and keeps them.
+     */
+    @Test
+    public void showPhoneOnPc() throws Exception {
+        java.util.concurrent.BlockingQueue<com.caldatec.protocol.message.Protocol> got = new java.util.concurrent.LinkedBlockingQueue<>();
+        io.netty.channel.nio.NioEventLoopGroup group = new io.netty.channel.nio.NioEventLoopGroup(1);
+        try {
+            io.netty.channel.Channel server = new io.netty.bootstrap.ServerBootstrap().group(group)
+                    .channel(io.netty.channel.socket.nio.NioServerSocketChannel.class)
+                    .childHandler(new io.netty.channel.ChannelInitializer<io.netty.channel.socket.SocketChannel>() {
+                        @Override
+                        protected void initChannel(io.netty.channel.socket.SocketChannel ch) {
+                            ch.pipeline().addLast(new com.caldatec.protocol.codec.IMDecoder(),
+                                    new io.netty.channel.SimpleChannelInboundHandler<com.caldatec.protocol.message.Protocol>() {
+                                        @Override
+                                        protected void channelRead0(io.netty.channel.ChannelHandlerContext ctx, com.caldatec.protocol.message.Protocol m) {
+                                            got.add(m);
+                                        }
+                                    });
+                        }
+                    }).bind("127.0.0.1", 0).sync().channel();
+            app.servers.store.setImPort(((java.net.InetSocketAddress) server.localAddress()).getPort());
+            home("13900000002", "654321");
+            assertTrue(AppRun.idleUntil(() -> com.tortanix.nettylibrary.InsideNettyManager.isConnect()));
+            scan(main, plusMenu(), "&65O&qdlCS0101");
+            com.caldatec.protocol.message.Protocol m = null;
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && m == null; ) {
+                com.caldatec.protocol.message.Protocol next = got.poll(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (next != null && next.getModelId() == 6) {
+                    m = next;
+                }
+            }
+            assertNotNull(m);
+            assertEquals(2, m.getFunId());
+            JSONObject body = JSONObject.parseObject(String.valueOf(((java.util.Map<?, ?>) m.getBody()).get("json")));
+            assertEquals("showPhone", body.getString("type"));
+            assertEquals("CS0101", body.getString("content"));
+        } finally {
+            group.shutdownGracefully();
+        }
     }
 
     /** B4 as it runs here: the key codes need the native decryption library, which is absent, so the scan says the code can't be read. */

@@ -154,6 +154,21 @@ public class TabsTest {
         assertEquals(View.GONE, AppRun.dialog().findViewById(R.id.image_wx_logo).getVisibility());
     }
 
+    /** The records tab: its four buttons switch its pane among messages, WeChat messages, missed calls and house notices. */
+    @Test
+    public void recordsTabSwitchesPanes() {
+        login("13900000002", "654321");
+        ((RadioGroup) main.findViewById(R.id.tab_rg_menu)).check(R.id.tab_rb_3);
+        AppRun.idleUntil(() -> main.findViewById(R.id.myphone_tv_notice) != null);
+        int[] buttons = {R.id.myphone_tv_notice, R.id.myphone_tv_duanxin, R.id.myphone_tv_wmessage, R.id.myphone_tv_message};
+        String[] panes = {"NoticeHouseFragment", "TwMissCallFragment", "WMessageFragment", "MessageFragment"};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            AppRun.idleUntil(() -> true);
+            assertEquals(panes[i], main.getSupportFragmentManager().findFragmentById(R.id.frag_three_container).getClass().getSimpleName());
+        }
+    }
+
     private View toolsTab() {
         ((ViewPager) main.findViewById(R.id.ui_main_viewpager)).setCurrentItem(1);
         AppRun.idleUntil(() -> main.findViewById(R.id.rl_vr) != null);
