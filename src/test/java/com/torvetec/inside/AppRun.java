@@ -61,7 +61,7 @@ public final class AppRun {
         StandIns s = StandIns.start();
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
-        ConnectUrl.classServer = s.baseUrl();
+        ConnectUrl.classServer = s.baseUrl() + "class";
         return new AppRun(s);
     }
 

@@ -43,6 +43,9 @@ public class StandIns {
         http.createContext("/group/", group::handle);
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
+        MyServices my = new MyServices(store);
+        http.createContext("/ERP/contract_uploadAccountUser", my::uploadAccountUser);
+        http.createContext("/class/", my::classServer);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }

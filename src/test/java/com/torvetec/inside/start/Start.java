@@ -58,7 +58,7 @@ public class Start {
             server = "http://127.0.0.1:9182/";
         }
         ConnectUrl.baseServerUrl = server + "cl/gsc/guest/";
-        ConnectUrl.classServer = server;
+        ConnectUrl.classServer = server + "class";
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
