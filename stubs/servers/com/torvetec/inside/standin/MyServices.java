@@ -68,7 +68,7 @@ class MyServices {
         soap.on("UserServer", "delSelfBeiwang", req -> delMemo("qt", req));
         soap.on("FyLpServer", "getMyBeiWlList", req -> memoList("fy", req, "bwlList", 20));
         soap.on("FyLpServer", "delBeiWanglu", req -> delMemo("fy", req));
-        soap.on("KyService", "getKeyuanBeiWang", req -> memoList("ky", req, "bwlList", 20));
+        soap.on("KyService", "getKeyuanBeiWang", req -> memoList("ky", req, "list", 20));
         soap.on("KyService", "delKyYuanBeiWang", req -> delMemo("ky", req));
         // 户型图
         soap.on("LpServer", "getMyHxtList", req -> hxtList(req, false));
@@ -193,9 +193,9 @@ class MyServices {
 
     /** 登录用户某类备忘一页；status "" 全部，"0" 未提醒，"1" 已提醒；actualHour 为距提醒时间的分钟数 */
     private Object memoList(String kind, JSONObject req, String listName, int pageSize) {
-        String userId = userIdOf(req);
+        String userId = notEmpty(req.getString("userid")) ? req.getString("userid") : userIdOf(req);
         String status = req.getString("status");
-        String guestType = req.getString("guestType");
+        String guestType = req.getString("guestCategory");
         List<JSONObject> list = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (JSONObject m : rows("memos", m -> kind.equals(m.getString("kind")) && str(userId).equals(m.getString("userId")))) {
@@ -205,10 +205,13 @@ class MyServices {
             if ("0".equals(status) && reminded || "1".equals(status) && !reminded) {
                 continue;
             }
-            if (notEmpty(guestType) && !guestType.equals(m.getString("guestType"))) {
+            if (notEmpty(guestType) && !guestType.equals(m.getString("guestCategory"))) {
                 continue;
             }
             out.put("actualHour", Math.max(0, minutes));
+            if ("ky".equals(kind)) {
+                out.put("remindertimestr", m.getString("remindertimeStr"));
+            }
             list.add(out);
         }
         list.sort(Comparator.comparing((JSONObject m) -> str(m.getString("remindertimeStr"))));

@@ -44,27 +44,72 @@ public final class MyPart {
     /** Opens the "my" tab and taps the menu row with the given title; returns the Intent it starts. */
     public static Intent menu(MainActivity main, String title, String screen) {
         ((RadioButton) main.findViewById(R.id.tab_rb_4)).performClick();
-        AppRun.idleUntil(() -> row(main, title) != null);
-        View row = row(main, title);
-        assertNotNull("menu row " + title, row);
-        row.performClick();
+        View decor = main.getWindow().getDecorView();
+        AppRun.idleUntil(() -> find(decor, title, true) != null);
+        click(decor, title);
         return AppRun.nextStarted(screen);
     }
 
-    private static View row(Activity main, String title) {
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        if (list == null) {
+    /** The visible view that shows exactly this text (or contains it), laid out first; null if none. */
+    public static View find(View root, String text) {
+        View exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    private static View find(View root, String text, boolean exact) {
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
-            if (t != null && title.contentEquals(t.getText())) {
-                return list.getChildAt(i);
+        if (root instanceof TextView && (exact ? ((TextView) root).getText().toString().trim().equals(text)
+                : ((TextView) root).getText().toString().contains(text))) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text, exact);
+                if (v != null) {
+                    return v;
+                }
             }
         }
         return null;
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable ancestor. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("a view showing " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The row of a list view that shows the text, clicked as a list item. */
+    public static void clickRow(android.widget.AbsListView list, String text) {
+        int[] at = {-1};
+        View[] row = {null};
+        AppRun.idleUntil(() -> {
+            android.widget.ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View v = adapter.getView(i, null, list);
+                if (v != null && find(v, text) != null) {
+                    at[0] = i;
+                    row[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (at[0] < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        list.performItemClick(row[0], at[0], list.getAdapter().getItemId(at[0]));
     }
 
     /** Waits until the screen shows the text. */

@@ -1,0 +1,153 @@
+package com.torvetec.inside.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.entity.TaowuCallEntity;
+import com.torvetec.inside.myutils.DaoHelper;
+import com.tortanix.nettylibrary.entity.ForceNoticeBean;
+import com.tortanix.nettylibrary.entity.ForceNoticeMsgBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2 urgent notices, J3 memos, J4 floor plans, J5 call records, J6 missed calls. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest {
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    @Test
+    public void urgentNoticeListOpensTheNoticeAndReadingItIsRecorded() {
+        MyPart.main(app, "13900000001", "123456");
+        JSONObject msg = JSONObject.parseObject("{\"msgId\":\"f0100\",\"cmdCode\":\"\",\"touserid\":\"\",\"msgBody\":{\"type\":\"txt\",\"conent\":\"<p>今晚八点消防演练</p>\"},\"createtime\":\"2024-03-20 09:00:00\",\"readTimes\":0,\"readBy\":[]}");
+        app.servers.store.add("forcemsgs", msg);
+        // 推送到本机的强制通知存在本地库里
+        ForceNoticeMsgBean body = new ForceNoticeMsgBean();
+        body.setType("txt");
+        body.setConent("<p>今晚八点消防演练</p>");
+        DaoHelper.daoSession.getForceNoticeBeanDao().insert(new ForceNoticeBean(body, "", "f0100", "2024-03-20 09:00:00", 0));
+
+        ForceNoticeListActivity list = Robolectric.buildActivity(ForceNoticeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForceNoticeListActivity.class)).setup().get();
+        MyPart.clickRow((ListView) list.findViewById(R.id.listView), "消防演练");
+        Intent toNotice = AppRun.nextStarted("ForceNoticeActivity");
+        ForceNoticeActivity notice = Robolectric.buildActivity(ForceNoticeActivity.class, toNotice).setup().get();
+        assertTrue(MyPart.shows(notice, "今晚八点消防演练"));
+        notice.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(() -> msg.getJSONArray("readBy").contains("u0001")));
+        assertEquals(1, msg.getIntValue("readTimes"));
+    }
+
+    @Test
+    public void memosListByKindAndAPersonalMemoIsAdded() {
+        MyPart.main(app, "13900000001", "123456");
+        MyMemoActivity memos = Robolectric.buildActivity(MyMemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMemoActivity.class)).setup().get();
+        assertTrue(MyPart.shows(memos, "业主周末在家，约看房"));
+        memos.findViewById(R.id.rb_ky).performClick();
+        assertTrue(MyPart.shows(memos, "提醒赵先生带身份证"));
+        memos.findViewById(R.id.rb_qt).performClick();
+        assertTrue(MyPart.shows(memos, "周五前交门店月报"));
+
+        memos.findViewById(R.id.ll_addOther).performClick();
+        AddOtherBWActivity add = Robolectric.buildActivity(AddOtherBWActivity.class, AppRun.nextStarted("AddOtherBWActivity")).setup().get();
+        add.findViewById(R.id.addbw_complete).performClick();
+        assertTrue(AppRun.toast().contains("请选择日期时间"));
+        ((TextView) add.findViewById(R.id.textView)).setText("2031-05-06 09:30");
+        add.findViewById(R.id.addbw_complete).performClick();
+        assertTrue(AppRun.toast().contains("请填写备忘信息"));
+        ((TextView) add.findViewById(R.id.tourSee_tv_context)).setText("给王女士寄合同");
+        add.findViewById(R.id.addbw_complete).performClick();
+        assertTrue(AppRun.idleUntil(() -> app.servers.store.find("memos", "note", "给王女士寄合同") != null));
+        JSONObject stored = app.servers.store.find("memos", "note", "给王女士寄合同");
+        assertEquals("u0001", stored.getString("userId"));
+        assertEquals("2031-05-06 09:30", stored.getString("remindertimeStr"));
+    }
+
+    @Test
+    public void floorPlansListMineAndDeletingOneRemovesItButABoundOneIsRefused() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        HuxingtuActivity plans = Robolectric.buildActivity(HuxingtuActivity.class, MyPart.menu(main, "我的户型图", "HuxingtuActivity")).setup().get();
+        assertTrue(MyPart.shows(plans, "滨江一号 2室1厅"));
+        assertTrue(MyPart.shows(plans, "锦绣花园 3室2厅"));
+        deleteRow(plans, "滨江一号 2室1厅");
+        assertTrue(AppRun.idleUntil(() -> app.servers.store.find("hxts", "id", "hx2") == null));
+        assertTrue(AppRun.text(plans), AppRun.idleUntil(() -> !AppRun.text(plans).contains("滨江一号 2室1厅")));
+        deleteRow(plans, "锦绣花园 3室2厅");
+        assertTrue(AppRun.idleUntil(() -> String.valueOf(AppRun.toast()).contains("户型图已挂到房源")));
+        assertNotNull(app.servers.store.find("hxts", "id", "hx1"));
+        ((RadioButton) plans.findViewById(R.id.hxt_btn2)).performClick();
+        assertTrue(MyPart.shows(plans, "未完成的草稿"));
+    }
+
+    private static void deleteRow(HuxingtuActivity plans, String text) {
+        android.view.View row = MyPart.find(plans.findViewById(R.id.hxt_listView), text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MyPart.click(menu.getContentView(), "删除");
+        Dialog confirm = AppRun.dialog();
+        MyPart.click(confirm.getWindow().getDecorView(), "确定删除");
+        ShadowDialog.reset();
+    }
+
+    @Test
+    public void callRecordsShowTheUsersCallsAndOpenTheHouse() {
+        MyPart.main(app, "13900000001", "123456");
+        CallRecordYktActivity calls = Robolectric.buildActivity(CallRecordYktActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordYktActivity.class)).setup().get();
+        assertTrue(MyPart.shows(calls, "客户_滨江一号#5#501"));
+        assertFalse(AppRun.text(calls).contains("孙先生"));
+        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "锦绣花园#3#");
+        Intent toHouse = AppRun.nextStarted("HouseDetailsActivity");
+        assertEquals("h1", toHouse.getStringExtra("HOUSEID"));
+    }
+
+    @Test
+    public void missedTaowuCallsShowOnTheMessageTabAndCanBeCleared() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        TaowuCallEntity call = new TaowuCallEntity();
+        call.setTitle("锦绣花园 3室2厅 急售");
+        call.setPhone("13811112222");
+        call.setType("s");
+        call.setHouseNo("F0001");
+        call.setTime(System.currentTimeMillis());
+        DaoHelper.daoSession.getTaowuCallEntityDao().insert(call);
+        ((RadioButton) main.findViewById(R.id.tab_rb_3)).performClick();
+        assertTrue(AppRun.idleUntil(() -> main.findViewById(R.id.myphone_tv_duanxin) != null));
+        main.findViewById(R.id.myphone_tv_duanxin).performClick();
+        assertTrue(MyPart.shows(main, "锦绣花园 3室2厅 急售"));
+        main.findViewById(R.id.btnCLear).performClick();
+        MyPart.click(AppRun.dialog().getWindow().getDecorView(), "确认");
+        assertTrue(AppRun.idleUntil(() -> DaoHelper.daoSession.getTaowuCallEntityDao().count() == 0));
+        assertNull(MyPart.find(main.findViewById(R.id.list), "急售"));
+    }
+}
