@@ -319,7 +319,7 @@ class MyServices {
 
     /************************************ 组织选择 ******************************************/
 
-    /** {orgType: "d,s,r", orgName?} → 这些类型的组织（名称含 orgName），superOrg 为上级路径 */
+    /** {orgType: "d,s,r", orgName?} → 这些类型的组织（名称含 orgName），superOrg 为从公司到该组织的路径（列表只显示它） */
     private Object orgSearch(JSONObject req) {
         List<String> types = Arrays.asList(str(req.getString("orgType")).split(","));
         String name = req.getString("orgName");
@@ -341,7 +341,7 @@ class MyServices {
 
     private String path(JSONObject org) {
         List<String> names = new ArrayList<>();
-        JSONObject o = store.find("orgs", "orgId", org.getString("superOrgId"));
+        JSONObject o = org;
         while (o != null) {
             names.add(0, o.getString("orgName"));
             o = store.find("orgs", "orgId", o.getString("superOrgId"));
