@@ -1,5 +1,7 @@
 // Stand-in for RxBinding (com.jakewharton.rxbinding3), on RxJava 2: text changes of a TextView as
-// Observables. Each emits the current text right away on subscribe, then one item per change.
+// Observables. Each emits the current text right away on subscribe, then one item per change. As
+// in RxBinding 3, the text observables do not check the subscribing thread (a subscribeOn(io)
+// chain, as AgentSearchActivity uses, adds its watcher from that thread).
 package com.jakewharton.rxbinding3.widget;
 
 import android.text.Editable;
@@ -20,7 +22,6 @@ public final class RxTextView {
         return Observable.create(new ObservableOnSubscribe<CharSequence>() {
             @Override
             public void subscribe(final ObservableEmitter<CharSequence> emitter) {
-                MainThreadDisposable.verifyMainThread();
                 emitter.onNext(view.getText());
                 watch(view, emitter, new Emit() {
                     @Override
@@ -36,7 +37,6 @@ public final class RxTextView {
         return Observable.create(new ObservableOnSubscribe<TextViewTextChangeEvent>() {
             @Override
             public void subscribe(final ObservableEmitter<TextViewTextChangeEvent> emitter) {
-                MainThreadDisposable.verifyMainThread();
                 emitter.onNext(new TextViewTextChangeEvent(view, view.getText(), 0, 0, 0));
                 watch(view, emitter, new Emit() {
                     @Override

@@ -598,7 +598,8 @@ class MyServices {
         data.put("totalBill", String.valueOf(bill));
         data.put("totalCost", String.format("%.2f", cost));
         JSONObject balance = store.find("phonebalances", "userId", userId);
-        data.put("surplusMoney", balance == null ? "0.00" : balance.getString("money"));
+        // 只有查某个人时才有余额
+        data.put("surplusMoney", !notEmpty(userId) ? "" : balance == null ? "0.00" : balance.getString("money"));
         data.put("list", slice(list, Math.max(1, intOf(req.getString("curPage"))), Math.max(1, intOf(req.getString("pageSize")))));
         return data;
     }

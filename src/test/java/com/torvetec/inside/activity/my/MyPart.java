@@ -45,9 +45,35 @@ public final class MyPart {
     public static Intent menu(MainActivity main, String title, String screen) {
         ((RadioButton) main.findViewById(R.id.tab_rb_4)).performClick();
         View decor = main.getWindow().getDecorView();
+        AppRun.idleUntil(() -> menuList(decor) != null);
+        // 菜单较长时先滚到该行
+        RecyclerView list = menuList(decor);
+        java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (title.equals(((com.torvetec.inside.entity.TabEntity) rows.get(i)).getTabTitle())) {
+                list.scrollToPosition(i);
+            }
+        }
         AppRun.idleUntil(() -> find(decor, title, true) != null);
         click(decor, title);
         return AppRun.nextStarted(screen);
+    }
+
+    private static RecyclerView menuList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().isEmpty()
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().get(0) instanceof com.torvetec.inside.entity.TabEntity) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = menuList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible view that shows exactly this text (or contains it), laid out first; null if none. */
@@ -110,6 +136,12 @@ public final class MyPart {
             throw new AssertionError("no row shows " + text);
         }
         list.performItemClick(row[0], at[0], list.getAdapter().getItemId(at[0]));
+    }
+
+    /** Lets the looper and the servers run for the given time (screens that wait before they listen). */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Waits until the screen shows the text. */
