@@ -68,7 +68,7 @@ public final class AppRun {
         StandIns s = StandIns.start();
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
-        ConnectUrl.classServer = s.baseUrl();
+        ConnectUrl.classServer = s.baseUrl() + "class";
         ConnectUrl.pushService = s.baseUrl() + "push/";
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -57,6 +57,9 @@ public class StandIns {
         http.createContext("/myjbpmweb/", new AdminServices(store)::jbpm);
         // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）
         http.createContext("/push/house/share/weapp/evaluate/", new AdminServices(store)::evaluateCode);
+        MyServices my = new MyServices(store);
+        http.createContext("/ERP/contract_uploadAccountUser", my::uploadAccountUser);
+        http.createContext("/class/", my::classServer);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }

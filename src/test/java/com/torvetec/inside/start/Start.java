@@ -59,7 +59,7 @@ public class Start {
             server = "http://127.0.0.1:9182/";
         }
         ConnectUrl.baseServerUrl = server + "cl/gsc/guest/";
-        ConnectUrl.classServer = server;
+        ConnectUrl.classServer = server + "class";
         ConnectUrl.pushService = server + "push/";
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
