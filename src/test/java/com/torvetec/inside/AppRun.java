@@ -69,6 +69,7 @@ public final class AppRun {
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
         ConnectUrl.classServer = s.baseUrl();
+        ConnectUrl.pushService = s.baseUrl() + "push/";
         return new AppRun(s);
     }
 

@@ -43,6 +43,8 @@ public class StandIns {
         http.createContext("/group/", group::handle);
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）：分享和发布部分的路径
+        http.createContext("/push/", new PublishServices(store)::push);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }

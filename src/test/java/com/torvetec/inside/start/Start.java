@@ -60,6 +60,7 @@ public class Start {
         }
         ConnectUrl.baseServerUrl = server + "cl/gsc/guest/";
         ConnectUrl.classServer = server;
+        ConnectUrl.pushService = server + "push/";
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0de5e1f00001");
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
