@@ -32,6 +32,7 @@ public class PublishHouseTest {
     @Before
     public void servers() throws Exception {
         app = AppRun.withServers();
+        SharePart.freshProcess();
     }
 
     private PublishHouseActivity open() {
@@ -56,7 +57,7 @@ public class PublishHouseTest {
         SharePart.click(SharePart.dialogShowing("是否确定下架该房源"), "确定");
         View remark = SharePart.popup();
         remark.findViewById(R.id.add_complete).performClick();
-        assertEquals("请填写理由", AppRun.toast().trim());
+        assertEquals("请填写理由", SharePart.toast("请填写理由"));
         ((EditText) remark.findViewById(R.id.gx_tv_context)).setText("业主已自售");
         remark.findViewById(R.id.add_complete).performClick();
         assertTrue(AppRun.idleUntil(() -> "操作成功".equals(String.valueOf(AppRun.toast()).trim())));

@@ -48,10 +48,7 @@ public class OneKeyPublishTest {
     @Before
     public void servers() throws Exception {
         app = AppRun.withServers();
-        // 单例里存着上一次弹窗读到的发布状态；新进程里没有
-        java.lang.reflect.Field instance = OneKeyPublish.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharePart.freshProcess();
     }
 
     /** The platform popup for a sale house, as the sale detail opens it. */
@@ -94,7 +91,7 @@ public class OneKeyPublishTest {
     private static void published(Activity screen) {
         screen.findViewById(R.id.btnPublish).performClick();
         assertTrue(AppRun.idleUntil(() -> screen.isFinishing()));
-        assertEquals("发布成功", AppRun.toast().trim());
+        assertEquals("发布成功", SharePart.toast("发布成功"));
     }
 
     /************************************** H1 choose a platform ***************************************/
@@ -129,7 +126,7 @@ public class OneKeyPublishTest {
             popup.findViewById(R.id.btnZhuGe).performClick();
             return "该房源没有室内图片，不能发布".equals(String.valueOf(AppRun.toast()).trim());
         });
-        assertEquals("该房源没有室内图片，不能发布", AppRun.toast().trim());
+        assertEquals("该房源没有室内图片，不能发布", SharePart.toast("该房源没有室内图片，不能发布"));
         assertNull(AppRun.nextStarted("PublishZhuGeActivity"));
     }
 
@@ -170,7 +167,7 @@ public class OneKeyPublishTest {
         ((CheckBox) form.findViewById(R.id.checkBox58)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.checkBoxAnjuke)).setChecked(true);
         form.findViewById(R.id.btnPublish).performClick();
-        assertEquals("业主心态不能少于20字", AppRun.toast().trim());
+        assertEquals("业主心态不能少于20字", SharePart.toast("业主心态不能少于20字"));
 
         type(form, R.id.etXinTai, "业主换房急售，手续齐全，随时可签合同，价格还有商量空间。");
         published(form);
@@ -209,7 +206,7 @@ public class OneKeyPublishTest {
         AppRun.idleUntil(() -> SharePart.find(tags, "近地铁") != null);
         SharePart.click(tags, "近地铁");
         form.findViewById(R.id.btnPublish).performClick();
-        assertEquals("请选择标题", AppRun.toast().trim());
+        assertEquals("请选择标题", SharePart.toast("请选择标题"));
 
         SharePart.click(titles, "城东区");
         SharePart.click(titles, "满两年");
@@ -234,7 +231,7 @@ public class OneKeyPublishTest {
         SharePart.pick("个人产权");
         type(form, R.id.etYjbl, "5");
         form.findViewById(R.id.btnPublish).performClick();
-        assertEquals("请输入正确佣金比例（0.5-3）", AppRun.toast().trim());
+        assertEquals("请输入正确佣金比例（0.5-3）", SharePart.toast("请输入正确佣金比例（0.5-3）"));
 
         type(form, R.id.etYjbl, "1.5");
         published(form);
@@ -250,7 +247,7 @@ public class OneKeyPublishTest {
         PublishTouTiaoActivity toutiao = choose(platforms("13900000001", "123456", "ps0001", true), R.id.btnTouTiao, PublishTouTiaoActivity.class);
         type(toutiao, R.id.etTitle, "翠湖花园 南北通透三房");
         toutiao.findViewById(R.id.btnPublish).performClick();
-        assertEquals("请输入描述", AppRun.toast().trim());
+        assertEquals("请输入描述", SharePart.toast("请输入描述"));
         type(toutiao, R.id.etDesc, "满两年，精装修，业主诚心出售");
         AppRun.idleUntil(() -> SharePart.find(toutiao.findViewById(R.id.flagFlowLayout), "学区房") != null);
         SharePart.click(toutiao.findViewById(R.id.flagFlowLayout), "学区房");
@@ -273,7 +270,7 @@ public class OneKeyPublishTest {
         PublishTaiBaoActivity form = choose(platforms("13900000001", "123456", "ps0001", true), R.id.btnTbhf, PublishTaiBaoActivity.class);
         type(form, R.id.etDesc, "翠湖花园三房，满两年");
         form.findViewById(R.id.btnPublish).performClick();
-        assertEquals("请选择楼盘", AppRun.toast().trim());
+        assertEquals("请选择楼盘", SharePart.toast("请选择楼盘"));
         AppRun.idleUntil(() -> false);
         type(form, R.id.inputLpName, "翠湖");
         SharePart.pick("翠湖花园");

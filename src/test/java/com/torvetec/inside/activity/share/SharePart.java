@@ -13,17 +13,25 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.share.entity.ShareHouseBean;
 import com.torvetec.inside.entity.RentalDetail;
 import com.torvetec.inside.entity.SellDetail;
+import com.torvetec.inside.utils.MyUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The share and publish part's ways in: the logged-in main screen, the "my" tab's menu, a house
@@ -32,6 +40,27 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class SharePart {
     private SharePart() {
+    }
+
+    /**
+     * Robolectric keeps the classes' statics from one test to the next; these are the ones a new
+     * process would not have: ButterKnife's click debounce (re-enabled by a post that a test's end
+     * drops), the publish popup's cached states and the 微通知 openId.
+     */
+    public static void freshProcess() {
+        try {
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+            set(com.torvetec.inside.activity.onekeypublish.OneKeyPublish.class, "instance", null);
+            set(ScanShareUtil.class, "openId", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> c, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Logs in with the saved account and shows MainActivity. */
@@ -58,6 +87,45 @@ public final class SharePart {
     /** A rental's detail as RentalDetailActivity reads it (fastjson, as GetDate). */
     public static RentalDetail rentalDetail(AppRun app, String houseId) {
         return JSON.parseObject(house(app, houseId).toJSONString(), RentalDetail.class);
+    }
+
+    /**
+     * The share bean a sale detail builds (HouseDetailsActivity.showShareWindow) once its detail,
+     * pictures and floor plan have loaded: pictures as token addresses on the file server, the
+     * screenshot of the detail, and in 淘屋 mode the house's 淘屋 id (what getShareInfo answers).
+     */
+    public static ShareHouseBean shareBean(AppRun app, String houseId, boolean taoWuMode, String taoWuId) {
+        JSONObject h = house(app, houseId);
+        SellDetail detail = sellDetail(app, houseId);
+        List<String> pics = new ArrayList<>();
+        for (Object p : h.getJSONArray("pics")) {
+            pics.add(MyUtils.getTokenUrl((String) p));
+        }
+        List<String> plans = new ArrayList<>();
+        if (h.getString("hxt") != null) {
+            plans.add(MyUtils.getTokenUrl(h.getString("hxt")));
+        }
+        ShareHouseBean bean = new ShareHouseBean();
+        bean.setTaowuModel(taoWuMode);
+        bean.setShareWeiChatBitmap(Bitmap.createBitmap(720, 1080, Bitmap.Config.ARGB_8888));
+        bean.setDescription("   " + detail.getLpname() + " " + detail.getDecorateName() + "   " + detail.getHousetypeName()
+                + "   " + detail.getArea() + "平   " + detail.getTotalprice() + "万");
+        bean.setPicAddList(pics);
+        bean.setPicHxtList(plans);
+        bean.setShareHouseId(taoWuId);
+        bean.setSellDetail(detail);
+        return bean;
+    }
+
+    /** What the WeChat SDK logged about the requests it was handed (it checks for the WeChat app first). */
+    public static List<String> weChatSays() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag != null && item.tag.startsWith("MicroMsg.SDK")) {
+                out.add(item.msg);
+            }
+        }
+        return out;
     }
 
     private static JSONObject house(AppRun app, String houseId) {
