@@ -146,6 +146,26 @@ public class OneKeyPublishTest {
         assertTrue(popup.findViewById(R.id.btnTaoWu).isEnabled());
     }
 
+    @Test
+    public void whereTheCompanyAsksForItTaoWuTakesOnlyViewedHouses() {
+        app.servers.store.object("sysconfig").put("taowu.publish.ishavedaikan", "1");
+        // 这套出租房还没有人带看过
+        main = SharePart.main(app, "13900000001", "123456");
+        PublishEntity entity = new PublishEntity();
+        entity.setHasSntp(true);
+        entity.setRentalDetail(SharePart.rentalDetail(app, "pr0001"));
+        OneKeyPublish.getInstance().showPlatform(main, entity);
+        View taoWu = SharePart.popup().findViewById(R.id.btnTaoWu);
+        AppRun.idleUntil(() -> {
+            taoWu.performClick();
+            return "只允许发布带看过的房源".equals(String.valueOf(AppRun.toast()).trim());
+        });
+        assertEquals("只允许发布带看过的房源", SharePart.toast("只允许发布带看过的房源"));
+
+        // 带看过两次的翠湖花园可以发
+        choose(platforms("13900000001", "123456", "ps0001", true), R.id.btnTaoWu, PublishTaoWuActivity.class);
+    }
+
     /**************************************** H2 58 / Anjuke ****************************************/
 
     @Test
