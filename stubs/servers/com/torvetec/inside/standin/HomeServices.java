@@ -78,7 +78,9 @@ class HomeServices {
         answer.put("msg", account == null ? "该手机号未关注公众号" : "成功");
         if (account != null && String.valueOf(q.get("appId")).equals(account.getString("appId"))) {
             JSONObject data = new JSONObject(true);
+            data.put("openId", account.getString("openId"));
             data.put("nickName", account.getString("nickName"));
+            data.put("mobile", account.getString("mobile"));
             data.put("qrCode", "http://" + store.object("server").getString("host") + "/files/" + account.getString("qrFile"));
             answer.put("data", data);
         } else {
