@@ -18,6 +18,7 @@ import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.UpdateUtil;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
+import com.tortanix.taowulibrary.MqttManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -62,6 +63,14 @@ public final class AppRun {
             LoginUtils.loginStatusEntity = new LoginStatusEntity();
             UpdateUtil.isUpdate = false;
             UpdateUtil.updateInfo = null;
+            // 淘屋推送的 MQTT 客户端（连着上一个测试的代理）
+            Field mqtt = MqttManager.class.getDeclaredField("instance");
+            mqtt.setAccessible(true);
+            if (mqtt.get(null) != null) {
+                ((MqttManager) mqtt.get(null)).disconnect();
+            }
+            mqtt.set(null, null);
+            MqttManager.twListMsgList = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -69,6 +78,8 @@ public final class AppRun {
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
         ConnectUrl.classServer = s.baseUrl();
+        ConnectUrl.pushService = s.baseUrl() + "push/";
+        ConnectUrl.mtppHost = s.mqttUrl();
         return new AppRun(s);
     }
 

@@ -43,6 +43,7 @@ public class PlainHttp {
 
     PlainHttp(Store store) {
         new EstateServices(store).register(this);
+        new TaowuServices(store).register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -15,12 +15,14 @@ import java.nio.charset.StandardCharsets;
  * the config server (ServiceBean lookup), the SOAP services (/ERP/, /NewHouse/), the group HTTP
  * server (/group/6/…, /7/…, /13/…), the file server (/files/, /upload/) and a few plain HTTP paths
  * of the main and file servers (PlainHttp). One HTTP port serves
- * them all under those paths; every answer is computed from the request and the Store.
+ * them all under those paths; every answer is computed from the request and the Store. Beside it
+ * runs the MQTT broker of the 淘屋 pushes (MqttBroker).
  */
 public class StandIns {
     public static final String KEY = "20210622";
     public final Store store;
     private HttpServer http;
+    private final MqttBroker broker = new MqttBroker();
 
     public StandIns(Store store) {
         this.store = store;
@@ -49,6 +51,9 @@ public class StandIns {
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
         new ContractServices(store).register(http);
+        // 淘屋部分：MQTT 代理（ConnectUrl.mtppHost 由启动与测试指向它）和推送服务的 /push/push/、/push/user/
+        broker.start(Integer.getInteger("inside.mqttPort", 0));
+        new TaowuServices(store).register(http, broker);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
@@ -62,8 +67,14 @@ public class StandIns {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** MQTT 代理的地址 tcp://127.0.0.1:端口（ConnectUrl.mtppHost 指向它） */
+    public String mqttUrl() {
+        return broker.url();
+    }
+
     public void stop() {
         http.stop(0);
+        broker.stop();
     }
 
     static byte[] read(InputStream in) throws IOException {

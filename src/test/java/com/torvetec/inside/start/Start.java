@@ -51,15 +51,19 @@ public class Start {
     @Test
     public void run() throws Exception {
         String server = System.getProperty("inside.server");
+        StandIns servers = null;
         if (server == null && !"off".equals(System.getProperty("inside.servers"))) {
-            StandIns servers = StandIns.start();
+            servers = StandIns.start();
             server = servers.baseUrl();
-            System.out.println("stand-in servers: http://127.0.0.1:" + servers.port() + " (config, SOAP, group HTTP, files)");
+            System.out.println("stand-in servers: http://127.0.0.1:" + servers.port() + " (config, SOAP, group HTTP, files), MQTT " + servers.mqttUrl());
         } else if (server == null) {
             server = "http://127.0.0.1:9182/";
         }
         ConnectUrl.baseServerUrl = server + "cl/gsc/guest/";
         ConnectUrl.classServer = server;
+        ConnectUrl.pushService = server + "push/";
+        // 淘屋推送的 MQTT 代理：替身服务器旁的那个；另指配置服务时为那台机器的 1883 端口
+        ConnectUrl.mtppHost = servers != null ? servers.mqttUrl() : "tcp://" + java.net.URI.create(server).getHost() + ":1883";
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0de5e1f00001");
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)

@@ -1,0 +1,136 @@
+package com.torvetec.inside.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.activity.MainActivity;
+import com.tortanix.taowulibrary.MqttManager;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.fusesource.mqtt.client.BlockingConnection;
+import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.Message;
+import org.fusesource.mqtt.client.QoS;
+import org.fusesource.mqtt.client.Topic;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** K13–K14: 淘屋 customer chat through the push service and the MQTT broker. */
+@RunWith(RobolectricTestRunner.class)
+public class TaowuChatTest {
+    private static final String AGENT = "13900000002";
+    private static final String CUSTOMER = "13700000011";
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** Logs the agent in and waits for the MQTT link and the conversation list. */
+    private MainActivity agent() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, app.loginAs(AGENT, "654321")).setup().get();
+        assertTrue("MQTT connected", AppRun.idleUntil(() -> MqttManager.getInstance(main).isConnected()
+                && MqttManager.twListMsgList != null && MqttManager.twListMsgList.size() == 2));
+        return main;
+    }
+
+    /** The 淘屋 site's side: a message from one of its users, posted to the push service as the site does. */
+    private JSONObject post(String path, JSONObject body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.servers.baseUrl() + "push/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Every message of the chat's list, newest first, as its rows show them. */
+    @SuppressWarnings("unchecked")
+    static String messages(MessageKFChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            sb.append(AppRun.text(holder.itemView));
+        }
+        return sb.toString();
+    }
+
+    private BlockingConnection customerClient(String mobile) throws Exception {
+        MQTT mqtt = new MQTT();
+        mqtt.setHost(app.servers.mqttUrl());
+        mqtt.setClientId("taowu-web-" + mobile);
+        BlockingConnection c = mqtt.blockingConnection();
+        c.connect();
+        c.subscribe(new Topic[]{new Topic("push/" + mobile, QoS.AT_LEAST_ONCE)});
+        return c;
+    }
+
+    @Test
+    public void k13_chatWithACustomerGoesThroughTheBroker() throws Exception {
+        MainActivity main = agent();
+        main.findViewById(R.id.tab_rb_3).performClick();
+        AppRun.idleUntil(() -> main.findViewById(R.id.myphone_tv_wmessage) != null);
+        main.findViewById(R.id.myphone_tv_wmessage).performClick();
+        ListView[] shown = new ListView[1];
+        assertTrue(AppRun.idleUntil(() -> {
+            shown[0] = main.findViewById(R.id.frag_three_container).findViewById(R.id.listview);
+            return shown[0] != null && shown[0].getAdapter() != null && AppRun.text(shown[0].getAdapter().getView(1, null, shown[0])).contains("刘女士");
+        }));
+        ListView list = shown[0];
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(AppRun.text(row), AppRun.text(row).contains("刘女士"));
+        row.findViewById(R.id.ll_message_layout).performClick();
+        Intent open = AppRun.nextStarted("MessageKFChatActivity");
+        assertEquals(CUSTOMER, open.getStringExtra("userid"));
+        MessageKFChatActivity chat = Robolectric.buildActivity(MessageKFChatActivity.class, open).setup().get();
+        assertTrue(AppRun.idleUntil(() -> messages(chat).contains("有的，南北通透")));
+
+        BlockingConnection customer = customerClient(CUSTOMER);
+        ((EditText) chat.findViewById(R.id.ui_news_chat_message_edittext)).setText("周六上午十点见");
+        chat.findViewById(R.id.ui_news_chat_send_btn).performClick();
+        Message got = customer.receive(5, TimeUnit.SECONDS);
+        assertNotNull(got);
+        JSONObject pushed = JSONObject.parseObject(new String(got.getPayload(), StandardCharsets.UTF_8));
+        assertEquals(AGENT, pushed.getString("from"));
+        assertEquals("周六上午十点见", pushed.getJSONObject("content").getString("message"));
+        assertTrue(AppRun.idleUntil(() -> messages(chat).contains("周六上午十点见")));
+
+        JSONObject reply = new JSONObject();
+        reply.put("from", CUSTOMER);
+        reply.put("to", AGENT);
+        reply.put("category", "chat");
+        JSONObject content = new JSONObject();
+        content.put("type", "text");
+        content.put("message", "好的，不见不散");
+        reply.put("content", content);
+        assertEquals("1", post("push/push", reply).getString("code"));
+        assertTrue(AppRun.idleUntil(() -> messages(chat).contains("不见不散")));
+        customer.disconnect();
+    }
+}
