@@ -3,7 +3,12 @@ package com.torvetec.inside.activity.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.myutils.DaoHelper;
 import com.tortanix.taowulibrary.MqttManager;
+import com.tortanix.taowulibrary.entity.TwMsg;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -65,6 +72,19 @@ public class TaowuChatTest {
             os.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
         }
         return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** A 淘屋 user's chat message, posted to the push service as the site does; the service's answer. */
+    private JSONObject customerSays(String from, String text) throws IOException {
+        JSONObject m = new JSONObject();
+        m.put("from", from);
+        m.put("to", AGENT);
+        m.put("category", "chat");
+        JSONObject content = new JSONObject();
+        content.put("type", "text");
+        content.put("message", text);
+        m.put("content", content);
+        return post("push/push", m);
     }
 
     /** Every message of the chat's list, newest first, as its rows show them. */
@@ -121,16 +141,43 @@ public class TaowuChatTest {
         assertEquals("周六上午十点见", pushed.getJSONObject("content").getString("message"));
         assertTrue(AppRun.idleUntil(() -> messages(chat).contains("周六上午十点见")));
 
-        JSONObject reply = new JSONObject();
-        reply.put("from", CUSTOMER);
-        reply.put("to", AGENT);
-        reply.put("category", "chat");
-        JSONObject content = new JSONObject();
-        content.put("type", "text");
-        content.put("message", "好的，不见不散");
-        reply.put("content", content);
-        assertEquals("1", post("push/push", reply).getString("code"));
+        assertEquals("1", customerSays(CUSTOMER, "好的，不见不散").getString("code"));
         assertTrue(AppRun.idleUntil(() -> messages(chat).contains("不见不散")));
         customer.disconnect();
+    }
+
+    @Test
+    public void k14_pushesNotifyAndAReconnectPullsWhatCameWhileOffline() throws Exception {
+        MainActivity main = agent();
+        // 在线：陈先生的消息经代理到达，通知栏提示，会话列表标出未读，消息入库
+        customerSays("13700000012", "周末能看房吗");
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppRun.idleUntil(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> "周末能看房吗".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))));
+        assertTrue(AppRun.idleUntil(() -> MqttManager.twListMsgList.stream()
+                .anyMatch(c -> "13700000012".equals(c.getUser()) && c.getUnreadnum() == 1 && "周末能看房吗".equals(c.getLastMessage().getMessage()))));
+
+        // 断线后来的消息留在推送服务，首页“重连淘屋网服务”后拉取离线消息
+        MqttManager.getInstance(main).disconnect();
+        assertTrue(AppRun.idleUntil(() -> !MqttManager.getInstance(main).isConnected()));
+        assertEquals("1", customerSays(CUSTOMER, "我改到周日下午").getString("code"));
+        assertTrue(stored("我改到周日下午").isEmpty());
+        main.findViewById(R.id.tvTwServer).performClick();
+        Dialog ask = AppRun.dialog();
+        assertTrue(AppRun.text(ask.getWindow().getDecorView()).contains("是否重连淘屋网服务?"));
+        ask.findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.idleUntil(() -> !stored("我改到周日下午").isEmpty()));
+        assertTrue(MqttManager.getInstance(main).isConnected());
+        assertEquals(CUSTOMER, stored("我改到周日下午").get(0).getFrom());
+    }
+
+    private static java.util.List<TwMsg> stored(String text) {
+        java.util.List<TwMsg> found = new java.util.ArrayList<>();
+        for (TwMsg m : DaoHelper.daoSession.getTwMsgDao().loadAll()) {
+            if (m.getContent() != null && text.equals(m.getContent().getMessage())) {
+                found.add(m);
+            }
+        }
+        return found;
     }
 }
