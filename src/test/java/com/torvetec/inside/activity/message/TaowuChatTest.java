@@ -18,29 +18,19 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.TaowuSite;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.myutils.DaoHelper;
 import com.tortanix.taowulibrary.MqttManager;
 import com.tortanix.taowulibrary.entity.TwMsg;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
-import org.fusesource.mqtt.client.BlockingConnection;
-import org.fusesource.mqtt.client.MQTT;
-import org.fusesource.mqtt.client.Message;
-import org.fusesource.mqtt.client.QoS;
-import org.fusesource.mqtt.client.Topic;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** K13–K14: 淘屋 customer chat through the push service and the MQTT broker. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +38,12 @@ public class TaowuChatTest {
     private static final String AGENT = "13900000002";
     private static final String CUSTOMER = "13700000011";
     private AppRun app;
+    private TaowuSite site;
 
     @Before
     public void servers() throws Exception {
         app = AppRun.withServers();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        site = new TaowuSite(app);
     }
 
     /** Logs the agent in and waits for the MQTT link and the conversation list. */
@@ -63,28 +54,8 @@ public class TaowuChatTest {
         return main;
     }
 
-    /** The 淘屋 site's side: a message from one of its users, posted to the push service as the site does. */
-    private JSONObject post(String path, JSONObject body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.servers.baseUrl() + "push/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** A 淘屋 user's chat message, posted to the push service as the site does; the service's answer. */
     private JSONObject customerSays(String from, String text) throws IOException {
-        JSONObject m = new JSONObject();
-        m.put("from", from);
-        m.put("to", AGENT);
-        m.put("category", "chat");
-        JSONObject content = new JSONObject();
-        content.put("type", "text");
-        content.put("message", text);
-        m.put("content", content);
-        return post("push/push", m);
+        return site.send(from, AGENT, "chat", "text", text);
     }
 
     /** Every message of the chat's list, newest first, as its rows show them. */
@@ -99,16 +70,6 @@ public class TaowuChatTest {
             sb.append(AppRun.text(holder.itemView));
         }
         return sb.toString();
-    }
-
-    private BlockingConnection customerClient(String mobile) throws Exception {
-        MQTT mqtt = new MQTT();
-        mqtt.setHost(app.servers.mqttUrl());
-        mqtt.setClientId("taowu-web-" + mobile);
-        BlockingConnection c = mqtt.blockingConnection();
-        c.connect();
-        c.subscribe(new Topic[]{new Topic("push/" + mobile, QoS.AT_LEAST_ONCE)});
-        return c;
     }
 
     @Test
@@ -131,19 +92,18 @@ public class TaowuChatTest {
         MessageKFChatActivity chat = Robolectric.buildActivity(MessageKFChatActivity.class, open).setup().get();
         assertTrue(AppRun.idleUntil(() -> messages(chat).contains("有的，南北通透")));
 
-        BlockingConnection customer = customerClient(CUSTOMER);
+        TaowuSite.Client customer = site.client(CUSTOMER);
         ((EditText) chat.findViewById(R.id.ui_news_chat_message_edittext)).setText("周六上午十点见");
         chat.findViewById(R.id.ui_news_chat_send_btn).performClick();
-        Message got = customer.receive(5, TimeUnit.SECONDS);
-        assertNotNull(got);
-        JSONObject pushed = JSONObject.parseObject(new String(got.getPayload(), StandardCharsets.UTF_8));
+        JSONObject pushed = customer.next();
+        assertNotNull(pushed);
         assertEquals(AGENT, pushed.getString("from"));
         assertEquals("周六上午十点见", pushed.getJSONObject("content").getString("message"));
         assertTrue(AppRun.idleUntil(() -> messages(chat).contains("周六上午十点见")));
 
         assertEquals("1", customerSays(CUSTOMER, "好的，不见不散").getString("code"));
         assertTrue(AppRun.idleUntil(() -> messages(chat).contains("不见不散")));
-        customer.disconnect();
+        customer.close();
     }
 
     @Test
