@@ -80,6 +80,8 @@ public final class AppRun {
         ConnectUrl.classServer = s.baseUrl();
         ConnectUrl.pushService = s.baseUrl() + "push/";
         ConnectUrl.mtppHost = s.mqttUrl();
+        // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         return new AppRun(s);
     }
 

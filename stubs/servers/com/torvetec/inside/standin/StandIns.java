@@ -44,6 +44,10 @@ public class StandIns {
         for (String path : plain.paths()) {
             http.createContext(path, plain::handle);
         }
+        // 首页部分：推送服务的公众号查询（ConnectUrl.pushService 由启动与测试指向 /push/），VR 厂商的固定配置地址（经代理）
+        HomeServices home = new HomeServices(store);
+        http.createContext("/push/public/account/", home::pushAccount);
+        http.createContext("/hxt/", home::vendorConfig);
         http.createContext("/cl/gsc/guest/", config::handle);
         http.createContext("/ERP/", soap::handle);
         http.createContext("/NewHouse/", soap::handle);
@@ -54,6 +58,10 @@ public class StandIns {
         // 淘屋部分：MQTT 代理（ConnectUrl.mtppHost 由启动与测试指向它）和推送服务的 /push/push/、/push/user/
         broker.start(Integer.getInteger("inside.mqttPort", 0));
         new TaowuServices(store).register(http, broker);
+        // 流程服务（jbpm）的地址没有路径前缀，它的 /myjbpmweb/ 由管理部分应答
+        http.createContext("/myjbpmweb/", new AdminServices(store)::jbpm);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）
+        http.createContext("/push/house/share/weapp/evaluate/", new AdminServices(store)::evaluateCode);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
