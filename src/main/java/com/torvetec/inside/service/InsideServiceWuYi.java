@@ -16,9 +16,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
 import com.torvetec.inside.brocast.AlarmNormalBroadcastReceiver;
+import com.torvetec.inside.brocast.PowerConnectionReceiver;
 import com.torvetec.inside.brocast.ScreenOnReceiver;
 import com.torvetec.inside.brocast.WebIQReceiver;
 import com.torvetec.inside.data.GetDate;
@@ -33,6 +35,7 @@ import com.torvetec.inside.myutils.StringUtils;
 import com.torvetec.inside.net.LoginApi;
 import com.torvetec.inside.net.http.BaseResponse;
 import com.torvetec.inside.net.http.CallBack;
+import com.torvetec.inside.phonecall.PhoneStatusListener;
 import com.torvetec.inside.utils.CacheUtils;
 import com.torvetec.inside.utils.PhoneUtils;
 import com.tortanix.nettylibrary.entity.WebRequestBean;
@@ -52,7 +55,8 @@ import java.util.Set;
  * 4 淘屋/web派单（TaowuCallEntity 或 web请求JSON），保存后弹出派单窗口(WebIQReceiver)；
  * 6 禁用手机（通话中则延迟到下次亮屏）；7 启用手机；
  * 8 上报手机是否可拨打(/7/5)；9 PC端发来的通知，带"_time"的到点禁用手机。
- * - 注册亮屏广播(ScreenOnReceiver)，设置每小时的上下班闹钟(AlarmNormalBroadcastReceiver)。
+ * - 注册亮屏广播(ScreenOnReceiver)、来电广播(PhoneStatusListener：响铃时查号码，悬浮球显示来电的房客源)、
+ *   电源接通/断开广播(PowerConnectionReceiver：记入日志)，设置每小时的上下班闹钟(AlarmNormalBroadcastReceiver)。
  * - 鹰眼轨迹：开启后每5分钟上传一次手机位置(UserServer.addShoujiPosition)。
  * - 备忘提醒：到了提醒时间的备忘在通知栏提示。
  */
@@ -88,6 +92,8 @@ public class InsideServiceWuYi extends Service {
     private static final Set<String> remindedMemoIds = new HashSet<>();
 
     private ScreenOnReceiver screenOnReceiver;
+    private PhoneStatusListener phoneStatusListener;
+    private PowerConnectionReceiver powerConnectionReceiver;
     private PendingIntent alarmIntent;
 
     private final Runnable traceRunnable = new Runnable() {
@@ -115,6 +121,16 @@ public class InsideServiceWuYi extends Service {
         //亮屏时检查是否需要延迟禁用手机
         screenOnReceiver = new ScreenOnReceiver();
         registerReceiver(screenOnReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
+        //来电、去电
+        phoneStatusListener = new PhoneStatusListener();
+        IntentFilter phoneFilter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        phoneFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
+        registerReceiver(phoneStatusListener, phoneFilter);
+        //电源接通、断开
+        powerConnectionReceiver = new PowerConnectionReceiver();
+        IntentFilter powerFilter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        powerFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        registerReceiver(powerConnectionReceiver, powerFilter);
 
         startAlarm();
 
@@ -134,6 +150,14 @@ public class InsideServiceWuYi extends Service {
         if (screenOnReceiver != null) {
             unregisterReceiver(screenOnReceiver);
             screenOnReceiver = null;
+        }
+        if (phoneStatusListener != null) {
+            unregisterReceiver(phoneStatusListener);
+            phoneStatusListener = null;
+        }
+        if (powerConnectionReceiver != null) {
+            unregisterReceiver(powerConnectionReceiver);
+            powerConnectionReceiver = null;
         }
         stopAlarm();
         if (mHandler != null) {
