@@ -1,4 +1,4 @@
-package com.torvetec.inside.activity.tools;
+package com.torvetec.inside;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
