@@ -186,7 +186,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements View.OnClic
             horizontalScrollView = (MyHorizontalScrollView) itemView.findViewById(R.id.swipe_layout);
             ll1 = (LinearLayout) itemView.findViewById(R.id.ll1);
             delete = (Button) itemView.findViewById(R.id.delete);
-            image = (ImageView) itemView.findViewById(com.like.view.R.id.image);
+            image = (ImageView) itemView.findViewById(R.id.image);
             fileName = (TextView) itemView.findViewById(R.id.fileName);
             fileDate = (TextView) itemView.findViewById(R.id.fileDate);
             fileSize = (TextView) itemView.findViewById(R.id.fileSize);
