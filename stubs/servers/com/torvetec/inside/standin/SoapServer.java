@@ -45,6 +45,11 @@ public class SoapServer {
         methods.put(service + "." + method, handler);
     }
 
+    /** 是否已有方法答这个调用（两个部分都用到的方法，后注册的可先问一声） */
+    public boolean handles(String service, String method) {
+        return methods.containsKey(service + "." + method);
+    }
+
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String service = path.substring(path.lastIndexOf('/') + 1);

@@ -49,6 +49,7 @@ public class StandIns {
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
         new ContractServices(store).register(http);
+        new ToolServices(store).register(http);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
