@@ -201,8 +201,10 @@ class ToolServices {
         return empty(req.getString(field)) || req.getString(field).equals(h.getString(field));
     }
 
+    /** 按房源 id 加密（DES 的密钥至少 8 字节；更短的 id 客户端也解不开，答空） */
     private static String enc(String text, JSONObject h) {
-        return empty(text) ? "" : Des.encrypt(text, h.getString("houseId"));
+        String key = h.getString("houseId");
+        return empty(text) || key.getBytes(StandardCharsets.UTF_8).length < 8 ? "" : Des.encrypt(text, key);
     }
 
     private static boolean empty(String s) {
