@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.garnovik.utils.Util;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;

@@ -11,7 +11,7 @@ import com.torvetec.inside.R;
 import java.util.List;
 
 /**
- * 读相机里的图片列表：开始时报"正在加载"（LOAD_LISTING），读完把列表交给画面（LOAD_LIST）；
+ * 读相机里的图片列表：开始时报 LOAD_LISTING（画面清空旧行、转圈），读完把列表交给画面（LOAD_LIST）；
  * 相机不应答时报"与设备失去连接"。
  */
 public class LoadObjectListTask extends AsyncTask<Void, Void, List<ImageRow>> {
@@ -34,7 +34,7 @@ public class LoadObjectListTask extends AsyncTask<Void, Void, List<ImageRow>> {
     @Override
     protected void onPreExecute() {
         loading = true;
-        VR51MainActivity.getHandler().obtainMessage(VR51MainActivity.LOAD_LISTING, "正在加载相机里的图片...").sendToTarget();
+        VR51MainActivity.getHandler().obtainMessage(VR51MainActivity.LOAD_LISTING, "相机里的图片").sendToTarget();
     }
 
     @Override
