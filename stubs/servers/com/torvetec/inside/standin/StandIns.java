@@ -67,6 +67,7 @@ public class StandIns {
         http.createContext("/class/", my::classServer);
         // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）：分享和发布部分的路径
         http.createContext("/push/", new PublishServices(store)::push);
+        new ToolServices(store).register(http);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
