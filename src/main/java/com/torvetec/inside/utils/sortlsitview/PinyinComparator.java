@@ -1,5 +1,7 @@
 package com.torvetec.inside.utils.sortlsitview;
 
+import com.torvetec.inside.widget.SortModel;
+
 import java.util.Comparator;
 
 /**
