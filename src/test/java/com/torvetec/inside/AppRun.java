@@ -144,6 +144,16 @@ public final class AppRun {
         return text(a.getWindow().getDecorView());
     }
 
+    /**
+     * Whether a toast holding this text has been shown, among all the toasts of the test, waiting
+     * for it; not only the latest, which a toast the app shows at the same time may have replaced.
+     * (HintUtils shows all its toasts through one Toast and one view: each shows the latest text.)
+     */
+    public static boolean toastShown(String text) {
+        return idleUntil(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && text(t.getView()).contains(text)));
+    }
+
     /** The text of the latest toast, waiting for one. */
     public static String toast() {
         idleUntil(() -> ShadowToast.getLatestToast() != null);

@@ -27,9 +27,9 @@ import java.util.UUID;
  * {status, message, data}): flows by group (findAll), start, my applications, my tasks, approved
  * by me, details, approve, video upload and the uploaded files. Collections: lcdefs,
  * applications.</li>
- * <li>SOAP: dictionaries (Zd1Server), face library and attendance (PhoneServer, rlService),
- * outings (WaichuServer, UserServer), daily reviews (WaichuServer), business audit
- * (divideServer).</li>
+ * <li>SOAP: owner labels (Zd1Server; its dictionaries are EstateServices', from zd_values), face
+ * library and attendance (PhoneServer, rlService), outings (WaichuServer, UserServer), daily
+ * reviews (WaichuServer), business audit (divideServer).</li>
  * </ul>
  */
 class AdminServices {
@@ -42,8 +42,6 @@ class AdminServices {
     }
 
     void register(SoapServer soap) {
-        soap.on("Zd1Server", "getZdValue", this::zdValue);
-        soap.on("Zd1Server", "getZdMiniValue", this::zdValue);
         soap.on("rlService", "getUUID", this::kqUuid);
         soap.on("PhoneServer", "checkFace", this::checkFace);
         soap.on("PhoneServer", "regFace", this::regFace);
@@ -1284,21 +1282,6 @@ class AdminServices {
             c.put("allocateRatio", req.getString("allocateRatio"));
         }
         return null;
-    }
-
-    /***************************************** 字典 ******************************************/
-
-    /** {typeid, parentid?} → 该类型的字典项 {valueId, valuename, dvalue, code} */
-    private Object zdValue(JSONObject req) {
-        String parent = req.getString("parentid");
-        JSONArray list = new JSONArray();
-        for (Object o : store.where("zidian", "typeid", req.getString("typeid"))) {
-            JSONObject row = (JSONObject) o;
-            if (parent == null || parent.isEmpty() || parent.equals(row.getString("parentid"))) {
-                list.add(pick(row, "valueId", "valuename", "dvalue", "code"));
-            }
-        }
-        return list;
     }
 
     /******************************************* 工具 *****************************************/

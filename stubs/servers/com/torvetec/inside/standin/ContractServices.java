@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * selector sends that host, and only it, to these stand-ins.
  * Collections: contract_types, contract_flows, contracts, contract_steps, contract_annexes,
  * contract_finance, econtracts, econtract_templates, commission_houses, commission_divides,
- * commission_calls, commission_floorplans, commission_manyshare; commission_claims is written.
+ * commission_floorplans, commission_manyshare; commission_claims is written; callrecords (the
+ * calls of every part, with their recordings) is read.
  */
 class ContractServices {
     /** 分佣步骤的审核状态：待审核 */
@@ -360,15 +361,24 @@ class ContractServices {
         return info;
     }
 
-    /** {userId, houseId 或 estateHouseId} → 该用户打过这套房源的电话录音，新的在前 */
+    /** {userId, houseId（房源或客源）或 estateHouseId（二手房的这套房）, timeFlag?} → 该用户与之通话的录音（RecordBean），新的在前 */
     private Object calls(JSONObject req) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : store.where("commission_calls", "userId", req.getString("userId"))) {
+        for (Object o : store.where("callrecords", "userId", req.getString("userId"))) {
             JSONObject call = (JSONObject) o;
-            JSONObject house = store.find("commission_houses", "houseId", call.getString("houseId"));
-            if (call.getString("houseId").equals(req.getString("houseId"))
-                    || house != null && house.getString("estateHouseId").equals(req.getString("estateHouseId"))) {
-                list.add(call);
+            String houseId = call.getString("houguestid");
+            JSONObject house = store.find("commission_houses", "houseId", houseId);
+            if ((houseId.equals(req.getString("houseId"))
+                    || house != null && house.getString("estateHouseId").equals(req.getString("estateHouseId")))
+                    && notEmpty(call.getString("recordaddress"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("callId", call.getString("callId"));
+                r.put("name", call.getString("callusername"));
+                r.put("calltime", call.getString("calltime"));
+                r.put("talktime", call.getString("talktime"));
+                r.put("type", call.getString("type"));
+                r.put("recordaddress", call.getString("recordaddress"));
+                list.add(r);
             }
         }
         return sorted(list, "calltime", true);
@@ -495,8 +505,8 @@ class ContractServices {
         claim.put("status", "1");
         String callId = req.getString("callrecordid");
         if (notEmpty(callId)) {
-            JSONObject call = store.find("commission_calls", "callId", callId);
-            if (call == null || !userId.equals(call.getString("userId")) || !houseId.equals(call.getString("houseId"))) {
+            JSONObject call = store.find("callrecords", "callId", callId);
+            if (call == null || !userId.equals(call.getString("userId")) || !houseId.equals(call.getString("houguestid"))) {
                 throw new Refusal("录音不是该房源的通话");
             }
             claim.put("callrecordid", callId);

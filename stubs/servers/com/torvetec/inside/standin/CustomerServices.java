@@ -19,15 +19,15 @@ import java.util.Set;
 
 /**
  * The server side of the customer part's jobs (客源): SOAP KyService (guest lists, detail,
- * registration, matching, collections, follow-ups, reviews, viewings' guest list), the
- * dictionaries the guest screens read (Zd1Server getZdValue / getZdMiniValue / getXueQuMini,
- * Zd2Server subway lines), PhoneServer checkIsBlackPhone, the estate name searches
- * (LpServer getLpNamesAndriod, lpWebService findLpname), FyLpServer viewings
- * (getUserDaiKanInfo, addDaiKan) and the new-home guest services (guestWebService,
- * outWebService getLpAboutInfoByGuest, reportWebService saveReports).
+ * registration, matching, collections, follow-ups, reviews, viewings' guest list; delRoom also
+ * drops a house from today's recommendations), Zd2Server subway lines, PhoneServer
+ * checkIsBlackPhone, FyLpServer viewings (getUserDaiKanInfo, addDaiKan) and the new-home guest
+ * services (guestWebService, outWebService getLpAboutInfoByGuest, reportWebService saveReports).
+ * The dictionaries, schools and estate names the guest screens read are EstateServices' (Zd1Server,
+ * LpServer, lpWebService).
  * Collections: guests, guestfollows, guestcalls, guestapplies, guestinvalidchecks, guestcollects,
- * guesthidden, daikans, newguests, newreports, zd, schools, subways, blackphones, estates,
- * houses, rentals; read: users, orgs, loginconfig.
+ * guesthidden, daikans, newguests, newreports, subways, blackphones, houses, rentals, recommends
+ * (delRoom); read: zd_values, schools, newhomes, users, orgs, loginconfig.
  * Replies whose reader is json-lib and reads "data" before (or without) the status never
  * refuse: the client would fail on a reply without data.
  */
@@ -80,7 +80,7 @@ class CustomerServices {
         soap.on("KyService", "getRoom", this::matchSale);
         soap.on("KyService", "getRentKyMatchHouse", this::matchRent);
         soap.on("KyService", "addcollectRoom", this::collect);
-        soap.on("KyService", "delRoom", this::hideMatch);
+        soap.on("KyService", "delRoom", this::dropMatch);
         soap.on("KyService", "findStoreRoom", this::collected);
         soap.on("KyService", "cancelPiPeiroom", this::cancelCollect);
         soap.on("KyService", "delPiPeiroom", this::deleteCollect);
@@ -94,16 +94,10 @@ class CustomerServices {
         soap.on("KyService", "getRecentCallPublicGuest", this::recentPublicGuests);
         soap.on("FyLpServer", "getUserDaiKanInfo", this::viewingCheck);
         soap.on("FyLpServer", "addDaiKan", this::addViewing);
-        // 字典、学校、地铁、黑名单
-        soap.on("Zd1Server", "getZdValue", req -> dictionary(req, true));
-        soap.on("Zd1Server", "getZdMiniValue", req -> dictionary(req, false));
-        soap.on("Zd1Server", "getXueQuMini", this::schools);
+        // 地铁、黑名单（字典、学校和楼盘名称由 EstateServices 应答）
         soap.on("Zd2Server", "getDiTieXianList", req -> subwayLines());
         soap.on("Zd2Server", "getDiTieZhanById", this::subwayStations);
         soap.on("PhoneServer", "checkIsBlackPhone", req -> isBlack(req.getString("phone")));
-        // 楼盘名称搜索
-        soap.on("LpServer", "getLpNamesAndriod", req -> estates(req.getString("lpname"), req.getString("zoneId"), false));
-        soap.on("lpWebService", "findLpname", this::newEstates);
         // 新房客源
         soap.on("guestWebService", "addGuestInfo", this::addNewGuest);
         soap.on("guestWebService", "getGuestPageList", this::newGuests);
@@ -684,9 +678,20 @@ class CustomerServices {
         return c.getString("guid");
     }
 
-    /** {guid}：客配房列表里删除一条匹配，以后不再配出 */
-    private Object hideMatch(JSONObject req) {
+    /**
+     * {guid, proFlag}：删除一条推荐的房源。今日推荐的一条（recommends 的 guid，须是登录用户的）删掉；
+     * 客配房的一条（guid 为 客源 id_房源 id）记入 guesthidden，以后不再配出
+     */
+    private Object dropMatch(JSONObject req) {
         String guid = req.getString("guid");
+        JSONObject recommended = notEmpty(guid) ? store.find("recommends", "guid", guid) : null;
+        if (recommended != null) {
+            if (!recommended.getString("userId").equals(req.getString("loginUserId"))) {
+                throw new Refusal("推荐记录不存在");
+            }
+            store.rows("recommends").remove(recommended);
+            return null;
+        }
         if (!notEmpty(guid) || !guid.contains("_")) {
             throw new Refusal("匹配记录不存在");
         }
@@ -1004,35 +1009,7 @@ class CustomerServices {
         return last;
     }
 
-    /***************************************** 字典 *********************************************/
-
-    /** {typeid, parentid?, dvalue?}：getZdValue 整个回复映射为字典实体，getZdMiniValue 只要 data */
-    private Object dictionary(JSONObject req, boolean full) {
-        String typeid = req.containsKey("typeid") ? req.getString("typeid") : req.getString("typeId");
-        String parent = str(req, "parentid");
-        List<String> dvalues = notEmpty(req.getString("dvalue")) ? Arrays.asList(req.getString("dvalue").split(",")) : null;
-        JSONArray out = new JSONArray();
-        for (JSONObject z : rows("zd")) {
-            if (String.valueOf(typeid).equals(z.getString("typeid")) && parent.equals(str(z, "parentid"))
-                    && (dvalues == null || dvalues.contains(z.getString("dvalue")))) {
-                out.add(full ? pick(z, "valueId", "valuename", "dvalue", "code") : pick(z, "valueId", "valuename", "code"));
-            }
-        }
-        return out;
-    }
-
-    /** {typeid, zoneId, streetId} → 学校 */
-    private Object schools(JSONObject req) {
-        JSONArray out = new JSONArray();
-        for (JSONObject s : rows("guest_schools")) {
-            if (String.valueOf(req.getString("typeid")).equals(s.getString("typeid"))
-                    && (!notEmpty(req.getString("zoneId")) || req.getString("zoneId").equals(s.getString("zoneId")))
-                    && (!notEmpty(req.getString("streetId")) || req.getString("streetId").equals(s.getString("streetId")))) {
-                out.add(pick(s, "schoolId", "schoolname"));
-            }
-        }
-        return out;
-    }
+    /***************************************** 地铁、黑名单 **************************************/
 
     private Object subwayLines() {
         JSONArray out = new JSONArray();
@@ -1049,26 +1026,6 @@ class CustomerServices {
 
     private Object isBlack(String phone) {
         return notEmpty(phone) && store.find("blackphones", "phone", phone.trim()) != null;
-    }
-
-    /***************************************** 楼盘搜索 *****************************************/
-
-    /** 名称（或拼音以外的别名）包含关键字的楼盘；isNew 只要新房楼盘 */
-    private JSONArray estates(String word, String zoneId, boolean isNew) {
-        JSONArray out = new JSONArray();
-        for (JSONObject e : rows("guest_estates")) {
-            if (notEmpty(word) && e.getString("lpname").contains(word.trim()) && (isNew == "1".equals(e.getString("isNew")))
-                    && (!notEmpty(zoneId) || zoneId.equals(e.getString("zoneId")))) {
-                out.add(pick(e, "lpid", "lpname", "zoneId", "zoneName"));
-            }
-        }
-        return out;
-    }
-
-    private Object newEstates(JSONObject req) {
-        JSONObject data = new JSONObject(true);
-        data.put("list", estates(req.getString("name"), null, true));
-        return data;
     }
 
     /***************************************** 新房客源 *****************************************/
@@ -1163,8 +1120,8 @@ class CustomerServices {
         }
         List<JSONObject> estates = new ArrayList<>();
         for (String lpid : req.getString("lpids").split(",")) {
-            JSONObject e = store.find("guest_estates", "lpid", lpid.trim());
-            if (e == null || !"1".equals(e.getString("isNew"))) {
+            JSONObject e = store.find("newhomes", "lpid", lpid.trim());
+            if (e == null) {
                 throw new Refusal("楼盘不存在或不是新房楼盘");
             }
             for (JSONObject r : rows("newreports")) {
@@ -1192,11 +1149,12 @@ class CustomerServices {
     private Object reportedEstates(JSONObject req) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject r : rows("newreports")) {
-            JSONObject e = store.find("guest_estates", "lpid", r.getString("lpid"));
+            JSONObject e = store.find("newhomes", "lpid", r.getString("lpid"));
             if (e != null && String.valueOf(req.getString("guestId")).equals(r.getString("guestId"))) {
-                JSONObject o = pick(e, "lpid", "lpname", "zoneName", "streetName", "address", "loupanType", "developerName", "labelName");
+                JSONObject o = pick(e, "lpid", "lpname", "address", "loupanType", "developerName", "labelName", "coverImgPath");
+                o.put("zoneName", zdName(ZD_ZONE, e.getString("zoneId")));
+                o.put("streetName", zdName(ZD_ZONE, e.getString("streetId")));
                 o.put("price", e.getIntValue("price"));
-                o.put("coverImgPath", "");
                 list.add(o);
             }
         }
@@ -1282,7 +1240,7 @@ class CustomerServices {
         }
         List<String> names = new ArrayList<>();
         for (String id : valueId.split(",")) {
-            for (JSONObject z : rows("zd")) {
+            for (JSONObject z : rows("zd_values")) {
                 if (typeid.equals(z.getString("typeid")) && id.trim().equals(z.getString("valueId"))) {
                     names.add(z.getString("valuename"));
                 }
@@ -1292,7 +1250,7 @@ class CustomerServices {
     }
 
     private String schoolName(String schoolId) {
-        JSONObject s = notEmpty(schoolId) ? store.find("guest_schools", "schoolId", schoolId) : null;
+        JSONObject s = notEmpty(schoolId) ? store.find("schools", "schoolId", schoolId) : null;
         return s == null ? "" : s.getString("schoolname");
     }
 

@@ -19,7 +19,10 @@ import java.util.UUID;
  * picture upload (/upload/LpPicUpload).
  * Collections: estates, estate_pics, estate_maps, buildings, units, layouts, building_maps,
  * zd_values, schools, newhomes, newhome_pics, newhome_contacts, newhome_dynamics,
- * newhome_reports, newhome_outs; users and orgs are read.
+ * newhome_reports, newhome_outs; users, orgs and houses (an estate's listings on sale) are read.
+ * These are every part's estates, new homes, dictionary (zones, streets, the guest, home and admin
+ * dictionaries too) and schools: LpServer.getLpNamesAndriod, lpWebService.findLpname and Zd1Server
+ * are answered here only.
  */
 class EstateServices {
     private static final String ZD_ZONE = "97099EE6CA3F43DCBB41F248A1E5E074";
@@ -181,28 +184,42 @@ class EstateServices {
         return e.getString("lpid");
     }
 
-    /** {lpname, cityId, zoneId} → 名称、别名或简拼含所输文字的楼盘（最多 20 个） */
+    /**
+     * {lpname, cityId, userId, zoneId} → 名称、别名或其简拼含所输文字（不分大小写）的楼盘（限城市，给了片区时限片区，
+     * 最多 20 个），带在售房源数
+     */
     private Object lpNames(JSONObject req) {
-        String text = str(req, "lpname").trim();
+        String text = str(req, "lpname").trim().toLowerCase();
         JSONArray out = new JSONArray();
         if (text.isEmpty()) {
             return out;
         }
         for (JSONObject e : all("estates")) {
             if ((str(req, "cityId").isEmpty() || str(req, "cityId").equals(e.getString("cityId"))) && matches(e, "zoneId", req)
-                    && (e.getString("lpname").contains(text) || str(e, "alias").contains(text)
-                    || str(e, "nameAbbreviation").startsWith(text.toLowerCase())) && out.size() < 20) {
+                    && namedBy(e, text) && out.size() < 20) {
                 JSONObject bean = new JSONObject(true);
-                for (String f : Arrays.asList("lpid", "lpname", "lpno", "alias", "zoneId", "streetId", "detailedAddress", "nameAbbreviation")) {
+                for (String f : Arrays.asList("lpid", "lpname", "lpno", "alias", "aliasAbbreviation", "zoneId", "streetId", "detailedAddress",
+                        "nameAbbreviation")) {
                     bean.put(f, str(e, f));
                 }
                 bean.put("zoneName", zdName(ZD_ZONE, e.getString("zoneId")));
                 bean.put("buildingsDate", str(e, "buildingsDate"));
                 bean.put("buildingsYear", str(e, "buildingsDate"));
+                bean.put("buildingsYear1", str(e, "buildingsDate"));
+                bean.put("saleHouseNum", String.valueOf(store.where("houses", "lpid", e.getString("lpid")).size()));
                 out.add(bean);
             }
         }
         return out;
+    }
+
+    private static boolean namedBy(JSONObject e, String lowerText) {
+        for (String f : Arrays.asList("lpname", "alias", "nameAbbreviation", "aliasAbbreviation")) {
+            if (str(e, f).toLowerCase().contains(lowerText)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /******************************************* 楼盘位置 *****************************************/
@@ -549,9 +566,14 @@ class EstateServices {
 
     /********************************************* 字典 *******************************************/
 
-    /** {typeid, parentid} → 该类型下父级为 parentid（空为顶级）的字典项 */
+    /** {typeid, parentid, dvalue?} → 该类型下父级为 parentid（空为顶级）的字典项；dvalue（逗号分隔）限定取值 */
     private Object zdValues(JSONObject req) {
-        return zdValues(req.getString("typeid"), str(req, "parentid"), null);
+        JSONArray values = zdValues(req.getString("typeid"), str(req, "parentid"), null);
+        if (!str(req, "dvalue").isEmpty()) {
+            List<String> wanted = Arrays.asList(str(req, "dvalue").split(","));
+            values.removeIf(v -> !wanted.contains(str((JSONObject) v, "dvalue")));
+        }
+        return values;
     }
 
     /** {typeid, parentid 或 parentcode} → {valueId, valuename, code} */

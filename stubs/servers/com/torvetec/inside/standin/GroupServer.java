@@ -41,8 +41,11 @@ public class GroupServer {
         new ToolServices(store).register(this);
     }
 
+    /** 每个路径只由一个类应答 */
     public void on(String path, Handler handler) {
-        paths.put(path, handler);
+        if (paths.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException(path + " is answered twice");
+        }
     }
 
     void handle(HttpExchange ex) throws IOException {

@@ -13,19 +13,25 @@ import java.util.List;
 
 /**
  * The server side of the home part's jobs: keys handed over by QR code (ZlpServer), the PC
- * scan-login (/6/16), estate names (LpServer, lpWebService), the zone dictionary (Zd1Server), the
- * real-scene feed (FyZbServer), the VR app token (/7/10) and, on plain HTTP, the push service's
- * WeChat account lookup (/push/public/account/) and the VR vendor's download config (/hxt/).
- * Also today's recommended houses (getFpkFylList, delRoom), collecting them and the favourite-folder
- * titles, guests matching a house, archived houses (getZlpInfo, getPicByHouseId), and the lookups
- * of a phone number (PhoneServer, UserServer) with the call records (divideServer, FyServer).
- * Collections: keys, keyoperas (written), pcsessions, estates, dictionaries, scenehouses, housereviews,
- * reviewreplies, houselikes, wxaccounts, vrtokens (written), recommends, collects (written),
- * collecttitles, guests, zlps, callrecords; object vrapp.
+ * scan-login (/6/16), the real-scene feed (FyZbServer), the VR app token (/7/10) and, on plain HTTP,
+ * the push service's WeChat account lookup (/push/public/account/) and the VR vendor's download config (/hxt/).
+ * Also today's recommended houses (getFpkFylList; deleting one is KyService.delRoom, answered by
+ * CustomerServices), collecting them and the favourite-folder titles, guests matching a house,
+ * archived houses (getZlpInfo, getPicByHouseId), and the lookups of a phone number (PhoneServer,
+ * UserServer) with the call records (FyServer). Estate names, dictionaries and a house's recordings
+ * are answered by EstateServices and ContractServices from the one store.
+ * Collections: keys, keyoperas (written), pcsessions, scenehouses, housereviews, reviewreplies,
+ * houselikes, wxaccounts, vrtokens (written), recommends, collects (written), collecttitles, guests,
+ * zlps, callrecords; read: zd_values; object vrapp.
  */
 class HomeServices {
     private static final List<String> KEY_FIELDS = Arrays.asList("keyId", "houseNo", "applicantId", "keyAspect", "revStoreId",
             "remarks", "storagesites", "keystate", "keystoreId");
+    private static final String ZD_ZONE = "97099EE6CA3F43DCBB41F248A1E5E074";
+    private static final String ZD_DECORATE = "A74AD356689A452B872700630BC8D43E";
+    /** 客源的楼型是登记页的序号（1 多层 … 8 公寓） */
+    private static final String ZD_GUEST_FLOOR_TYPE = "guest_floortype";
+
     private final Store store;
 
     HomeServices(Store store) {
@@ -36,12 +42,7 @@ class HomeServices {
         soap.on("ZlpServer", "getKeyDetailByHouseNo", this::keyByHouseNo);
         soap.on("ZlpServer", "addKeyOpera", this::lendKey);
         soap.on("ZlpServer", "addKeyLend", this::takeOverKey);
-        soap.on("LpServer", "getLpNamesAndriod", this::estateNames);
-        soap.on("lpWebService", "findLpname", this::newEstateNames);
-        soap.on("Zd1Server", "getZdValue", this::dictionary);
-        soap.on("Zd1Server", "getZdMiniValue", this::dictionary);
         soap.on("FyZbServer", "getFpkFylList", this::recommended);
-        soap.on("KyService", "delRoom", this::dropRecommended);
         soap.on("FyServer", "addCsShouCang", this::collect);
         soap.on("FyZbServer", "getShoucangTitle", this::collectTitles);
         soap.on("FyZbServer", "addShoucangTitle", this::addCollectTitle);
@@ -51,7 +52,6 @@ class HomeServices {
         soap.on("FyServer", "getPicByHouseId", this::pictures);
         soap.on("PhoneServer", "getRelaHouseAndGuest", this::byPhone);
         soap.on("UserServer", "getTelPhoneDetail", this::phoneOwner);
-        soap.on("divideServer", "getUserHouseCallRecode", this::recordings);
         soap.on("FyServer", "getPhoneRecordDetail", this::callRecords);
         soap.on("FyZbServer", "getShiJinKanFang", this::sceneFeed);
         soap.on("FyZbServer", "getPingLunByHouseId", this::reviews);
@@ -180,72 +180,6 @@ class HomeServices {
             throw new Refusal("钥匙不存在");
         }
         return key;
-    }
-
-    /****************************************** 楼盘 ******************************************/
-
-    private static final List<String> ESTATE_FIELDS = Arrays.asList("lpid", "lpname", "zoneId", "lpno", "zoneName", "nameAbbreviation",
-            "alias", "aliasAbbreviation", "buildingsYear1", "buildingsYear", "saleHouseNum", "detailedAddress", "streetId");
-
-    /** {lpname, cityId, userId, zoneId} → 名称、别名或简拼含关键字的楼盘（限城市，给了片区时限片区） */
-    private Object estateNames(JSONObject req) {
-        JSONArray out = new JSONArray();
-        for (JSONObject lp : matching(req.getString("lpname"))) {
-            if (!"1".equals(lp.getString("newHouse"))
-                    && (!notEmpty(req.getString("cityId")) || req.getString("cityId").equals(lp.getString("cityId")))
-                    && (!notEmpty(req.getString("zoneId")) || req.getString("zoneId").equals(lp.getString("zoneId")))) {
-                out.add(pick(lp, ESTATE_FIELDS));
-            }
-        }
-        return out;
-    }
-
-    /** {name} → {list: 名称含关键字的新房楼盘} */
-    private Object newEstateNames(JSONObject req) {
-        JSONArray list = new JSONArray();
-        for (JSONObject lp : matching(req.getString("name"))) {
-            if ("1".equals(lp.getString("newHouse"))) {
-                list.add(pick(lp, ESTATE_FIELDS));
-            }
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("list", list);
-        return data;
-    }
-
-    private List<JSONObject> matching(String word) {
-        List<JSONObject> out = new java.util.ArrayList<>();
-        String w = word == null ? "" : word.trim().toUpperCase();
-        if (w.isEmpty()) {
-            return out;
-        }
-        for (Object o : store.rows("estates")) {
-            JSONObject lp = (JSONObject) o;
-            for (String f : Arrays.asList("lpname", "alias", "nameAbbreviation", "aliasAbbreviation")) {
-                if (String.valueOf(lp.getString(f)).toUpperCase().contains(w)) {
-                    out.add(lp);
-                    break;
-                }
-            }
-        }
-        return out;
-    }
-
-    /** {typeid, parentid} → 该类字典在上级下的值 [{valueId, valuename, code}]，按 sortNum（getZdValue、getZdMiniValue） */
-    private Object dictionary(JSONObject req) {
-        List<JSONObject> rows = new java.util.ArrayList<>();
-        for (Object o : store.where("dictionaries", "typeid", req.getString("typeid"))) {
-            JSONObject v = (JSONObject) o;
-            if (!notEmpty(req.getString("parentid")) || req.getString("parentid").equals(v.getString("parentid"))) {
-                rows.add(v);
-            }
-        }
-        rows.sort(java.util.Comparator.comparingInt((JSONObject v) -> v.getIntValue("sortNum")));
-        JSONArray out = new JSONArray();
-        for (JSONObject v : rows) {
-            out.add(pick(v, Arrays.asList("valueId", "valuename", "code")));
-        }
-        return out;
     }
 
     /*************************************** 实景看房 *****************************************/
@@ -441,16 +375,6 @@ class HomeServices {
         return data;
     }
 
-    /** {guid, proFlag}：删掉登录用户的一条推荐 */
-    private Object dropRecommended(JSONObject req) {
-        JSONObject row = store.find("recommends", "guid", req.getString("guid"));
-        if (row == null || !row.getString("userId").equals(req.getString("loginUserId"))) {
-            throw new Refusal("推荐记录不存在");
-        }
-        store.rows("recommends").remove(row);
-        return null;
-    }
-
     /** {houseId, collectUserId, collectTypeId?, collectDesc, titleId}：收藏出售房源 → collectId */
     private Object collect(JSONObject req) {
         String houseId = req.getString("houseId");
@@ -532,7 +456,7 @@ class HomeServices {
 
     /***************************************** 匹配客源 ****************************************/
 
-    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该房源相符、登录用户看得到（本人或公客）的客源} */
+    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该出售房源相符、登录用户看得到（本人或公客）的求购客源} */
     private Object matchingGuests(JSONObject req) {
         JSONObject house = store.find("recommends", "houseId", req.getString("houseId"));
         if (house == null) {
@@ -544,12 +468,16 @@ class HomeServices {
         for (Object o : store.rows("guests")) {
             JSONObject g = (JSONObject) o;
             boolean visible = String.valueOf(req.getString("userId")).equals(g.getString("createuserId")) || "1".equals(g.getString("publicState"));
-            if (visible && (!notEmpty(g.getString("zoneId")) || g.getString("zoneId").equals(house.getString("zoneId")))
+            if (visible && "1".equals(g.getString("guestCategory"))
+                    && (!notEmpty(g.getString("zoneId")) || g.getString("zoneId").equals(house.getString("zoneId")))
                     && between(area, g.getString("smallsize"), g.getString("largearea"))
                     && between(price, g.getString("lowprice"), g.getString("totalpricehigh"))
                     && (!notEmpty(g.getString("roomNums")) || g.getString("roomNums").equals(house.getString("roomNum")))) {
-                JSONObject k = pick(g, Arrays.asList("guestId", "kycode", "username", "sex", "guestCategory", "zoneName", "smallsize",
-                        "largearea", "lowprice", "totalpricehigh", "roomNums", "hallNums", "decoratename", "floortypeName", "score"));
+                JSONObject k = pick(g, Arrays.asList("guestId", "kycode", "username", "sex", "guestCategory", "smallsize",
+                        "largearea", "lowprice", "totalpricehigh", "roomNums", "hallNums", "score"));
+                k.put("zoneName", zdName(ZD_ZONE, g.getString("zoneId")));
+                k.put("decoratename", zdName(ZD_DECORATE, g.getString("decorateId")));
+                k.put("floortypeName", zdName(ZD_GUEST_FLOOR_TYPE, g.getString("floortypeId")));
                 k.put("lpName", g.getString("lpname"));
                 out.add(k);
             }
@@ -557,6 +485,16 @@ class HomeServices {
         JSONObject data = new JSONObject(true);
         data.put("kyList", out);
         return data;
+    }
+
+    /** 字典 zd_values 中该类型的值名，没有时为空 */
+    private String zdName(String typeid, String valueId) {
+        for (Object o : store.where("zd_values", "valueId", valueId)) {
+            if (typeid.equals(((JSONObject) o).getString("typeid"))) {
+                return ((JSONObject) o).getString("valuename");
+            }
+        }
+        return "";
     }
 
     /** 两端都含；空的一端不限 */
@@ -689,21 +627,6 @@ class HomeServices {
             }
         }
         return new SoapAnswer(out).with("total", String.valueOf(out.size()));
-    }
-
-    /** {userId, houseId, timeFlag?} → 该用户打给这个房源/客源、有录音的通话 [{callId, name, calltime, talktime, type, recordaddress}] */
-    private Object recordings(JSONObject req) {
-        JSONArray out = new JSONArray();
-        for (Object o : store.where("callrecords", "houguestid", req.getString("houseId"))) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("userId").equals(req.getString("userId")) && notEmpty(c.getString("recordaddress"))) {
-                JSONObject r = pick(c, Arrays.asList("callId", "calltime", "talktime", "recordaddress"));
-                r.put("name", c.getString("callusername"));
-                r.put("type", c.getString("calltype"));
-                out.add(r);
-            }
-        }
-        return out;
     }
 
     /** {houseId 房源/客源/同事编号, userId, pageSize, currentPage} → 该用户与之的通话记录，新的在前 */

@@ -8,7 +8,6 @@ import com.torvetec.inside.myutils.DESUtils;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -41,21 +40,11 @@ public class SoapServer {
         new ToolServices(store).register(this);
     }
 
-    /** 注册一个方法：service 为 ServerBean 的服务名，handler 由请求 JSON 算出 data，出错抛 Refusal */
+    /** 注册一个方法：service 为 ServerBean 的服务名，handler 由请求 JSON 算出 data，出错抛 Refusal；每个方法只由一个类应答 */
     public void on(String service, String method, Function<JSONObject, Object> handler) {
-        methods.merge(service + "." + method, handler, SoapServer::both);
-    }
-
-    /**
-     * Two parts answer the same method from their own collections: the first one's answer stands
-     * unless it is empty (null, an empty list, or a page whose list is empty), then the second one answers.
-     */
-    private static Function<JSONObject, Object> both(Function<JSONObject, Object> first, Function<JSONObject, Object> second) {
-        return req -> {
-            Object a = first.apply((JSONObject) req.clone());
-            Object list = a instanceof Map ? ((Map<?, ?>) a).get("list") : a;
-            return a == null || list instanceof List && ((List<?>) list).isEmpty() ? second.apply(req) : a;
-        };
+        if (methods.putIfAbsent(service + "." + method, handler) != null) {
+            throw new IllegalStateException(service + "." + method + " is answered twice");
+        }
     }
 
     void handle(HttpExchange ex) throws IOException {

@@ -108,7 +108,7 @@ public class HomeTest {
         AppRun.dialog().findViewById(R.id.error_btn2).performClick();
     }
 
-    /** B1: each tile opens its screen for the manager; the agent lacks permit 104 (行政服务) and sees the refusal. */
+    /** B1: each tile opens its screen for the manager. */
     @Test
     public void tilesOpenTheirScreensByPermit() {
         home("13900000001", "123456");
@@ -128,11 +128,15 @@ public class HomeTest {
         assertTrue(dialogText().contains("是否重连淘屋网服务?"));
     }
 
+    /** B1: a user without permit 104 (行政服务) is refused at its tile and no screen opens. */
     @Test
     public void agentWithoutPermitIsRefused() {
+        app.servers.store.find("users", "workPhone", "13900000002").getJSONArray("permits").remove("104");
         home("13900000002", "654321");
+        // 登录完成时主页的问候语与权限提示共用 HintUtils 的一个 Toast：等它出来后再点，点后等权限提示
+        assertTrue(AppRun.toastShown("李经纪"));
         main.findViewById(R.id.ll_eight).performClick();
-        assertEquals("您可能不具备该权限！", AppRun.toast().trim());
+        assertTrue(AppRun.toastShown("您可能不具备该权限！"));
         assertNull(AppRun.nextStarted("AdminServerActivity"));
     }
 

@@ -159,11 +159,11 @@ public class HouseListsTest {
         HouseTourPeiKeActivity match = Robolectric.buildActivity(HouseTourPeiKeActivity.class,
                 new Intent(main, HouseTourPeiKeActivity.class).putExtra("HOUSEID", "h-t001")).setup().get();
         ListView list = list(match, R.id.today_zxfy_list, 2);
-        assertTrue(row(list, 0).contains("周先生"));
-        assertTrue(row(list, 1).contains("吴女士"));
+        assertTrue(row(list, 0).contains("蒋先生"));
+        assertTrue(row(list, 1).contains("沈女士"));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent guest = AppRun.nextStarted("TouristDetailActivity");
-        assertEquals("g-h02", guest.getStringExtra("houguestid"));
+        assertEquals("g0009", guest.getStringExtra("houguestid"));
     }
 
     /** B12: an archived house shows its decoded building and room; ask the owner: two phones to choose from, and dialling is off (notRecord 2); a house marked sold is not shown. */

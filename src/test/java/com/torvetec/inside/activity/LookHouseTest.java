@@ -138,7 +138,7 @@ public class LookHouseTest {
         assertTrue(picker.isFinishing());
         assertEquals("金色家园", shadowOf(picker).getResultIntent().getStringExtra("searchCotent"));
         JSONArray history = JSONArray.parseArray(picker.getSharedPreferences("search_history", 0).getString("searchHistoryGet", "[]"));
-        assertEquals("lp-003", history.getJSONObject(0).getString("lpid"));
+        assertEquals("lp-014", history.getJSONObject(0).getString("lpid"));
         shadowOf(feed).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         rows("SJ0003");
     }

@@ -60,7 +60,13 @@ public class PhoneLookupTest {
         PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView recordings = again.getContentView().findViewById(R.id.listView);
         assertTrue(AppRun.idleUntil(() -> recordings.getAdapter() != null && recordings.getAdapter().getCount() >= 3));
-        recordings.performItemClick(recordings.getAdapter().getView(2, null, recordings), 2, 2);
+        int june22 = -1;
+        for (int i = recordings.getHeaderViewsCount(); i < recordings.getAdapter().getCount(); i++) {
+            if (AppRun.text(recordings.getAdapter().getView(i, null, recordings)).contains("2024-06-22 16:30")) {
+                june22 = i;
+            }
+        }
+        recordings.performItemClick(recordings.getAdapter().getView(june22, null, recordings), june22, june22);
         again.getContentView().findViewById(R.id.btnOk).performClick();
         Intent reg = AppRun.nextStarted("TourRegActivity");
         assertEquals("call-002", reg.getStringExtra("callRecordId"));

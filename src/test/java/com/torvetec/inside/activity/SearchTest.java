@@ -121,6 +121,6 @@ public class SearchTest {
         results(newPicker, R.id.search_list, 1, "翠湖天地");
         pick(newPicker, R.id.search_list, 0);
         assertEquals("翠湖天地", shadowOf(newPicker).getResultIntent().getStringExtra("search"));
-        assertEquals("lp-004", shadowOf(newPicker).getResultIntent().getStringExtra("searchId"));
+        assertEquals("nh-004", shadowOf(newPicker).getResultIntent().getStringExtra("searchId"));
     }
 }

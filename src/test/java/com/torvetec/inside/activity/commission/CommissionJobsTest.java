@@ -195,7 +195,7 @@ public class CommissionJobsTest {
         submitted(hub);
         JSONObject claim = claim("2");
         assertEquals("10003", claim.getString("houseStatus"));
-        assertEquals("call-0002", claim.getString("callrecordid"));
+        assertEquals("call-006", claim.getString("callrecordid"));
         assertEquals("BBA5EE6520574210B8B6EA1C941ED81E", claim.getString("checkState"));
     }
 
@@ -270,7 +270,7 @@ public class CommissionJobsTest {
         submitted(hub);
         JSONObject claim = claim("8");
         assertEquals("170", claim.getString("bargain"));
-        assertEquals("call-0001", claim.getString("callrecordid"));
+        assertEquals("call-005", claim.getString("callrecordid"));
     }
 
     @Test

@@ -97,14 +97,14 @@ public class NewHomeTest {
     public void c24ListFiltersOpensTheDetailItsContactsAndDynamics() {
         NewPropertyActivity screen = newHomes("13900000002", "654321");
         ListView lv = list(screen, R.id.listView);
-        assertTrue(AppRun.idleUntil(() -> rows(lv) == 3));
+        assertTrue(AppRun.idleUntil(() -> rows(lv) == 6));
         assertTrue(rowsText(lv).contains("滨湖春天"));
 
         screen.findViewById(R.id.rlLeiXing).performClick();
         choose(popup().getContentView().findViewById(R.id.mychoice_pouple), "商住两用");
         assertTrue(AppRun.idleUntil(() -> rows(lv) == 1 && rowsText(lv).contains("万达广场公寓")));
         screen.findViewById(R.id.btnClear).performClick();
-        assertTrue(AppRun.idleUntil(() -> rows(lv) == 3));
+        assertTrue(AppRun.idleUntil(() -> rows(lv) == 6));
 
         lv.performItemClick(null, 0, 0);
         NewPropertyDetailActivity detail = Robolectric.buildActivity(NewPropertyDetailActivity.class,

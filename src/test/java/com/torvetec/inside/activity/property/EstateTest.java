@@ -88,7 +88,7 @@ public class EstateTest {
     @Test
     public void c19ListPagesFiltersAndOpensTheDetail() {
         PropertyActivity list = estateList(app, "13900000001", "123456");
-        assertEquals("first page of the 12 seeded estates", 10, rows(list));
+        assertEquals("first page of the 18 seeded estates", 10, rows(list));
         assertTrue(AppRun.text(list).contains("翠湖花园"));
 
         // 搜索页交回的楼盘名只留下名称相符的楼盘

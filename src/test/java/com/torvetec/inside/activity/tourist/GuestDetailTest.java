@@ -43,7 +43,7 @@ public class GuestDetailTest {
     }
 
     private TouristDetailActivity detailOf(String phone, String password, String name) {
-        ListView list = GuestScreens.storeList(touristsAs(app, phone, password), 2);
+        ListView list = GuestScreens.storeList(touristsAs(app, phone, password), 4);
         tap(list, rowOf(list, name));
         TouristDetailActivity detail = next(TouristDetailActivity.class);
         AppRun.idleUntil(() -> AppRun.text(detail).contains(name));
@@ -59,7 +59,7 @@ public class GuestDetailTest {
         TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
         assertEquals("王先生（男）", text(detail, R.id.tourDetrail_user_name));
         assertEquals("KY000001", text(detail, R.id.tourDetrail_tv_No));
-        assertEquals("城东区", text(detail, R.id.tourDetrail_tv_zone));
+        assertEquals("城东片区", text(detail, R.id.tourDetrail_tv_zone));
         assertEquals("100-150 万", text(detail, R.id.tourDetail_tv_price));
         assertEquals("80分", text(detail, R.id.tourDetail_tv_kehuJibie));
         assertEquals("13811110001", text(detail, R.id.tvPhones));

@@ -44,16 +44,18 @@ public class GuestListTest {
     @Test
     public void e1_managerListsTheStoresGuestsAndFilters() {
         TouristsActivity screen = touristsAs(app, "13900000001", "123456");
-        ListView list = GuestScreens.storeList(screen, 2);
-        List<String> buyers = rows(list, 2);
-        assertTrue(buyers.toString(), buyers.get(0).contains("钱先生") && buyers.get(1).contains("王先生"));
+        ListView list = GuestScreens.storeList(screen, 4);
+        List<String> buyers = rows(list, 4);
+        assertEquals(buyers.toString(), 4, buyers.size());
+        assertTrue(buyers.toString(), buyers.get(0).contains("钱先生") && buyers.get(1).contains("王先生")
+                && buyers.get(2).contains("韩先生") && buyers.get(3).contains("蒋先生"));
 
         ((EditText) screen.findViewById(R.id.editSearch)).setText("王");
         screen.findViewById(R.id.btnSearch).performClick();
         assertTrue(AppRun.idleUntil(() -> GuestScreens.count(list) == 1 && rows(list, 1).get(0).contains("王先生")));
 
         screen.findViewById(R.id.btnClear).performClick();
-        AppRun.idleUntil(() -> GuestScreens.count(list) == 2);
+        AppRun.idleUntil(() -> GuestScreens.count(list) == 4);
         screen.findViewById(R.id.rb_qz).performClick();
         assertTrue(AppRun.idleUntil(() -> rows(list, 1).toString().contains("赵女士") && !rows(list, 1).toString().contains("王先生")));
     }
@@ -90,7 +92,7 @@ public class GuestListTest {
 
     @Test
     public void e2_aGuestBelow70PointsCannotBeMatched() {
-        ListView list = GuestScreens.storeList(touristsAs(app, "13900000001", "123456"), 2);
+        ListView list = GuestScreens.storeList(touristsAs(app, "13900000001", "123456"), 4);
         longPress(list, rowOf(list, "钱先生"));
         assertTrue(GuestScreens.dialogText().contains("达到70分才能使用客配房功能"));
     }

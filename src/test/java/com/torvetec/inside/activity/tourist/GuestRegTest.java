@@ -151,7 +151,7 @@ public class GuestRegTest {
         tap(found, 0);
         search.findViewById(R.id.btnOk).performClick();
         Intent picked = shadowOf(search).getResultIntent();
-        assertEquals("lp-n01", picked.getStringExtra("lpIds"));
+        assertEquals("nh-005", picked.getStringExtra("lpIds"));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100, picked);
 
         submit(form);

@@ -27,6 +27,8 @@ import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +113,9 @@ public class GuestWorkTest {
         loggedIn("13900000001", "123456");
         DaiKanSelectActivity screen = Robolectric.buildActivity(DaiKanSelectActivity.class, viewingOf(DaiKanSelectActivity.class)).setup().get();
         ListView guests = screen.findViewById(R.id.daikan_select);
-        assertEquals("only the manager's own buyers", 1, rows(guests, 1).size());
+        List<String> own = rows(guests, 3);
+        assertEquals("only the manager's own buyers: " + own, 3, own.size());
+        assertTrue(own.toString(), own.toString().contains("王先生") && own.toString().contains("蒋先生") && own.toString().contains("韩先生"));
         screen.findViewById(R.id.queDinDaiKan).performClick();
         assertTrue(toasted("请选择一条记录进行带看"));
 
@@ -146,13 +150,14 @@ public class GuestWorkTest {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         loggedIn("13900000001", "123456");
         TourPhoneExportActivity screen = Robolectric.buildActivity(TourPhoneExportActivity.class).setup().get();
-        assertEquals(2, rows(screen.findViewById(R.id.listView), 2).size());
+        assertEquals("the manager's own guests", 4, rows(screen.findViewById(R.id.listView), 4).size());
         screen.findViewById(R.id.btnOk).performClick();
         assertTrue(dialogText().contains("是否确定一键导出到通讯录"));
         AppRun.dialog().findViewById(R.id.error_btn2).performClick();
         assertTrue(toasted("导出完成"));
         assertEquals("[求购]王先生", contactOf("13811110001"));
         assertEquals("[求租]赵女士", contactOf("13811110002"));
+        assertEquals("[求购]蒋先生", contactOf("13833330001"));
     }
 
     private static String contactOf(String phone) {
