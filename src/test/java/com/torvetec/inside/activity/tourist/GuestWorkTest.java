@@ -95,7 +95,7 @@ public class GuestWorkTest {
     private static Intent viewingOf(Class<?> screen) {
         Bundle bundle = new Bundle();
         bundle.putString("lpname", "阳光花园");
-        bundle.putString("lpid", "lp-01");
+        bundle.putString("lpid", "lp-016");
         bundle.putString("floornum", "3");
         bundle.putString("roomno", "801");
         bundle.putString("houseId", "h0001");
