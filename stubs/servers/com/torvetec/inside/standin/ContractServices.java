@@ -80,7 +80,6 @@ class ContractServices {
         soap.on("divideServer", "addHouseTypePicFile", this::floorPlanClaim);
         soap.on("divideServer", "addOtherCommInfo", this::otherClaim);
         soap.on("ZlpServer", "getEstateHouseYwState", this::houseStates);
-        soap.on("LpServer", "getMyHxtList", this::myFloorPlans);
         soap.on("FyLpServer", "getAllHxt", this::estateFloorPlans);
     }
 
@@ -553,18 +552,6 @@ class ContractServices {
             out.add(state);
         }
         return out;
-    }
-
-    /** {userId, pageNo, pageSize} → {totalCount, hxtList}：本人画的户型图 */
-    private Object myFloorPlans(JSONObject req) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : store.where("commission_floorplans", "userId", req.getString("userId"))) {
-            list.add((JSONObject) o);
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("totalCount", list.size());
-        data.put("hxtList", page(list, req.getIntValue("pageNo"), req.getIntValue("pageSize")));
-        return data;
     }
 
     /** {lpname, roomNum, toiletNum, area, area1, currentPage, pageSize} → {count, list}：楼盘的户型图 */

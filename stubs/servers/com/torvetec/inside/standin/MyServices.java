@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * (/class/…, answering {code: 0, msg, data}).
  * Collections: news, gongwen, gonggao, seals, memos, hxts, phonerecords, vipapplies, viptypes,
  * viporders, phonefees, callcharges, phonebalances, paylogs, jinbofy, videohouses, studyvideos,
- * zdvalues, courses, coursecollects, courselearns, coursecomments; objects: vipsettings,
+ * courses, coursecollects, courselearns, coursecomments; objects: vipsettings,
  * recordingconf; sysconfig (LoginServices') is read and written by the switches.
  */
 class MyServices {
@@ -94,7 +94,6 @@ class MyServices {
         soap.on("FyZbServer", "getUploadSignature", req -> uploadSignature());
         // 培训视频、课程类别
         soap.on("bannerServer", "getStudyVideo", this::studyVideos);
-        soap.on("Zd1Server", "getZdValue", this::zdValues);
     }
 
     void register(GroupServer group) {
@@ -716,21 +715,6 @@ class MyServices {
         return data;
     }
 
-    /** {typeid, parentid} → 该字典的项 */
-    private Object zdValues(JSONObject req) {
-        String parent = req.getString("parentid");
-        List<JSONObject> list = rows("zdvalues", z -> str(req.getString("typeid")).equals(z.getString("typeid"))
-                && (!notEmpty(parent) || parent.equals(z.getString("parentid"))));
-        JSONArray out = new JSONArray();
-        for (JSONObject z : list) {
-            JSONObject e = copy(z);
-            e.remove("typeid");
-            e.remove("parentid");
-            out.add(e);
-        }
-        return out;
-    }
-
     /**
      * POST /ERP/contract_uploadAccountUser，multipart 表单（idCardType, picFileName, filedata）：
      * 证件照存到文件服务，应答为文件路径的纯文本
@@ -888,7 +872,7 @@ class MyServices {
         data.put("describe", course.getString("describe"));
         data.put("lookingNumber", course.getString("lookingNumber"));
         data.put("commentNumber", String.valueOf(store.where("coursecomments", "courseId", course.getString("courseId")).size()));
-        JSONObject category = store.find("zdvalues", "valueId", course.getString("courseCategory"));
+        JSONObject category = store.find("zd_values", "valueId", course.getString("courseCategory"));
         data.put("courseCategory", category == null ? "" : category.getString("valuename"));
         data.put("publishTime", time(course.getString("publishTime")));
         data.put("cloudChapterPlayList", course.getJSONArray("chapters"));
