@@ -310,7 +310,8 @@ class TaowuServices {
                 return bean;
             }
         }
-        return null;
+        // 没有这个客户：data 为空串（客户端先读 data 再判断是否为空）
+        return "";
     }
 
     /**
