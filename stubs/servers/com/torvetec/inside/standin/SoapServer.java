@@ -22,6 +22,7 @@ public class SoapServer {
     private static final Pattern BODY = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:(\\w+):)?(\\w+)[^>]*>(.*?)</(?:\\w+:)?\\2>", Pattern.DOTALL);
     private static final Pattern MSG = Pattern.compile("<(?:\\w+:)?msg[^>]*>(.*?)</(?:\\w+:)?msg>", Pattern.DOTALL);
     private final Map<String, Function<JSONObject, Object>> methods = new HashMap<>();
+    private final Map<String, Function<Map<String, String>, Object>> pages = new HashMap<>();
     final Store store;
 
     SoapServer(Store store) {
@@ -45,8 +46,25 @@ public class SoapServer {
         methods.put(service + "." + method, handler);
     }
 
+    /** 注册 mainServer 上的普通 HTTP 接口（如 /ERP/map/getMaps）：查询串和表单参数 → JSON 应答 */
+    public void page(String path, Function<Map<String, String>, Object> handler) {
+        pages.put("/ERP/" + path, handler);
+    }
+
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (pages.containsKey(path)) {
+            Map<String, String> params = new HashMap<>();
+            String form = new String(StandIns.read(ex.getRequestBody()), StandardCharsets.UTF_8);
+            for (String pair : (ex.getRequestURI().getRawQuery() + "&" + form).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    params.put(kv[0], java.net.URLDecoder.decode(kv[1], "UTF-8"));
+                }
+            }
+            StandIns.reply(ex, "application/json;charset=UTF-8", JSON.toJSONString(pages.get(path).apply(params)));
+            return;
+        }
         String service = path.substring(path.lastIndexOf('/') + 1);
         String xml = new String(StandIns.read(ex.getRequestBody()), StandardCharsets.UTF_8);
         Matcher m = BODY.matcher(xml);

@@ -1,0 +1,153 @@
+package com.torvetec.inside.activity.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.Ui;
+import com.torvetec.inside.activity.MainActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaleListTest {
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    /** Home tile 出售 (permit 201) → the sale list of the user's zone; each row has its house. */
+    private HouseActivity saleList(String phone, String password) {
+        MainActivity main = Ui.main(app, phone, password);
+        main.findViewById(R.id.ll_one).performClick();
+        return Ui.opened(HouseActivity.class);
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.houseres_list);
+    }
+
+    @After
+    public void leave() {
+        Ui.close();
+    }
+
+    @Test
+    public void c1_saleListSearchesWithFiltersAndOpensTheDetail() {
+        HouseActivity screen = saleList("13900000001", "123456");
+        List<String> rows = Ui.rows(list(screen));
+        // 在售、审核通过、本片区（城东）的房源，登记时间倒序
+        assertEquals(4, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("东湖路临街商铺"));
+        assertTrue(rows.get(1), rows.get(1).contains("翠湖花园") && rows.get(1).contains("98.0万"));
+
+        // 价格：自定义 140–200 万
+        screen.findViewById(R.id.houseres_rl_spinner2).performClick();
+        View prices = Ui.popup();
+        ((EditText) prices.findViewById(R.id.et_low)).setText("140");
+        ((EditText) prices.findViewById(R.id.et_high)).setText("200");
+        prices.findViewById(R.id.btn_ok).performClick();
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("150.0万") && rows.get(0).contains("89"));
+
+        // 清空条件后搜索楼盘名
+        screen.findViewById(R.id.btnReset).performClick();
+        Ui.rowsWhen(list(screen), r -> r.size() == 4);
+        ((EditText) screen.findViewById(R.id.houseres_edit_search)).setText("金桂");
+        screen.findViewById(R.id.btnSearch).performClick();
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1 && r.get(0).contains("金桂苑"));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("金桂苑") && rows.get(0).contains("260.0万"));
+
+        // 点开详情：带上房源 id，记下浏览
+        Ui.tapRow(list(screen), 0);
+        Intent detail = AppRun.nextStarted("HouseDetailsActivity");
+        assertEquals("s0000003", detail.getStringExtra("HOUSEID"));
+        assertTrue(AppRun.idleUntil(() -> app.servers.store.find("houseviews", "houseId", "s0000003") != null));
+    }
+
+    @Test
+    public void c3_collectAndRemoveASaleListing() {
+        HouseActivity screen = saleList("13900000001", "123456");
+        List<String> rows = Ui.rows(list(screen));
+        int cuihu = rows.indexOf(rows.stream().filter(r -> r.contains("150.0万")).findFirst().get());
+
+        Ui.longPressRow(list(screen), cuihu);
+        View menu = Ui.popup();
+        menu.findViewById(R.id.menu_context_listview_collect).performClick();
+        View collect = Ui.popup();
+        collect.findViewById(R.id.btnOk).performClick();
+        assertTrue(Ui.toastShows("请选择收藏类型"));
+        Ui.select(collect.findViewById(R.id.selectTextView), "关注");
+        Ui.select(collect.findViewById(R.id.selectTitle), "学区客户");
+        ((EditText) collect.findViewById(R.id.etContext)).setText("王先生想看");
+        collect.findViewById(R.id.btnOk).performClick();
+        assertTrue(Ui.toastShows("收藏房源成功"));
+        JSONObject row = app.servers.store.find("collects", "houseId", "s0000001");
+        assertEquals("sct-3", row.getString("collectTypeId"));
+        assertEquals("tt-002", row.getString("titleId"));
+        assertEquals("王先生想看", row.getString("collectDesc"));
+        assertTrue(Ui.rows(list(screen)).get(cuihu).contains("[藏]"));
+
+        Ui.longPressRow(list(screen), cuihu);
+        View again = Ui.popup();
+        assertEquals("取消收藏", AppRun.text(again.findViewById(R.id.menu_context_listview_collect)).trim());
+        again.findViewById(R.id.menu_context_listview_collect).performClick();
+        assertTrue(Ui.toastShows("操作成功"));
+        assertEquals(null, app.servers.store.find("collects", "houseId", "s0000001"));
+    }
+
+    @Test
+    public void c4_pickASaleListingForAChat() {
+        Intent pick = new Intent(Robolectric.setupActivity(Activity.class), HouseActivity.class);
+        pick.putExtra("FLAG", 4);
+        Ui.main(app, "13900000002", "654321");
+        HouseActivity screen = Ui.open(HouseActivity.class, pick);
+        List<String> rows = Ui.rows(list(screen));
+        int cuihu = rows.indexOf(rows.stream().filter(r -> r.contains("150.0万")).findFirst().get());
+        Ui.tapRow(list(screen), cuihu);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil(screen::isFinishing);
+        Intent result = org.robolectric.Shadows.shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertEquals("s0000001", result.getStringExtra("houseId"));
+        assertEquals("CS240001", result.getStringExtra("listingid"));
+        assertEquals("翠湖花园", result.getStringExtra("lpName"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void buildingWithoutRoomIsRefusedWhenTheCompanyAsksForBoth() {
+        app.servers.store.object("sysconfig").put("search.fhdh.two", "1");
+        HouseActivity screen = saleList("13900000002", "654321");
+        Ui.rows(list(screen));
+        screen.findViewById(R.id.houseres_rl_spinner4).performClick();
+        View more = Ui.popup();
+        ((EditText) more.findViewById(R.id.ed_house_floorno)).setText("1");
+        more.findViewById(R.id.more_detamin_btn).performClick();
+        assertTrue(Ui.toastShows("请输入房号"));
+    }
+}
