@@ -707,21 +707,9 @@ class ListingServices {
         return "1";
     }
 
-    /** {userId, houseNo} → 钥匙信息（KeyBean） */
+    /** {userId, houseNo} → 钥匙信息（KeyBean：存放门店、位置“行,列”、格子规格、状态、持有人） */
     private Object keyDetail(JSONObject req) {
-        JSONObject key = store.find("keys", "houseNo", req.getString("houseNo"));
-        if (key == null) {
-            throw new Refusal("该房源没有钥匙");
-        }
-        JSONObject out = (JSONObject) key.clone();
-        JSONObject holder = user(key.getString("applicantId"));
-        if (holder != null) {
-            JSONObject org = store.find("orgs", "orgId", holder.getString("orgId"));
-            out.put("applicant", holder.getString("name"));
-            out.put("dept", org == null ? "" : org.getString("orgName"));
-            out.put("phone", holder.getString("workPhone"));
-        }
-        return out;
+        return found(store.find("keys", "houseNo", req.getString("houseNo")), "该房源没有钥匙");
     }
 
     /** {userId, keyId, reason, keystate 0}：申请使用空闲的钥匙，申请人成为持有人 */

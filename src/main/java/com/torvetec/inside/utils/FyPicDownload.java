@@ -1,12 +1,10 @@
 package com.torvetec.inside.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.torvetec.inside.data.FyData;
 import com.torvetec.inside.data.GetDate;
 import com.torvetec.inside.entity.HouseVideoBean;
@@ -40,7 +38,7 @@ public class FyPicDownload {
 
     /**
      * 在后台取房源的图片列表或视频地址并下载。
-     * 图片逐张下载后提示保存张数；视频交给 FileUtil.downLoadVideo（通知栏显示进度）。
+     * 图片逐张下载后提示保存张数；视频下载完提示保存结果（已存在时不重复下载）。
      *
      * @param houseNo 房源编号
      * @param isPic   true 下载图片，false 下载视频
@@ -73,14 +71,8 @@ public class FyPicDownload {
             toast("该房源暂无图片");
             return;
         }
-        File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .build();
+        File dir = cameraDir();
+        OkHttpClient client = client();
         int saved = 0;
         for (int i = 0; i < urls.size(); i++) {
             File file = new File(dir, houseNo + "_" + (i + 1) + "_" + System.currentTimeMillis() + ".jpg");
@@ -107,16 +99,33 @@ public class FyPicDownload {
         if (!"1".equals(videoBean.getVideoType())) {
             url = ConnectUrl.videoServer + videoBean.getVideoPath();
         }
-        final String videoUrl = url;
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                Activity activity = ActivityUtils.getTopActivity();
-                if (activity != null) {
-                    FileUtil.downLoadVideo(videoUrl, activity);
-                }
-            }
-        });
+        File file = new File(cameraDir(), url.substring(url.lastIndexOf('/') + 1));
+        if (file.exists()) {
+            toast("该视频本地已存在，视频路径：" + file.getPath());
+            return;
+        }
+        toast("开始下载视频...");
+        if (download(client(), url, file)) {
+            FileUtil.updateMedia(DemoApplication.getContext(), file);
+            toast("视频已保存到相册");
+        } else {
+            toast("视频下载失败");
+        }
+    }
+
+    private static File cameraDir() {
+        File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    private static OkHttpClient client() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
 
     /**

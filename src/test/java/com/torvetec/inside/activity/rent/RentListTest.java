@@ -1,0 +1,113 @@
+package com.torvetec.inside.activity.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
+import com.torvetec.inside.Ui;
+import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.SearchActivityCS;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RentListTest {
+    private AppRun app;
+
+    @Before
+    public void servers() throws Exception {
+        app = AppRun.withServers();
+    }
+
+    @After
+    public void leave() {
+        Ui.close();
+    }
+
+    /** Home tile 出租 (permit 204). */
+    private RentalActivity rentList() {
+        MainActivity main = Ui.main(app, "13900000002", "654321");
+        main.findViewById(R.id.ll_two).performClick();
+        return Ui.opened(RentalActivity.class);
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.rental_list);
+    }
+
+    @Test
+    public void c2_rentListSearchesAndOpensTheDetail() {
+        RentalActivity screen = rentList();
+        // 在租、审核通过、本片区的出租房源，登记时间倒序
+        List<String> rows = Ui.rows(list(screen));
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("金桂苑两房") && rows.get(0).contains("2200"));
+        assertTrue(rows.get(1), rows.get(1).contains("翠湖花园精装三房出租"));
+
+        // 租金 3000 元以上
+        screen.findViewById(R.id.rental_rl_spinner2).performClick();
+        Ui.choose(Ui.popup().findViewById(R.id.mychoice_pouple), "3000元以上");
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertTrue(rows.get(0), rows.get(0).contains("翠湖花园精装三房出租"));
+
+        screen.findViewById(R.id.rental_rl_spinner2).performClick();
+        Ui.choose(Ui.popup().findViewById(R.id.mychoice_pouple), "全部");
+        Ui.rowsWhen(list(screen), r -> r.size() == 2);
+
+        // 搜索页返回的楼盘名
+        screen.findViewById(R.id.rental_ll_edit).performClick();
+        Intent toSearch = AppRun.nextStarted("SearchActivityCS");
+        SearchActivityCS search = Ui.open(SearchActivityCS.class, toSearch);
+        EditText box = search.findViewById(R.id.edit_house_search);
+        box.setText("金桂");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(screen).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertTrue(rows.get(0), rows.get(0).contains("金桂苑两房"));
+
+        Ui.tapRow(list(screen), 0);
+        Intent detail = AppRun.nextStarted("RentalDetailActivity");
+        assertEquals("r0000002", detail.getStringExtra("HOUSEID"));
+        assertEquals("CZ240002", detail.getStringExtra("houseNo"));
+        assertTrue(AppRun.idleUntil(() -> app.servers.store.find("houseviews", "houseId", "r0000002") != null));
+    }
+
+    @Test
+    public void c3_collectAndRemoveARentListing() {
+        RentalActivity screen = rentList();
+        Ui.rows(list(screen));
+        Ui.longPressRow(list(screen), 1);
+        Ui.popup().findViewById(R.id.menu_context_listview_collect).performClick();
+        View collect = Ui.popup();
+        Ui.select(collect.findViewById(R.id.selectTextView), "集客报备");
+        collect.findViewById(R.id.btnOk).performClick();
+        assertTrue(Ui.toastShows("收藏房源成功"));
+        assertEquals("sct-2", app.servers.store.find("collects", "houseId", "r0000001").getString("collectTypeId"));
+
+        // 刷新后该行显示已收藏，长按可取消
+        screen.findViewById(R.id.btnSearch).performClick();
+        Ui.rowsWhen(list(screen), r -> r.size() == 2 && r.get(1).contains("[藏]"));
+        Ui.longPressRow(list(screen), 1);
+        View menu = Ui.popup();
+        assertEquals("取消收藏", AppRun.text(menu.findViewById(R.id.menu_context_listview_collect)).trim());
+        menu.findViewById(R.id.menu_context_listview_collect).performClick();
+        assertTrue(Ui.toastShows("操作成功"));
+        assertNull(app.servers.store.find("collects", "houseId", "r0000001"));
+    }
+}
