@@ -86,14 +86,10 @@ public final class Ui {
     private static List<String> render(ListView list) {
         List<String> out = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount() - footers(list); i++) {
+        for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
             out.add(AppRun.text(adapter.getView(i, null, list)).replace('\n', ' ').trim());
         }
         return out;
-    }
-
-    private static int footers(ListView list) {
-        return list.getFooterViewsCount() + list.getHeaderViewsCount();
     }
 
     public static void tapRow(AdapterView<?> list, int position) {

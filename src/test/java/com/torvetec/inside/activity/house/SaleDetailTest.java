@@ -86,7 +86,7 @@ public class SaleDetailTest {
         ListView follow = d.findViewById(R.id.genjinList);
         List<String> follows = Ui.rows(follow);
         assertEquals(2, follows.size());
-        assertTrue(follows.get(0), follows.get(0).contains("已带客户看房"));
+        assertTrue(follows.get(0), follows.get(0).contains("业主确认价格150万"));
         // 发布人来自分佣记录
         assertTrue(AppRun.idleUntil(() -> Ui.text(d, R.id.createuser).contains("李经纪")));
     }
