@@ -142,6 +142,36 @@ public class RegisterTest {
         assertTrue(found.toString(), found.stream().anyMatch(t -> t.contains("120.0万") && t.contains("翠湖花园")));
     }
 
+    @Test
+    public void c16_registerABusinessSaleFromItsDescription() {
+        Activity a = regTab(R.id.ll_one, HouseActivity.class, R.id.tab_rb_4);
+        Ui.select(a.findViewById(R.id.louXingSelect), "商铺");
+        a.findViewById(R.id.btnCheck).performClick();
+        assertTrue(Ui.toastShows("请输入房源描述"));
+        ((EditText) a.findViewById(R.id.editDes)).setText("新华路转角铺面");
+        a.findViewById(R.id.btnCheck).performClick();
+        SellSyRegActivity reg = Ui.opened(SellSyRegActivity.class);
+        assertEquals("商铺", Ui.text(reg, R.id.tvLouXing));
+        AppRun.idleUntil(() -> false);
+        Ui.select(reg.findViewById(R.id.louXingSelect), "临街商铺");
+        ((EditText) reg.findViewById(R.id.totalPriceEdit)).setText("180");
+        ((EditText) reg.findViewById(R.id.areaEdit)).setText("45");
+        reg.findViewById(R.id.btnFinish).performClick();
+        assertTrue(Ui.toastShows("请选择区域"));
+        Ui.select(reg.findViewById(R.id.zoneSelect), "城东片区");
+        ((EditText) reg.findViewById(R.id.editAddress)).setText("示例市新华路1号");
+        ((EditText) reg.findViewById(R.id.houseowerEdit)).setText("钱老板");
+        ((EditText) reg.findViewById(R.id.houseowerPhoneEdit)).setText("13744445555");
+        reg.findViewById(R.id.btnFinish).performClick();
+        Ui.clickInDialog(R.id.error_btn2);
+
+        JSONObject house = app.servers.store.find("houses", "housename", "新华路转角铺面");
+        assertEquals("5", house.getString("floortypeId"));
+        assertEquals("hx-21", house.getString("housetypeId"));
+        assertEquals("zone-01", house.getString("zoneId"));
+        assertEquals("示例市新华路1号", house.getString("lpaddress"));
+    }
+
     /** 更多筛选里审核状态改选“未审核”（先点掉默认选中的“审核通过”） */
     private static void unreviewedOnly(Activity list, int moreButton) {
         list.findViewById(moreButton).performClick();
