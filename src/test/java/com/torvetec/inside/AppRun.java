@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.login.LoginUtils;
+import com.torvetec.inside.login.entity.LoginStatusEntity;
 import com.torvetec.inside.login.entity.UserLogin;
 import com.torvetec.inside.map.DemoApplication;
+import com.torvetec.inside.myutils.UpdateUtil;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 
@@ -55,13 +58,20 @@ public final class AppRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            ConnectUrl.isLoginOk = false;
+            LoginUtils.loginStatusEntity = new LoginStatusEntity();
+            UpdateUtil.isUpdate = false;
+            UpdateUtil.updateInfo = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         StandIns s = StandIns.start();
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
-        ConnectUrl.classServer = s.baseUrl();
+        ConnectUrl.classServer = s.baseUrl() + "class";
+        ConnectUrl.pushService = s.baseUrl() + "push/";
+        // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         return new AppRun(s);
     }
 

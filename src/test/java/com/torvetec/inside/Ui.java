@@ -144,10 +144,13 @@ public final class Ui {
         throw new AssertionError("no " + label + " in the dialog");
     }
 
-    /** Clicks the button with this id in the dialog on screen. */
+    /** Clicks the button with this id in the dialog on screen, once that dialog shows. */
     public static void clickInDialog(int id) {
-        View decor = AppRun.dialog().getWindow().getDecorView();
-        decor.findViewById(id).performClick();
+        AppRun.idleUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.getWindow().getDecorView().findViewById(id) != null;
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
         AppRun.idleUntil(() -> false);
     }
 

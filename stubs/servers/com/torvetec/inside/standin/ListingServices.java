@@ -18,11 +18,14 @@ import java.util.function.Predicate;
 
 /**
  * The server side of the listing part's jobs: sale and rent listings (list, detail, collect,
- * follow-ups, keys, viewings, registration), the estates, buildings and rooms the registration
- * check walks, the dictionaries these screens read, and the private-number binding on the file
- * server. Collections: houses, rentals, owners, estates, buildings, rooms, keys, followups,
- * collects, collecttitles, floorplans, rentsources, dictionaries, schools, blackphones; written by the
- * calls: houseviews, viewings, roomviews, keyoperas, phonebindings.
+ * follow-ups, viewings, registration), the buildings, floors and rooms the registration check
+ * walks, the listing dictionaries, and the private-number binding on the file server.
+ * Own collections: sale_houses, rent_houses, owners, followups, collects, floorplans, rentsources,
+ * listing_zd; written by the calls: houseviews, viewings, roomviews, phonebindings. Read from the
+ * estate part: estates, estate_maps (coordinates), buildings, units, layouts (a building with
+ * layouts has a room table: it is locked to its floors and rooms), building_maps; from the customer
+ * part: blackphones. Keys, collect titles, estate names and schools are answered by the home,
+ * estate and customer parts.
  * Floor, unit and room numbers go out DES-encrypted with the house id (WhiteUtils.decode), owner
  * phones Base64-encoded (JiaMiUtils).
  */
@@ -66,8 +69,6 @@ class ListingServices {
         soap.on("Zd1Server", "getZdValue", this::zdValue);
         soap.on("Zd1Server", "getZdMiniValue", this::zdMiniValue);
         soap.on("Zd1Server", "getZdCode", req -> dictionary(req.getString("typeId"), null, null));
-        soap.on("Zd1Server", "getXueQuMini", this::schools);
-        soap.on("PhoneServer", "checkIsBlackPhone", req -> store.rows("blackphones").contains(req.getString("phone")));
 
         soap.on("FyServer", "getAndroidFyList", this::saleList);
         soap.on("FyServer", "getAndroidCsDetail", this::saleDetail);
@@ -92,7 +93,6 @@ class ListingServices {
         soap.on("FyCzServer", "getCzfySource", req -> store.rows("rentsources"));
 
         soap.on("FyZbServer", "addFyCkjl", this::viewed);
-        soap.on("FyZbServer", "getShoucangTitle", this::collectTitles);
         soap.on("FyZbServer", "getGjListByFy", req -> followups(req, "s"));
         soap.on("FyZbServer", "addGenJin", req -> addFollowup(req, "s"));
         soap.on("FyZbServer", "getRoomnoPermission", this::roomnoPermission);
@@ -105,24 +105,20 @@ class ListingServices {
         soap.on("FyLpServer", "getHouseHxtInfo", req -> found(store.find("floorplans", "apartmentpicId", req.getString("apartmentpicId")), "户型图不存在"));
         soap.on("FyLpServer", "getLdListByLpId", this::buildingsOf);
         soap.on("ZlpServer", "getZlpTypeState", this::businessStates);
-        soap.on("ZlpServer", "getKeyDetailByHouseNo", this::keyDetail);
-        soap.on("ZlpServer", "addKeyOpera", this::applyKey);
 
-        soap.on("LpServer", "getLpNamesAndriod", this::estateNames);
         soap.on("LpServer", "getTotalFloorNum", this::floors);
         soap.on("LpServer", "getRoomNoList", this::rooms);
         soap.on("LpServer", "getDiTuLoupanInfo", req -> zoneCounts(req, "s"));
         soap.on("LpServer", "getDiTuLoupanInfoForRent", req -> zoneCounts(req, "r"));
         soap.on("LpServer", "getDiTuLoupan", req -> estatesOnMap(req, "s"));
         soap.on("LpServer", "getDiTuLoupanForRent", req -> estatesOnMap(req, "r"));
-        soap.page("map/getMaps", this::buildingPoints);
     }
 
     void register(GroupServer group) {
     }
 
-    void register(FileServer files) {
-        files.on("bindCustomerYwtPhone", this::privateNumber);
+    void register(PlainHttp http) {
+        http.on("/upload/bindCustomerYwtPhone", this::privateNumber);
     }
 
     /***************************************** 字典 *****************************************/
@@ -139,7 +135,7 @@ class ListingServices {
 
     private JSONArray dictionary(String typeId, String parentId, String parentCode) {
         JSONArray out = new JSONArray();
-        for (JSONObject row : list("dictionaries")) {
+        for (JSONObject row : list("listing_zd")) {
             if (row.getString("typeid").equals(typeId)
                     && (empty(parentId) || parentId.equals(row.getString("parentid")))
                     && (empty(parentCode) || parentCode.equals(row.getString("parentcode")))) {
@@ -149,22 +145,13 @@ class ListingServices {
         return out;
     }
 
-    /** {typeid 学校类型, zoneId, streetId} → [{schoolId, schoolname}] */
-    private Object schools(JSONObject req) {
-        JSONArray out = new JSONArray();
-        for (JSONObject s : list("schools")) {
-            if (s.getString("typeid").equals(req.getString("typeid")) && same(req, "zoneId", s.getString("zoneId"))
-                    && same(req, "streetId", s.getString("streetId"))) {
-                out.add(pick(s, "schoolId", "schoolname"));
-            }
-        }
-        return out;
-    }
-
+    /** 字典项名称：本部分的字典，再找首页、楼盘部分的字典（片区、街道在那里） */
     private String dictName(String typeId, String valueId) {
-        for (JSONObject row : list("dictionaries")) {
-            if (row.getString("typeid").equals(typeId) && row.getString("valueId").equals(valueId)) {
-                return row.getString("valuename");
+        for (String collection : Arrays.asList("listing_zd", "dictionaries", "zd_values")) {
+            for (JSONObject row : list(collection)) {
+                if (typeId.equals(row.getString("typeid")) && String.valueOf(valueId).equals(row.getString("valueId"))) {
+                    return row.getString("valuename");
+                }
             }
         }
         return "";
@@ -176,7 +163,7 @@ class ListingServices {
     private Object saleList(JSONObject req) {
         String userId = req.getString("userId");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject h : list("houses")) {
+        for (JSONObject h : list("sale_houses")) {
             if (saleMatches(h, req, userId)) {
                 found.add(h);
             }
@@ -207,7 +194,7 @@ class ListingServices {
                 && anyOf(req, "hallNums", h.getString("hallNum")) && anyOf(req, "toiletNums", h.getString("toiletNum"))
                 && between(req, "totalprice", "totalprice1", h.getString("totalprice")) && between(req, "area", "area1", h.getString("area"))
                 && between(req, "currentfloor", "currentfloor1", h.getString("currentfloor"))
-                && between(req, "buildingsYear", "buildingsYear1", lp.getString("buildingsYear"))
+                && between(req, "buildingsYear", "buildingsYear1", lp.getString("buildingsDate"))
                 && (empty(req.getString("phoneNumber")) || ownerPhones(h.getString("homeownersId")).contains(req.getString("phoneNumber")))
                 && (empty(req.getString("ishavekey")) || hasKey(h.getString("keyStatus")))
                 && flag(req, "ishavevideo", h.getString("ishavevideo")) && (empty(req.getString("ifFyPic")) || !pics(h).isEmpty())
@@ -242,7 +229,7 @@ class ListingServices {
 
     /** {houseId, userId} → 出售详情（SellDetail） */
     private Object saleDetail(JSONObject req) {
-        JSONObject h = store.find("houses", "houseId", req.getString("houseId"));
+        JSONObject h = store.find("sale_houses", "houseId", req.getString("houseId"));
         if (h == null) {
             return "";
         }
@@ -287,7 +274,7 @@ class ListingServices {
             }
         }
         out.put("lpname", lpname(h));
-        out.put("lpaddress", notEmpty(lp.getString("lpaddress")) ? lp.getString("lpaddress") : nz(h.getString("lpaddress")));
+        out.put("lpaddress", notEmpty(lp.getString("detailedAddress")) ? lp.getString("detailedAddress") : nz(h.getString("lpaddress")));
         out.put("zoneId", zoneId(h));
         out.put("zoneName", dictName(ZONE_TYPE, zoneId(h)));
         out.put("streetName", dictName(ZONE_TYPE, streetId(h)));
@@ -296,10 +283,14 @@ class ListingServices {
         out.put("decorateName", dictName(DECORATE_TYPE, h.getString("decorateId")));
         out.put("floornum", enc(h.getString("floornum"), h));
         out.put("unitno", enc(h.getString("unitno"), h));
-        out.put("buildingsYearStr", nz(lp.getString("buildingsYear")));
+        out.put("buildingsYearStr", nz(lp.getString("buildingsDate")));
         out.put("listingshome", notEmpty(lp.getString("x")) ? lp.getString("x") + "," + lp.getString("y") : "");
-        JSONObject ld = store.find("buildings", "ldId", h.getString("ldid"));
-        out.put("floorCoordinate", ld == null ? "" : nz(ld.getString("coordinate")));
+        out.put("floorCoordinate", "");
+        for (Object o : store.where("building_maps", "lpid", h.getString("lpid"))) {
+            if (((JSONObject) o).getString("ldnum").equals(h.getString("floornum"))) {
+                out.put("floorCoordinate", ((JSONObject) o).getString("point"));
+            }
+        }
         out.put("createtimestr", nz(h.getString("createtime")).length() >= 10 ? h.getString("createtime").substring(0, 10) : "");
         return out;
     }
@@ -317,7 +308,7 @@ class ListingServices {
         JSONObject h = saleHouse(req.getString("houseid"));
         Map<String, List<Double>> lpMonths = new LinkedHashMap<>();
         Map<String, List<Double>> zoneMonths = new LinkedHashMap<>();
-        for (JSONObject other : list("houses")) {
+        for (JSONObject other : list("sale_houses")) {
             for (JSONObject q : quotes(other)) {
                 double price = q.getDoubleValue("totalprice") * 10000 / other.getDoubleValue("area");
                 if (notEmpty(req.getString("lpid")) && req.getString("lpid").equals(other.getString("lpid"))) {
@@ -370,7 +361,7 @@ class ListingServices {
     /** {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置） */
     private Object ownersCall(JSONObject req) {
         boolean sale = "s".equals(req.getString("houseType"));
-        JSONObject h = sale ? store.find("houses", "listingid", req.getString("houseNo")) : store.find("rentals", "houseNo", req.getString("houseNo"));
+        JSONObject h = sale ? store.find("sale_houses", "listingid", req.getString("houseNo")) : store.find("rent_houses", "houseNo", req.getString("houseNo"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -402,15 +393,29 @@ class ListingServices {
         return data;
     }
 
+    /** POST /upload/bindCustomerYwtPhone（JSON）→ {code, msg, data: 隐私号} */
+    private Object privateNumber(PlainHttp.Request http) {
+        JSONObject answer = new JSONObject(true);
+        try {
+            answer.put("data", bindPrivateNumber(new JSONObject(new LinkedHashMap<>(http.params))));
+            answer.put("code", 200);
+            answer.put("msg", "成功");
+        } catch (Refusal r) {
+            answer.put("code", r.code);
+            answer.put("msg", r.getMessage());
+        }
+        return answer;
+    }
+
     /** {workPhone, customerType s/r, businessId, dstPhone}：为拨打房主分配（或沿用）一个隐私号 */
-    private Object privateNumber(JSONObject req) {
+    private String bindPrivateNumber(JSONObject req) {
         JSONObject user = store.find("users", "workPhone", req.getString("workPhone"));
         if (user == null) {
             throw new Refusal("外呼号码未登记");
         }
         String type = req.getString("customerType");
-        JSONObject h = "s".equals(type) ? store.find("houses", "houseId", req.getString("businessId"))
-                : "r".equals(type) ? store.find("rentals", "houseId", req.getString("businessId")) : null;
+        JSONObject h = "s".equals(type) ? store.find("sale_houses", "houseId", req.getString("businessId"))
+                : "r".equals(type) ? store.find("rent_houses", "houseId", req.getString("businessId")) : null;
         if (h == null) {
             throw new Refusal("业务不存在，无法分配隐私号");
         }
@@ -445,7 +450,7 @@ class ListingServices {
     private Object rentList(JSONObject req) {
         String userId = req.getString("userId");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : list("rentals")) {
+        for (JSONObject r : list("rent_houses")) {
             if (rentMatches(r, req, userId)) {
                 found.add(r);
             }
@@ -474,7 +479,7 @@ class ListingServices {
                 && anyOf(req, "decorateId", r.getString("decorateId")) && anyOf(req, "roomNums", r.getString("roomNum"))
                 && between(req, "rent", "rent1", r.getString("rent")) && between(req, "area", "area1", r.getString("area"))
                 && between(req, "currentfloor", "currentfloor1", r.getString("currentfloor"))
-                && between(req, "buildingsYear", "buildingsYear1", lp.getString("buildingsYear"))
+                && between(req, "buildingsYear", "buildingsYear1", lp.getString("buildingsDate"))
                 && (empty(req.getString("phoneNumber")) || ownerPhones(r.getString("homeownersId")).contains(req.getString("phoneNumber")))
                 && (empty(req.getString("ishavekey")) || hasKey(r.getString("ishavekey")))
                 && flag(req, "ishavevideo", r.getString("ishavevideo")) && (empty(req.getString("ifFyPic")) || !pics(r).isEmpty())
@@ -502,7 +507,7 @@ class ListingServices {
 
     /** {houseId, userId} → 出租详情（RentalDetail）；checkName 为审核状态 id，与 checkstatus 相同 */
     private Object rentDetail(JSONObject req) {
-        JSONObject r = store.find("rentals", "houseId", req.getString("houseId"));
+        JSONObject r = store.find("rent_houses", "houseId", req.getString("houseId"));
         if (r == null) {
             throw new Refusal("房源不存在");
         }
@@ -529,7 +534,7 @@ class ListingServices {
 
     /** {houseId, collectUserId, collectTypeId, collectDesc, titleId} → 收藏 id；出售房源须审核通过 */
     private Object collect(JSONObject req, String type) {
-        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : store.find("rentals", "houseId", req.getString("houseId"));
+        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : store.find("rent_houses", "houseId", req.getString("houseId"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -564,14 +569,6 @@ class ListingServices {
         }
         store.rows("collects").remove(row);
         return "1";
-    }
-
-    private Object collectTitles(JSONObject req) {
-        JSONArray out = new JSONArray();
-        for (Object o : store.where("collecttitles", "userId", req.getString("userId"))) {
-            out.add(pick((JSONObject) o, "titleId", "title"));
-        }
-        return out;
     }
 
     private JSONObject collectOf(String houseId, String type, String userId) {
@@ -638,7 +635,7 @@ class ListingServices {
      * invalid?, disablePhone?, endDate?} → 跟进 id。新号码记到房主名下。
      */
     private Object addFollowup(JSONObject req, String type) {
-        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : store.find("rentals", "houseId", req.getString("houseId"));
+        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : store.find("rent_houses", "houseId", req.getString("houseId"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -707,41 +704,16 @@ class ListingServices {
         return "1";
     }
 
-    /** {userId, houseNo} → 钥匙信息（KeyBean：存放门店、位置“行,列”、格子规格、状态、持有人） */
-    private Object keyDetail(JSONObject req) {
-        return found(store.find("keys", "houseNo", req.getString("houseNo")), "该房源没有钥匙");
-    }
-
-    /** {userId, keyId, reason, keystate 0}：申请使用空闲的钥匙，申请人成为持有人 */
-    private Object applyKey(JSONObject req) {
-        JSONObject key = store.find("keys", "keyId", req.getString("keyId"));
-        if (key == null) {
-            throw new Refusal("钥匙不存在");
-        }
-        if (empty(req.getString("reason"))) {
-            throw new Refusal("请填写申请原因");
-        }
-        if (!"1".equals(key.getString("keystate"))) {
-            throw new Refusal("钥匙不在空闲状态，不能申请");
-        }
-        key.put("keystate", req.getString("keystate"));
-        key.put("applicantId", req.getString("userId"));
-        JSONObject row = new JSONObject(true);
-        row.put("keyId", key.getString("keyId"));
-        row.put("userId", req.getString("userId"));
-        row.put("reason", req.getString("reason"));
-        row.put("time", now());
-        store.add("keyoperas", row);
-        return "1";
-    }
-
     /**
      * {userid, houseId, houseType, showingstypeId, coordinate, ...}：自看登记。只有在售/在租、
-     * 审核通过的房源可以带看；带看记一条外出，返回外出明细 id。
+     * 审核通过的房源可以带看；带看记一条外出，返回外出明细 id。带客户的带看由客源部分应答（这里为空）。
      */
     private Object selfViewing(JSONObject req) {
+        if (!SELF_VIEWING.equals(req.getString("showingstypeId"))) {
+            return null;
+        }
         boolean sale = "s".equals(req.getString("houseType"));
-        JSONObject h = store.find(sale ? "houses" : "rentals", "houseId", req.getString("houseId"));
+        JSONObject h = store.find(sale ? "sale_houses" : "rent_houses", "houseId", req.getString("houseId"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -831,12 +803,12 @@ class ListingServices {
     private Object businessStates(JSONObject req) {
         JSONArray out = new JSONArray();
         String id = req.getString("estateHouseId");
-        for (JSONObject h : list("houses")) {
+        for (JSONObject h : list("sale_houses")) {
             if (notEmpty(id) && id.equals(h.getString("estateHouseId"))) {
                 out.add(state(h, "s", h.getString("salestatusId")));
             }
         }
-        for (JSONObject r : list("rentals")) {
+        for (JSONObject r : list("rent_houses")) {
             if (notEmpty(id) && id.equals(r.getString("estateHouseId"))) {
                 out.add(state(r, "r", r.getString("rantstate")));
             }
@@ -855,25 +827,13 @@ class ListingServices {
 
     /*************************************** 楼盘、楼栋 ***************************************/
 
-    /** {lpname, zoneId} 楼盘名联想 */
-    private Object estateNames(JSONObject req) {
-        JSONArray out = new JSONArray();
-        String name = req.getString("lpname");
-        for (JSONObject lp : list("estates")) {
-            if (notEmpty(name) && (contains(lp.getString("lpname"), name) || contains(lp.getString("alias"), name))
-                    && same(req, "zoneId", lp.getString("zoneId"))) {
-                JSONObject o = pick(lp, "lpid", "lpname", "zoneId", "zoneName", "streetId", "alias", "buildingsYear", "isprec");
-                o.put("detailedAddress", lp.getString("lpaddress"));
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
+    /** {lpid} → 楼栋；有户型（楼盘表）的楼栋已确权（isSure 1），只能按楼层、房号选 */
     private Object buildingsOf(JSONObject req) {
         JSONArray out = new JSONArray();
         for (Object o : store.where("buildings", "lpid", req.getString("lpid"))) {
-            out.add(pick((JSONObject) o, "ldId", "ldnum", "isSure"));
+            JSONObject ld = pick((JSONObject) o, "ldId", "ldnum");
+            ld.put("isSure", layouts(ld.getString("ldId")).isEmpty() ? "0" : "1");
+            out.add(ld);
         }
         return out;
     }
@@ -881,34 +841,46 @@ class ListingServices {
     /** {cityId, ldid}：该楼栋登记时是否要填单元，"true"/"false" */
     private Object unitRequired(JSONObject req) {
         JSONObject ld = store.find("buildings", "ldId", req.getString("ldid"));
-        return String.valueOf(ld != null && "1".equals(ld.getString("hasUnits")));
+        return String.valueOf(ld != null && "1".equals(ld.getString("isUnitRequired")));
     }
 
+    /** {ldId} → 楼盘表的地上、地下层数 */
     private Object floors(JSONObject req) {
-        JSONObject ld = store.find("buildings", "ldId", req.getString("ldId"));
-        if (ld == null) {
-            throw new Refusal("楼栋不存在");
+        List<JSONObject[]> table = layouts(req.getString("ldId"));
+        if (table.isEmpty()) {
+            throw new Refusal("该楼栋没有楼盘表");
         }
-        return pick(ld, "floorUpNum", "floorDownNum");
+        JSONObject out = new JSONObject(true);
+        out.put("floorUpNum", String.valueOf(table.stream().mapToInt(l -> l[1].getIntValue("floorUpNum")).max().getAsInt()));
+        out.put("floorDownNum", String.valueOf(table.stream().mapToInt(l -> l[1].getIntValue("floorDownNum")).max().getAsInt()));
+        return out;
     }
 
+    /** {ldId, floor} → 该层各单元的房号：层号加户型的房号尾数（如 5 层 01 户为 501） */
     private Object rooms(JSONObject req) {
         JSONArray out = new JSONArray();
-        for (JSONObject room : list("rooms")) {
-            if (room.getString("ldId").equals(req.getString("ldId")) && room.getString("floor").equals(req.getString("floor"))) {
-                JSONObject o = pick(room, "roomno", "unitno", "dyid");
-                o.put("floornum", req.getString("floor"));
+        String floor = req.getString("floor");
+        int f = Integer.parseInt(floor);
+        for (JSONObject[] l : layouts(req.getString("ldId"))) {
+            if (f > 0 ? f <= l[1].getIntValue("floorUpNum") : -f <= l[1].getIntValue("floorDownNum")) {
+                JSONObject o = new JSONObject(true);
+                o.put("roomno", floor + l[1].getString("roomNumber"));
+                o.put("unitno", l[0].getString("unitNo"));
+                o.put("dyid", l[0].getString("unitId"));
+                o.put("floornum", floor);
                 out.add(o);
             }
         }
         return out;
     }
 
-    /** GET /ERP/map/getMaps?lpid= → {楼栋号: "经度,纬度"} */
-    private Object buildingPoints(Map<String, String> query) {
-        JSONObject out = new JSONObject(true);
-        for (Object o : store.where("buildings", "lpid", query.get("lpid"))) {
-            out.put(((JSONObject) o).getString("ldnum"), ((JSONObject) o).getString("coordinate"));
+    /** 楼栋的楼盘表：各单元的户型，[单元, 户型] */
+    private List<JSONObject[]> layouts(String ldId) {
+        List<JSONObject[]> out = new ArrayList<>();
+        for (Object u : store.where("units", "ldId", ldId)) {
+            for (Object l : store.where("layouts", "unitId", ((JSONObject) u).getString("unitId"))) {
+                out.add(new JSONObject[]{(JSONObject) u, (JSONObject) l});
+            }
         }
         return out;
     }
@@ -925,8 +897,8 @@ class ListingServices {
             double x = 0;
             double y = 0;
             int points = 0;
-            for (JSONObject lp : list("estates")) {
-                if (zoneId.equals(lp.getString("zoneId"))) {
+            for (JSONObject lp : estates()) {
+                if (zoneId.equals(lp.getString("zoneId")) && notEmpty(lp.getString("x"))) {
                     count += listingsOf(lp.getString("lpid"), type).size();
                     x += lp.getDoubleValue("x");
                     y += lp.getDoubleValue("y");
@@ -947,9 +919,9 @@ class ListingServices {
     /** 地图：可见范围（和区域、名称）内有在售/在租房源的楼盘，带数目和均价 */
     private Object estatesOnMap(JSONObject req, String type) {
         JSONArray out = new JSONArray();
-        for (JSONObject lp : list("estates")) {
+        for (JSONObject lp : estates()) {
             List<JSONObject> listings = listingsOf(lp.getString("lpid"), type);
-            if (listings.isEmpty() || !same(req, "zoneId", lp.getString("zoneId"))
+            if (listings.isEmpty() || empty(lp.getString("x")) || !same(req, "zoneId", lp.getString("zoneId"))
                     || (notEmpty(req.getString("lpname")) && !contains(lp.getString("lpname"), req.getString("lpname")))
                     || !between(req, "minLat", "maxLat", lp.getString("y")) || !between(req, "minLng", "maxLng", lp.getString("x"))) {
                 continue;
@@ -966,7 +938,7 @@ class ListingServices {
     /** 楼盘下在售（或在租）且审核通过的房源 */
     private List<JSONObject> listingsOf(String lpid, String type) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject h : list("s".equals(type) ? "houses" : "rentals")) {
+        for (JSONObject h : list("s".equals(type) ? "sale_houses" : "rent_houses")) {
             String state = "s".equals(type) ? h.getString("salestatusId") : h.getString("rantstate");
             if (lpid.equals(h.getString("lpid")) && APPROVED.equals(h.getString("checkstatus"))
                     && ("s".equals(type) ? ON_SALE : ON_RENT).equals(state)) {
@@ -989,12 +961,12 @@ class ListingServices {
         JSONObject ld = store.find("buildings", "ldId", req.getString("ldid"));
         String floornum = ld != null ? ld.getString("ldnum") : req.getString("floornum");
         JSONArray found = new JSONArray();
-        for (JSONObject h : list("houses")) {
+        for (JSONObject h : list("sale_houses")) {
             if (sameRoom(h, req.getString("lpid"), floornum, req.getString("unitno"), h.getString("roomno"), req.getString("roomno"))) {
                 found.add(record(h, "s", h.getString("listingid"), h.getString("salestatusId")));
             }
         }
-        for (JSONObject r : list("rentals")) {
+        for (JSONObject r : list("rent_houses")) {
             if (sameRoom(r, req.getString("lpid"), floornum, req.getString("unitno"), r.getString("housenum"), req.getString("roomno"))) {
                 found.add(record(r, "r", r.getString("houseNo"), r.getString("rantstate")));
             }
@@ -1025,13 +997,13 @@ class ListingServices {
     /** 出售登记：新房源为在售、未审核；同一房间已有在售业务时拒绝 */
     private Object registerSale(JSONObject req) {
         checkRegistration(req, "totalprice");
-        for (JSONObject h : list("houses")) {
+        for (JSONObject h : list("sale_houses")) {
             if (notEmpty(req.getString("lpid")) && ON_SALE.equals(h.getString("salestatusId"))
                     && sameRoom(h, req.getString("lpid"), req.getString("floornum"), req.getString("unitno"), h.getString("roomno"), req.getString("roomno"))) {
                 throw new Refusal("该房源已存在在售业务（" + h.getString("listingid") + "）");
             }
         }
-        int n = store.rows("houses").size() + 1;
+        int n = store.rows("sale_houses").size() + 1;
         JSONObject h = new JSONObject(true);
         h.put("houseId", String.format("s%07d", 100 + n));
         h.put("listingid", String.format("CS%06d", 249000 + n));
@@ -1052,20 +1024,20 @@ class ListingServices {
         h.put("matchCount", "0");
         h.put("pics", new JSONArray());
         h.put("quotes", new JSONArray());
-        store.add("houses", h);
+        store.add("sale_houses", h);
         return h.getString("houseId");
     }
 
     /** 出租登记：新房源为在租、未审核；同一房间已有在租业务时拒绝 */
     private Object registerRent(JSONObject req) {
         checkRegistration(req, "rent");
-        for (JSONObject r : list("rentals")) {
+        for (JSONObject r : list("rent_houses")) {
             if (notEmpty(req.getString("lpid")) && ON_RENT.equals(r.getString("rantstate"))
                     && sameRoom(r, req.getString("lpid"), req.getString("floornum"), req.getString("unitno"), r.getString("housenum"), req.getString("housenum"))) {
                 throw new Refusal("该房源已存在在租业务（" + r.getString("houseNo") + "）");
             }
         }
-        int n = store.rows("rentals").size() + 1;
+        int n = store.rows("rent_houses").size() + 1;
         JSONObject r = new JSONObject(true);
         r.put("houseId", String.format("r%07d", 100 + n));
         r.put("houseNo", String.format("CZ%06d", 249000 + n));
@@ -1083,7 +1055,7 @@ class ListingServices {
         r.put("createuserId", req.getString("createuserId"));
         r.put("createtime", now());
         r.put("pics", new JSONArray());
-        store.add("rentals", r);
+        store.add("rent_houses", r);
         return r.getString("houseId");
     }
 
@@ -1095,7 +1067,7 @@ class ListingServices {
             throw new Refusal("请选择楼盘");
         }
         for (String p : decodePhones(req.getString("phoneNumber") != null ? req.getString("phoneNumber") : req.getString("homeownersphone"))) {
-            if (store.rows("blackphones").contains(p)) {
+            if (store.find("blackphones", "phone", p) != null) {
                 throw new Refusal("房主号码" + p + "为黑名单号码，禁止录入");
             }
         }
@@ -1150,7 +1122,7 @@ class ListingServices {
     }
 
     private JSONObject saleHouse(String houseId) {
-        JSONObject h = store.find("houses", "houseId", houseId);
+        JSONObject h = store.find("sale_houses", "houseId", houseId);
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -1159,15 +1131,31 @@ class ListingServices {
 
     /** 按房源 id 或编号在出售、出租里找 */
     private JSONObject anyListing(String houseId, String houseNo) {
-        JSONObject h = notEmpty(houseId) ? store.find("houses", "houseId", houseId) : null;
-        h = h == null && notEmpty(houseId) ? store.find("rentals", "houseId", houseId) : h;
-        h = h == null && notEmpty(houseNo) ? store.find("houses", "listingid", houseNo) : h;
-        return h == null && notEmpty(houseNo) ? store.find("rentals", "houseNo", houseNo) : h;
+        JSONObject h = notEmpty(houseId) ? store.find("sale_houses", "houseId", houseId) : null;
+        h = h == null && notEmpty(houseId) ? store.find("rent_houses", "houseId", houseId) : h;
+        h = h == null && notEmpty(houseNo) ? store.find("sale_houses", "listingid", houseNo) : h;
+        return h == null && notEmpty(houseNo) ? store.find("rent_houses", "houseNo", houseNo) : h;
     }
 
     private JSONObject estate(JSONObject h) {
-        JSONObject lp = store.find("estates", "lpid", h.getString("lpid"));
-        return lp == null ? new JSONObject() : lp;
+        return estateView(store.find("estates", "lpid", h.getString("lpid")));
+    }
+
+    /** 楼盘及其地图坐标（estate_maps 中的 x 经度、y 纬度，没有标注时为空） */
+    private JSONObject estateView(JSONObject lp) {
+        JSONObject out = lp == null ? new JSONObject() : (JSONObject) lp.clone();
+        JSONObject map = lp == null ? null : store.find("estate_maps", "infoid", lp.getString("lpid"));
+        out.put("x", map == null ? "" : map.getString("x"));
+        out.put("y", map == null ? "" : map.getString("y"));
+        return out;
+    }
+
+    private List<JSONObject> estates() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject lp : list("estates")) {
+            out.add(estateView(lp));
+        }
+        return out;
     }
 
     private String lpname(JSONObject h) {

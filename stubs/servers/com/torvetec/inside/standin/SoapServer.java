@@ -8,6 +8,7 @@ import com.torvetec.inside.myutils.DESUtils;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -22,7 +23,6 @@ public class SoapServer {
     private static final Pattern BODY = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:(\\w+):)?(\\w+)[^>]*>(.*?)</(?:\\w+:)?\\2>", Pattern.DOTALL);
     private static final Pattern MSG = Pattern.compile("<(?:\\w+:)?msg[^>]*>(.*?)</(?:\\w+:)?msg>", Pattern.DOTALL);
     private final Map<String, Function<JSONObject, Object>> methods = new HashMap<>();
-    private final Map<String, Function<Map<String, String>, Object>> pages = new HashMap<>();
     final Store store;
 
     SoapServer(Store store) {
@@ -43,28 +43,39 @@ public class SoapServer {
 
     /** 注册一个方法：service 为 ServerBean 的服务名，handler 由请求 JSON 算出 data，出错抛 Refusal */
     public void on(String service, String method, Function<JSONObject, Object> handler) {
-        methods.put(service + "." + method, handler);
+        methods.merge(service + "." + method, handler, SoapServer::both);
     }
 
-    /** 注册 mainServer 上的普通 HTTP 接口（如 /ERP/map/getMaps）：查询串和表单参数 → JSON 应答 */
-    public void page(String path, Function<Map<String, String>, Object> handler) {
-        pages.put("/ERP/" + path, handler);
+    /**
+     * Two parts answer the same method from their own collections: the first one's answer stands
+     * unless it is empty (null, an empty list, or a page whose list is empty), then the second one answers.
+     * A refusal of the first (the thing asked for is not in its collections) also lets the second
+     * answer; when the second refuses too or has nothing, the first refusal stands.
+     */
+    private static Function<JSONObject, Object> both(Function<JSONObject, Object> first, Function<JSONObject, Object> second) {
+        return req -> {
+            Object a;
+            try {
+                a = first.apply((JSONObject) req.clone());
+            } catch (Refusal r) {
+                Object b;
+                try {
+                    b = second.apply(req);
+                } catch (Refusal again) {
+                    throw r;
+                }
+                if (b == null) {
+                    throw r;
+                }
+                return b;
+            }
+            Object list = a instanceof Map ? ((Map<?, ?>) a).get("list") : a;
+            return a == null || list instanceof List && ((List<?>) list).isEmpty() ? second.apply(req) : a;
+        };
     }
 
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (pages.containsKey(path)) {
-            Map<String, String> params = new HashMap<>();
-            String form = new String(StandIns.read(ex.getRequestBody()), StandardCharsets.UTF_8);
-            for (String pair : (ex.getRequestURI().getRawQuery() + "&" + form).split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    params.put(kv[0], java.net.URLDecoder.decode(kv[1], "UTF-8"));
-                }
-            }
-            StandIns.reply(ex, "application/json;charset=UTF-8", JSON.toJSONString(pages.get(path).apply(params)));
-            return;
-        }
         String service = path.substring(path.lastIndexOf('/') + 1);
         String xml = new String(StandIns.read(ex.getRequestBody()), StandardCharsets.UTF_8);
         Matcher m = BODY.matcher(xml);
@@ -85,7 +96,12 @@ public class SoapServer {
             try {
                 answer.put("status", 1);
                 answer.put("message", "成功");
-                answer.put("data", handler.apply(request));
+                Object data = handler.apply(request);
+                if (data instanceof SoapAnswer) {
+                    answer.putAll(((SoapAnswer) data).top);
+                    data = ((SoapAnswer) data).data;
+                }
+                answer.put("data", data);
             } catch (Refusal r) {
                 answer.put("status", 0);
                 answer.put("message", r.getMessage());

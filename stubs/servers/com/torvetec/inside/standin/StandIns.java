@@ -13,7 +13,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the agency's servers, on this machine's loopback, in the JVM that runs the app:
  * the config server (ServiceBean lookup), the SOAP services (/ERP/, /NewHouse/), the group HTTP
- * server (/group/6/…, /7/…, /13/…) and the file server (/files/, /upload/). One HTTP port serves
+ * server (/group/6/…, /7/…, /13/…), the file server (/files/, /upload/) and a few plain HTTP paths
+ * of the main and file servers (PlainHttp). One HTTP port serves
  * them all under those paths; every answer is computed from the request and the Store.
  */
 public class StandIns {
@@ -37,12 +38,30 @@ public class StandIns {
         SoapServer soap = new SoapServer(store);
         GroupServer group = new GroupServer(store);
         FileServer files = new FileServer(store);
+        PlainHttp plain = new PlainHttp(store);
+        for (String path : plain.paths()) {
+            http.createContext(path, plain::handle);
+        }
+        // 首页部分：推送服务的公众号查询（ConnectUrl.pushService 由启动与测试指向 /push/），VR 厂商的固定配置地址（经代理）
+        HomeServices home = new HomeServices(store);
+        http.createContext("/push/public/account/", home::pushAccount);
+        http.createContext("/hxt/", home::vendorConfig);
         http.createContext("/cl/gsc/guest/", config::handle);
         http.createContext("/ERP/", soap::handle);
         http.createContext("/NewHouse/", soap::handle);
         http.createContext("/group/", group::handle);
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
+        new ContractServices(store).register(http);
+        // 流程服务（jbpm）的地址没有路径前缀，它的 /myjbpmweb/ 由管理部分应答
+        http.createContext("/myjbpmweb/", new AdminServices(store)::jbpm);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）
+        http.createContext("/push/house/share/weapp/evaluate/", new AdminServices(store)::evaluateCode);
+        MyServices my = new MyServices(store);
+        http.createContext("/ERP/contract_uploadAccountUser", my::uploadAccountUser);
+        http.createContext("/class/", my::classServer);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）：分享和发布部分的路径
+        http.createContext("/push/", new PublishServices(store)::push);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }

@@ -65,7 +65,7 @@ public class MapSearchTest {
 
         // 附近的楼盘标注（在售数）：点翠湖花园，列出它在售的房源
         AppRun.idleUntil(() -> false);
-        tap(view, new LatLng(30.2851, 120.1562));
+        tap(view, new LatLng(30.2795, 120.1612));
         assertTrue(AppRun.idleUntil(() -> Ui.text(map, R.id.community_name).equals("翠湖花园")));
         ListView houses = map.findViewById(R.id.map_houseList);
         List<String> rows = Ui.rowsWhen(houses, r -> r.size() == 2);

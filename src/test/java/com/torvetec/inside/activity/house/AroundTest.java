@@ -55,7 +55,7 @@ public class AroundTest {
         d.findViewById(R.id.bus).performClick();
         Intent around = AppRun.nextStarted("HouseAroundActivity");
         assertEquals("公交", around.getStringExtra("circumType"));
-        assertEquals("30.2851", around.getStringExtra("lat"));
+        assertEquals("30.2795", around.getStringExtra("lat"));
         HouseAroundActivity a = Ui.open(HouseAroundActivity.class, around);
         MapView map = a.findViewById(R.id.map_view);
 
@@ -79,7 +79,7 @@ public class AroundTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
         a.findViewById(R.id.btnNavigate).performClick();
         Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("baidumap://map/marker?location=30.2851,120.1562&title=翠湖花园 1#&traffic=on&src=andr.baidu.openAPIdemo",
+        assertEquals("baidumap://map/marker?location=30.2795,120.1612&title=翠湖花园 1栋#&traffic=on&src=andr.baidu.openAPIdemo",
                 nav.getData().toString());
     }
 }

@@ -52,28 +52,48 @@ public class RegisterTest {
         return a;
     }
 
-    /** 楼盘名联想里选楼盘，选楼型、楼栋、单元，填房号 */
+    /** 楼盘名联想里选楼盘，选楼型和楼栋；楼栋可填时选单元、填房号，已确权（锁定）时选楼层和房号 */
     private static void room(Activity a, String building, String unit, String roomNo) {
         ((AutoCompleteTextView) a.findViewById(R.id.inputLpName)).setText("翠湖");
         Ui.choose(Ui.popup().findViewById(R.id.lp_list), "翠湖花园");
         Ui.select(a.findViewById(R.id.louXingSelect), "住宅");
-        AutoCompleteTextView ld = a.findViewById(R.id.inputLouDong);
-        AppRun.idleUntil(() -> ld.getAdapter() != null && ld.getAdapter().getCount() == 2);
-        ld.performClick();
-        AppRun.idleUntil(() -> ShadowListPopupWindow.getLatestListPopupWindow() != null);
-        ListView lds = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-        for (int i = 0; i < ld.getAdapter().getCount(); i++) {
-            if (building.equals(ld.getAdapter().getItem(i))) {
-                ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(i);
+        dropDown(a.findViewById(R.id.inputLouDong), building);
+        AutoCompleteTextView floor = a.findViewById(R.id.inputLouCeng);
+        if (a.findViewById(R.id.llLouCeng).getVisibility() == View.VISIBLE) {
+            String[] floorAndRoom = roomNo.split("/");
+            dropDown(floor, floorAndRoom[0]);
+            dropDown(a.findViewById(R.id.inputRoomNo), floorAndRoom[1]);
+        } else {
+            if (unit != null) {
+                a.findViewById(R.id.unitSelect).performClick();
+                Ui.choose(Ui.popup().findViewById(R.id.popListView), unit);
+            }
+            ((EditText) a.findViewById(R.id.inputRoomNo)).setText(roomNo);
+        }
+        a.findViewById(R.id.btnCheck).performClick();
+    }
+
+    /** Taps the field and then the item of its drop-down list, once the list has loaded. */
+    private static void dropDown(AutoCompleteTextView field, String item) {
+        AppRun.idleUntil(() -> field.getAdapter() != null && indexOf(field, item) >= 0);
+        field.performClick();
+        AppRun.idleUntil(() -> ShadowListPopupWindow.getLatestListPopupWindow() != null
+                && ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
+        // the list as it is drawn on screen: the row tapped is one of its children
+        ListView rows = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, rows.getMeasuredHeight());
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(indexOf(field, item));
+        AppRun.idleUntil(() -> false);
+    }
+
+    private static int indexOf(AutoCompleteTextView field, String item) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (item.equals(field.getAdapter().getItem(i))) {
+                return i;
             }
         }
-        AppRun.idleUntil(() -> false);
-        if (unit != null) {
-            a.findViewById(R.id.unitSelect).performClick();
-            Ui.choose(Ui.popup().findViewById(R.id.popListView), unit);
-        }
-        ((EditText) a.findViewById(R.id.inputRoomNo)).setText(roomNo);
-        a.findViewById(R.id.btnCheck).performClick();
+        return -1;
     }
 
     @Test
@@ -85,7 +105,7 @@ public class RegisterTest {
         assertTrue(Ui.toastShows("请选择楼型"));
 
         Activity b = a;
-        room(b, "1", "2单元", "502");
+        room(b, "1栋", null, "5/501-1单元");
         assertTrue(AppRun.idleUntil(() -> Ui.text(b, R.id.tvResult).startsWith("检索有信息")));
         assertTrue(Ui.text(b, R.id.tvResult), Ui.text(b, R.id.tvResult).contains("在售") && Ui.text(b, R.id.tvResult).contains("在租"));
         // 已在售、在租：不再提供“变在售/变在租”
@@ -96,7 +116,7 @@ public class RegisterTest {
     @Test
     public void c16_registerASaleThatThenShowsInTheList() {
         Activity a = regTab(R.id.ll_one, HouseActivity.class, R.id.tab_rb_4);
-        room(a, "1", "2单元", "801");
+        room(a, "2栋", "2单元", "801");
         SellRegActivity reg = Ui.opened(SellRegActivity.class);
         assertEquals("翠湖花园", Ui.text(reg, R.id.tvLpName));
         assertEquals("801", Ui.text(reg, R.id.tvRoomNo));
@@ -122,9 +142,10 @@ public class RegisterTest {
         Ui.clickInDialog(R.id.error_btn2);
         assertTrue(reg.isFinishing());
 
-        JSONObject house = app.servers.store.find("houses", "roomno", "801");
+        JSONObject house = app.servers.store.find("sale_houses", "roomno", "801");
         assertEquals("lp-001", house.getString("lpid"));
         assertEquals("2", house.getString("unitno"));
+        assertEquals("2栋", house.getString("floornum"));
         assertEquals(ListingCheck.UNREVIEWED, house.getString("checkstatus"));
         assertEquals("u0002", house.getString("createuserId"));
         JSONObject owner = app.servers.store.find("owners", "homeownersId", house.getString("homeownersId"));
@@ -165,7 +186,7 @@ public class RegisterTest {
         reg.findViewById(R.id.btnFinish).performClick();
         Ui.clickInDialog(R.id.error_btn2);
 
-        JSONObject house = app.servers.store.find("houses", "housename", "新华路转角铺面");
+        JSONObject house = app.servers.store.find("sale_houses", "housename", "新华路转角铺面");
         assertEquals("5", house.getString("floortypeId"));
         assertEquals("hx-21", house.getString("housetypeId"));
         assertEquals("zone-01", house.getString("zoneId"));
@@ -185,7 +206,7 @@ public class RegisterTest {
     @Test
     public void c17_registerARentThatThenShowsInTheList() {
         Activity a = regTab(R.id.ll_two, RentalActivity.class, R.id.tab_rb_3);
-        room(a, "2", null, "1801");
+        room(a, "3栋", null, "1801");
         RentalRegActivity reg = Ui.opened(RentalRegActivity.class);
         assertEquals("翠湖花园", Ui.text(reg, R.id.tvLpName));
         AppRun.idleUntil(() -> ((Spinner) reg.findViewById(R.id.rentTypeSpinner)).getAdapter() != null);
@@ -212,7 +233,7 @@ public class RegisterTest {
         reg.findViewById(R.id.btnFinish).performClick();
         Ui.clickInDialog(R.id.error_btn2);
 
-        JSONObject rental = app.servers.store.find("rentals", "housenum", "1801");
+        JSONObject rental = app.servers.store.find("rent_houses", "housenum", "1801");
         assertNotNull(rental);
         assertEquals("3800", rental.getString("rent"));
         assertEquals("czfs-1", rental.getString("rantalinfoId"));

@@ -96,8 +96,8 @@ public class SaleDetailTest {
         HouseDetailsActivity d = fromList("13900000001", "123456", "150.0万");
         assertEquals("", Ui.text(d, R.id.housedetail_tv_floornuminfo));
         d.findViewById(R.id.txtShow).performClick();
-        assertTrue(AppRun.idleUntil(() -> Ui.text(d, R.id.housedetail_tv_housenuminfo).equals("502 (2单元)")));
-        assertEquals("1", Ui.text(d, R.id.housedetail_tv_floornuminfo));
+        assertTrue(AppRun.idleUntil(() -> Ui.text(d, R.id.housedetail_tv_housenuminfo).equals("501 (1单元)")));
+        assertEquals("1栋", Ui.text(d, R.id.housedetail_tv_floornuminfo));
         assertEquals("s0000001", app.servers.store.find("roomviews", "userId", "u0001").getString("houseId"));
         // 再点隐藏，不再请求
         d.findViewById(R.id.txtShow).performClick();
@@ -138,7 +138,7 @@ public class SaleDetailTest {
         f.findViewById(R.id.btnOk).performClick();
         assertTrue(AppRun.idleUntil(f::isFinishing));
         shadowOf(d).receiveResult(follow, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
-        assertEquals("502 (2单元)", Ui.text(d, R.id.housedetail_tv_housenuminfo));
+        assertEquals("501 (1单元)", Ui.text(d, R.id.housedetail_tv_housenuminfo));
         JSONObject last = (JSONObject) app.servers.store.rows("followups").get(app.servers.store.rows("followups").size() - 1);
         assertEquals("查看房号前电话回访业主", last.getString("followupcomments"));
     }
@@ -230,7 +230,7 @@ public class SaleDetailTest {
         Ui.popup().findViewById(R.id.housedetail_daikan).performClick();
         Intent withGuest = AppRun.nextStarted("DaiKanSelectActivity");
         assertEquals("s0000001", withGuest.getBundleExtra("houseDetail").getString("houseId"));
-        assertEquals("502", withGuest.getBundleExtra("houseDetail").getString("roomno"));
+        assertEquals("501", withGuest.getBundleExtra("houseDetail").getString("roomno"));
 
         HouseDetailsActivity stopped = byIntent("13900000001", "123456", "s0000005", "CS240005");
         stopped.findViewById(R.id.btnDaikan).performClick();

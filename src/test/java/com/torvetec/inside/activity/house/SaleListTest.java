@@ -74,11 +74,11 @@ public class SaleListTest {
         // 清空条件后搜索楼盘名
         screen.findViewById(R.id.btnReset).performClick();
         Ui.rowsWhen(list(screen), r -> r.size() == 4);
-        ((EditText) screen.findViewById(R.id.houseres_edit_search)).setText("金桂");
+        ((EditText) screen.findViewById(R.id.houseres_edit_search)).setText("湖滨");
         screen.findViewById(R.id.btnSearch).performClick();
-        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1 && r.get(0).contains("金桂苑"));
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1 && r.get(0).contains("湖滨公寓"));
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("金桂苑") && rows.get(0).contains("260.0万"));
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓") && rows.get(0).contains("260.0万"));
 
         // 点开详情：带上房源 id，记下浏览
         Ui.tapRow(list(screen), 0);
@@ -100,13 +100,13 @@ public class SaleListTest {
         collect.findViewById(R.id.btnOk).performClick();
         assertTrue(Ui.toastShows("请选择收藏类型"));
         Ui.select(collect.findViewById(R.id.selectTextView), "关注");
-        Ui.select(collect.findViewById(R.id.selectTitle), "学区客户");
+        Ui.select(collect.findViewById(R.id.selectTitle), "学区需求");
         ((EditText) collect.findViewById(R.id.etContext)).setText("王先生想看");
         collect.findViewById(R.id.btnOk).performClick();
         assertTrue(Ui.toastShows("收藏房源成功"));
         JSONObject row = app.servers.store.find("collects", "houseId", "s0000001");
         assertEquals("sct-3", row.getString("collectTypeId"));
-        assertEquals("tt-002", row.getString("titleId"));
+        assertEquals("tt-h02", row.getString("titleId"));
         assertEquals("王先生想看", row.getString("collectDesc"));
         assertTrue(Ui.rows(list(screen)).get(cuihu).contains("[藏]"));
 

@@ -73,15 +73,15 @@ public class RentDetailTest {
         d.findViewById(R.id.txtBeside).performClick();
         Intent nearby = AppRun.nextStarted("MapSelectHouse");
         assertEquals(10, nearby.getFlags());
-        assertEquals(30.2851, nearby.getDoubleExtra("Lat", 0), 1e-6);
+        assertEquals(30.2795, nearby.getDoubleExtra("Lat", 0), 1e-6);
     }
 
     @Test
     public void c7_revealTheRentalsRoomNumber() {
         RentalDetailActivity d = fromList("3500");
         d.findViewById(R.id.txtShow).performClick();
-        assertTrue(AppRun.idleUntil(() -> Ui.text(d, R.id.rentaldetail_tv_housenuminfo).equals("502 (2单元)")));
-        assertEquals("1", Ui.text(d, R.id.rentaldetail_tv_floornuminfo));
+        assertTrue(AppRun.idleUntil(() -> Ui.text(d, R.id.rentaldetail_tv_housenuminfo).equals("501 (1单元)")));
+        assertEquals("1栋", Ui.text(d, R.id.rentaldetail_tv_floornuminfo));
         assertEquals("r", app.servers.store.find("roomviews", "houseId", "r0000001").getString("houseType"));
     }
 

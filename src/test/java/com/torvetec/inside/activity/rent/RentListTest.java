@@ -57,7 +57,7 @@ public class RentListTest {
         // 在租、审核通过、本片区的出租房源，登记时间倒序
         List<String> rows = Ui.rows(list(screen));
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("金桂苑两房") && rows.get(0).contains("2200"));
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房") && rows.get(0).contains("2200"));
         assertTrue(rows.get(1), rows.get(1).contains("翠湖花园精装三房出租"));
 
         // 租金 3000 元以上
@@ -75,11 +75,11 @@ public class RentListTest {
         Intent toSearch = AppRun.nextStarted("SearchActivityCS");
         SearchActivityCS search = Ui.open(SearchActivityCS.class, toSearch);
         EditText box = search.findViewById(R.id.edit_house_search);
-        box.setText("金桂");
+        box.setText("湖滨");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(screen).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
-        assertTrue(rows.get(0), rows.get(0).contains("金桂苑两房"));
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房"));
 
         Ui.tapRow(list(screen), 0);
         Intent detail = AppRun.nextStarted("RentalDetailActivity");
