@@ -43,6 +43,9 @@ class ListingServices {
     private static final String RENT_WAY_TYPE = "CC03E64515E744DA8482967BA6E23DD4";
     private static final String PAY_TYPE = "F611E51495BB41E1B662530976DF855A";
     private static final String COLLECT_TYPE = "house_collect_type";
+    /** 出售、出租房源：本部分登记的，再加客源部分用来配房的（字段较少，没有审核、业务状态） */
+    private static final String[] SALE = {"sale_houses", "houses"};
+    private static final String[] RENT = {"rent_houses", "rentals"};
     private static final Map<String, String> STATES = new LinkedHashMap<>();
     private static final Map<String, String> FLOOR_TYPES = new LinkedHashMap<>();
 
@@ -163,7 +166,7 @@ class ListingServices {
     private Object saleList(JSONObject req) {
         String userId = req.getString("userId");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject h : list("sale_houses")) {
+        for (JSONObject h : list(SALE)) {
             if (saleMatches(h, req, userId)) {
                 found.add(h);
             }
@@ -210,11 +213,11 @@ class ListingServices {
         JSONObject collect = collectOf(h.getString("houseId"), "s", userId);
         out.put("flag", collect == null ? "" : collect.getString("collectId"));
         putCollect(out, collect);
-        out.put("checkName", h.getString("checkstatus"));
+        out.put("checkName", nz(h.getString("checkstatus")));
         out.put("roomno", enc(h.getString("roomno"), h));
         out.put("totalprice", h.getString("totalprice"));
         out.put("unitprice", unitPrice(h));
-        out.put("salestatusName", STATES.get(h.getString("salestatusId")));
+        out.put("salestatusName", nz(STATES.get(h.getString("salestatusId"))));
         out.put("keyStatus", h.getString("keyStatus"));
         out.put("ishavekey", hasKey(h.getString("keyStatus")) ? "1" : "0");
         out.put("zhaoxiang", dictName(DIRECTION_TYPE, h.getString("directionId")));
@@ -229,7 +232,7 @@ class ListingServices {
 
     /** {houseId, userId} → 出售详情（SellDetail） */
     private Object saleDetail(JSONObject req) {
-        JSONObject h = store.find("sale_houses", "houseId", req.getString("houseId"));
+        JSONObject h = find(SALE, "houseId", req.getString("houseId"));
         if (h == null) {
             return "";
         }
@@ -276,11 +279,11 @@ class ListingServices {
         out.put("lpname", lpname(h));
         out.put("lpaddress", notEmpty(lp.getString("detailedAddress")) ? lp.getString("detailedAddress") : nz(h.getString("lpaddress")));
         out.put("zoneId", zoneId(h));
-        out.put("zoneName", dictName(ZONE_TYPE, zoneId(h)));
+        out.put("zoneName", or(dictName(ZONE_TYPE, zoneId(h)), h.getString("zoneName")));
         out.put("streetName", dictName(ZONE_TYPE, streetId(h)));
-        out.put("floortypeName", nz(FLOOR_TYPES.get(h.getString("floortypeId"))));
-        out.put("housetypeName", dictName(HOUSE_TYPE, h.getString("housetypeId")));
-        out.put("decorateName", dictName(DECORATE_TYPE, h.getString("decorateId")));
+        out.put("floortypeName", or(FLOOR_TYPES.get(h.getString("floortypeId")), h.getString("floortypeName")));
+        out.put("housetypeName", or(dictName(HOUSE_TYPE, h.getString("housetypeId")), h.getString("housetypeName")));
+        out.put("decorateName", or(dictName(DECORATE_TYPE, h.getString("decorateId")), h.getString("decorateName")));
         out.put("floornum", enc(h.getString("floornum"), h));
         out.put("unitno", enc(h.getString("unitno"), h));
         out.put("buildingsYearStr", nz(lp.getString("buildingsDate")));
@@ -308,7 +311,7 @@ class ListingServices {
         JSONObject h = saleHouse(req.getString("houseid"));
         Map<String, List<Double>> lpMonths = new LinkedHashMap<>();
         Map<String, List<Double>> zoneMonths = new LinkedHashMap<>();
-        for (JSONObject other : list("sale_houses")) {
+        for (JSONObject other : list(SALE)) {
             for (JSONObject q : quotes(other)) {
                 double price = q.getDoubleValue("totalprice") * 10000 / other.getDoubleValue("area");
                 if (notEmpty(req.getString("lpid")) && req.getString("lpid").equals(other.getString("lpid"))) {
@@ -361,7 +364,7 @@ class ListingServices {
     /** {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置） */
     private Object ownersCall(JSONObject req) {
         boolean sale = "s".equals(req.getString("houseType"));
-        JSONObject h = sale ? store.find("sale_houses", "listingid", req.getString("houseNo")) : store.find("rent_houses", "houseNo", req.getString("houseNo"));
+        JSONObject h = sale ? find(SALE, "listingid", req.getString("houseNo")) : find(RENT, "houseNo", req.getString("houseNo"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -414,8 +417,8 @@ class ListingServices {
             throw new Refusal("外呼号码未登记");
         }
         String type = req.getString("customerType");
-        JSONObject h = "s".equals(type) ? store.find("sale_houses", "houseId", req.getString("businessId"))
-                : "r".equals(type) ? store.find("rent_houses", "houseId", req.getString("businessId")) : null;
+        JSONObject h = "s".equals(type) ? find(SALE, "houseId", req.getString("businessId"))
+                : "r".equals(type) ? find(RENT, "houseId", req.getString("businessId")) : null;
         if (h == null) {
             throw new Refusal("业务不存在，无法分配隐私号");
         }
@@ -450,7 +453,7 @@ class ListingServices {
     private Object rentList(JSONObject req) {
         String userId = req.getString("userId");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : list("rent_houses")) {
+        for (JSONObject r : list(RENT)) {
             if (rentMatches(r, req, userId)) {
                 found.add(r);
             }
@@ -507,7 +510,7 @@ class ListingServices {
 
     /** {houseId, userId} → 出租详情（RentalDetail）；checkName 为审核状态 id，与 checkstatus 相同 */
     private Object rentDetail(JSONObject req) {
-        JSONObject r = store.find("rent_houses", "houseId", req.getString("houseId"));
+        JSONObject r = find(RENT, "houseId", req.getString("houseId"));
         if (r == null) {
             throw new Refusal("房源不存在");
         }
@@ -534,7 +537,7 @@ class ListingServices {
 
     /** {houseId, collectUserId, collectTypeId, collectDesc, titleId} → 收藏 id；出售房源须审核通过 */
     private Object collect(JSONObject req, String type) {
-        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : store.find("rent_houses", "houseId", req.getString("houseId"));
+        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : find(RENT, "houseId", req.getString("houseId"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -635,7 +638,7 @@ class ListingServices {
      * invalid?, disablePhone?, endDate?} → 跟进 id。新号码记到房主名下。
      */
     private Object addFollowup(JSONObject req, String type) {
-        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : store.find("rent_houses", "houseId", req.getString("houseId"));
+        JSONObject h = "s".equals(type) ? saleHouse(req.getString("houseId")) : find(RENT, "houseId", req.getString("houseId"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -713,7 +716,7 @@ class ListingServices {
             return null;
         }
         boolean sale = "s".equals(req.getString("houseType"));
-        JSONObject h = store.find(sale ? "sale_houses" : "rent_houses", "houseId", req.getString("houseId"));
+        JSONObject h = find(sale ? SALE : RENT, "houseId", req.getString("houseId"));
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -803,12 +806,12 @@ class ListingServices {
     private Object businessStates(JSONObject req) {
         JSONArray out = new JSONArray();
         String id = req.getString("estateHouseId");
-        for (JSONObject h : list("sale_houses")) {
+        for (JSONObject h : list(SALE)) {
             if (notEmpty(id) && id.equals(h.getString("estateHouseId"))) {
                 out.add(state(h, "s", h.getString("salestatusId")));
             }
         }
-        for (JSONObject r : list("rent_houses")) {
+        for (JSONObject r : list(RENT)) {
             if (notEmpty(id) && id.equals(r.getString("estateHouseId"))) {
                 out.add(state(r, "r", r.getString("rantstate")));
             }
@@ -938,7 +941,7 @@ class ListingServices {
     /** 楼盘下在售（或在租）且审核通过的房源 */
     private List<JSONObject> listingsOf(String lpid, String type) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject h : list("s".equals(type) ? "sale_houses" : "rent_houses")) {
+        for (JSONObject h : list("s".equals(type) ? SALE : RENT)) {
             String state = "s".equals(type) ? h.getString("salestatusId") : h.getString("rantstate");
             if (lpid.equals(h.getString("lpid")) && APPROVED.equals(h.getString("checkstatus"))
                     && ("s".equals(type) ? ON_SALE : ON_RENT).equals(state)) {
@@ -961,12 +964,12 @@ class ListingServices {
         JSONObject ld = store.find("buildings", "ldId", req.getString("ldid"));
         String floornum = ld != null ? ld.getString("ldnum") : req.getString("floornum");
         JSONArray found = new JSONArray();
-        for (JSONObject h : list("sale_houses")) {
+        for (JSONObject h : list(SALE)) {
             if (sameRoom(h, req.getString("lpid"), floornum, req.getString("unitno"), h.getString("roomno"), req.getString("roomno"))) {
                 found.add(record(h, "s", h.getString("listingid"), h.getString("salestatusId")));
             }
         }
-        for (JSONObject r : list("rent_houses")) {
+        for (JSONObject r : list(RENT)) {
             if (sameRoom(r, req.getString("lpid"), floornum, req.getString("unitno"), r.getString("housenum"), req.getString("roomno"))) {
                 found.add(record(r, "r", r.getString("houseNo"), r.getString("rantstate")));
             }
@@ -997,7 +1000,7 @@ class ListingServices {
     /** 出售登记：新房源为在售、未审核；同一房间已有在售业务时拒绝 */
     private Object registerSale(JSONObject req) {
         checkRegistration(req, "totalprice");
-        for (JSONObject h : list("sale_houses")) {
+        for (JSONObject h : list(SALE)) {
             if (notEmpty(req.getString("lpid")) && ON_SALE.equals(h.getString("salestatusId"))
                     && sameRoom(h, req.getString("lpid"), req.getString("floornum"), req.getString("unitno"), h.getString("roomno"), req.getString("roomno"))) {
                 throw new Refusal("该房源已存在在售业务（" + h.getString("listingid") + "）");
@@ -1031,7 +1034,7 @@ class ListingServices {
     /** 出租登记：新房源为在租、未审核；同一房间已有在租业务时拒绝 */
     private Object registerRent(JSONObject req) {
         checkRegistration(req, "rent");
-        for (JSONObject r : list("rent_houses")) {
+        for (JSONObject r : list(RENT)) {
             if (notEmpty(req.getString("lpid")) && ON_RENT.equals(r.getString("rantstate"))
                     && sameRoom(r, req.getString("lpid"), req.getString("floornum"), req.getString("unitno"), r.getString("housenum"), req.getString("housenum"))) {
                 throw new Refusal("该房源已存在在租业务（" + r.getString("houseNo") + "）");
@@ -1113,16 +1116,28 @@ class ListingServices {
 
     /******************************************* 工具 *****************************************/
 
-    private List<JSONObject> list(String collection) {
+    private List<JSONObject> list(String... collections) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : store.rows(collection)) {
-            out.add((JSONObject) o);
+        for (String collection : collections) {
+            for (Object o : store.rows(collection)) {
+                out.add((JSONObject) o);
+            }
         }
         return out;
     }
 
+    private JSONObject find(String[] collections, String field, String value) {
+        for (String collection : collections) {
+            JSONObject row = store.find(collection, field, value);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private JSONObject saleHouse(String houseId) {
-        JSONObject h = store.find("sale_houses", "houseId", houseId);
+        JSONObject h = find(SALE, "houseId", houseId);
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -1131,10 +1146,10 @@ class ListingServices {
 
     /** 按房源 id 或编号在出售、出租里找 */
     private JSONObject anyListing(String houseId, String houseNo) {
-        JSONObject h = notEmpty(houseId) ? store.find("sale_houses", "houseId", houseId) : null;
-        h = h == null && notEmpty(houseId) ? store.find("rent_houses", "houseId", houseId) : h;
-        h = h == null && notEmpty(houseNo) ? store.find("sale_houses", "listingid", houseNo) : h;
-        return h == null && notEmpty(houseNo) ? store.find("rent_houses", "houseNo", houseNo) : h;
+        JSONObject h = notEmpty(houseId) ? find(SALE, "houseId", houseId) : null;
+        h = h == null && notEmpty(houseId) ? find(RENT, "houseId", houseId) : h;
+        h = h == null && notEmpty(houseNo) ? find(SALE, "listingid", houseNo) : h;
+        return h == null && notEmpty(houseNo) ? find(RENT, "houseNo", houseNo) : h;
     }
 
     private JSONObject estate(JSONObject h) {
@@ -1159,7 +1174,8 @@ class ListingServices {
     }
 
     private String lpname(JSONObject h) {
-        return nz(estate(h).getString("lpname"));
+        String name = estate(h).getString("lpname");
+        return notEmpty(name) ? name : nz(h.getString("lpname"));
     }
 
     private String zoneId(JSONObject h) {
@@ -1307,9 +1323,10 @@ class ListingServices {
         return out;
     }
 
-    /** 楼栋、单元、房号按房源 id 加密（WhiteUtils.decode 的另一端） */
+    /** 楼栋、单元、房号按房源 id 加密（WhiteUtils.decode 的另一端）；DES 的钥匙要 8 字节，更短的 id 不发 */
     private static String enc(String text, JSONObject h) {
-        return empty(text) ? "" : Des.encrypt(text, h.getString("houseId"));
+        String key = h.getString("houseId");
+        return empty(text) || key.getBytes(StandardCharsets.UTF_8).length < 8 ? "" : Des.encrypt(text, key);
     }
 
     /** 号码编码（JiaMiUtils.encode 的同一编码） */
@@ -1330,6 +1347,10 @@ class ListingServices {
 
     private static boolean contains(String value, String part) {
         return value != null && value.contains(part.trim());
+    }
+
+    private static String or(String value, String otherwise) {
+        return notEmpty(value) ? value : nz(otherwise);
     }
 
     private static String nz(String s) {
