@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * selector sends that host, and only it, to these stand-ins.
  * Collections: contract_types, contract_flows, contracts, contract_steps, contract_annexes,
  * contract_finance, econtracts, econtract_templates, commission_houses, commission_divides,
- * commission_calls, commission_floorplans, commission_manyshare; commission_claims is written.
+ * commission_floorplans, commission_manyshare; commission_claims is written; callrecords (the
+ * calls of every part, with their recordings) is read.
  */
 class ContractServices {
     /** 分佣步骤的审核状态：待审核 */
@@ -79,7 +80,6 @@ class ContractServices {
         soap.on("divideServer", "addHouseTypePicFile", this::floorPlanClaim);
         soap.on("divideServer", "addOtherCommInfo", this::otherClaim);
         soap.on("ZlpServer", "getEstateHouseYwState", this::houseStates);
-        soap.on("LpServer", "getMyHxtList", this::myFloorPlans);
         soap.on("FyLpServer", "getAllHxt", this::estateFloorPlans);
     }
 
@@ -318,6 +318,10 @@ class ContractServices {
      * parentNo，userId 为空表示还没人认领。
      */
     private Object divides(JSONObject req) {
+        // 不在佣金房源里的，是房源部分登记的出售、出租房源
+        if (store.find("commission_houses", "houseId", req.getString("houseId")) == null) {
+            return new ListingServices(store).divides(req);
+        }
         JSONObject house = house(req.getString("houseId"));
         JSONArray out = new JSONArray();
         for (Object formula : sorted(store.where("fygongshi", "houseTypeId", req.getString("houseTypeId")), "sortNum", false)) {
@@ -360,15 +364,24 @@ class ContractServices {
         return info;
     }
 
-    /** {userId, houseId 或 estateHouseId} → 该用户打过这套房源的电话录音，新的在前 */
+    /** {userId, houseId（房源或客源）或 estateHouseId（二手房的这套房）, timeFlag?} → 该用户与之通话的录音（RecordBean），新的在前 */
     private Object calls(JSONObject req) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : store.where("commission_calls", "userId", req.getString("userId"))) {
+        for (Object o : store.where("callrecords", "userId", req.getString("userId"))) {
             JSONObject call = (JSONObject) o;
-            JSONObject house = store.find("commission_houses", "houseId", call.getString("houseId"));
-            if (call.getString("houseId").equals(req.getString("houseId"))
-                    || house != null && house.getString("estateHouseId").equals(req.getString("estateHouseId"))) {
-                list.add(call);
+            String houseId = call.getString("houguestid");
+            JSONObject house = store.find("commission_houses", "houseId", houseId);
+            if ((houseId.equals(req.getString("houseId"))
+                    || house != null && house.getString("estateHouseId").equals(req.getString("estateHouseId")))
+                    && notEmpty(call.getString("recordaddress"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("callId", call.getString("callId"));
+                r.put("name", call.getString("callusername"));
+                r.put("calltime", call.getString("calltime"));
+                r.put("talktime", call.getString("talktime"));
+                r.put("type", call.getString("type"));
+                r.put("recordaddress", call.getString("recordaddress"));
+                list.add(r);
             }
         }
         return sorted(list, "calltime", true);
@@ -495,8 +508,8 @@ class ContractServices {
         claim.put("status", "1");
         String callId = req.getString("callrecordid");
         if (notEmpty(callId)) {
-            JSONObject call = store.find("commission_calls", "callId", callId);
-            if (call == null || !userId.equals(call.getString("userId")) || !houseId.equals(call.getString("houseId"))) {
+            JSONObject call = store.find("callrecords", "callId", callId);
+            if (call == null || !userId.equals(call.getString("userId")) || !houseId.equals(call.getString("houguestid"))) {
                 throw new Refusal("录音不是该房源的通话");
             }
             claim.put("callrecordid", callId);
@@ -543,18 +556,6 @@ class ContractServices {
             out.add(state);
         }
         return out;
-    }
-
-    /** {userId, pageNo, pageSize} → {totalCount, hxtList}：本人画的户型图 */
-    private Object myFloorPlans(JSONObject req) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : store.where("commission_floorplans", "userId", req.getString("userId"))) {
-            list.add((JSONObject) o);
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("totalCount", list.size());
-        data.put("hxtList", page(list, req.getIntValue("pageNo"), req.getIntValue("pageSize")));
-        return data;
     }
 
     /** {lpname, roomNum, toiletNum, area, area1, currentPage, pageSize} → {count, list}：楼盘的户型图 */

@@ -20,12 +20,15 @@ import java.util.function.Predicate;
  * The server side of the listing part's jobs: sale and rent listings (list, detail, collect,
  * follow-ups, viewings, registration), the buildings, floors and rooms the registration check
  * walks, the listing dictionaries, and the private-number binding on the file server.
- * Own collections: sale_houses, rent_houses, owners, followups, collects, floorplans, rentsources,
- * listing_zd; written by the calls: houseviews, viewings, roomviews, phonebindings. Read from the
- * estate part: estates, estate_maps (coordinates), buildings, units, layouts (a building with
- * layouts has a room table: it is locked to its floors and rooms), building_maps; from the customer
- * part: blackphones. Keys, collect titles, estate names and schools are answered by the home,
- * estate and customer parts.
+ * Own collections: sale_houses, rent_houses, owners, followups, collects, floorplans, rentsources;
+ * written by the calls: houseviews, viewings, roomviews, phonebindings. Read from the estate part:
+ * the dictionary (zd_values), estates, estate_maps (coordinates), buildings, units, layouts (a
+ * building with layouts has a room table: it is locked to its floors and rooms), building_maps; from
+ * the customer part: houses and rentals (its match houses also show in the lists) and blackphones.
+ * Keys, collect titles, dictionaries, estate names and schools are answered by the home, estate and
+ * customer parts; a self-viewing comes here through the customer part's addDaiKan, the divides of a
+ * house that is not the commission part's through its getAllDivideInfo; collecting and pictures of a
+ * house that is not a listing go on to the home part.
  * Floor, unit and room numbers go out DES-encrypted with the house id (WhiteUtils.decode), owner
  * phones Base64-encoded (JiaMiUtils).
  */
@@ -69,18 +72,16 @@ class ListingServices {
     }
 
     void register(SoapServer soap) {
-        soap.on("Zd1Server", "getZdValue", this::zdValue);
-        soap.on("Zd1Server", "getZdMiniValue", this::zdMiniValue);
-        soap.on("Zd1Server", "getZdCode", req -> dictionary(req.getString("typeId"), null, null));
 
         soap.on("FyServer", "getAndroidFyList", this::saleList);
         soap.on("FyServer", "getAndroidCsDetail", this::saleDetail);
-        soap.on("FyServer", "getPicByHouseId", this::pictures);
+        soap.on("FyServer", "getPicByHouseId", req -> anyListing(req.getString("houseId"), req.getString("listingid")) != null
+                || empty(req.getString("houseId")) ? pictures(req) : new HomeServices(store).pictures(req));
         soap.on("FyServer", "getFyLpZoneAvgPrice", this::priceTrend);
         soap.on("FyServer", "getHouseInvalidPhones", this::invalidPhones);
         soap.on("FyServer", "getHomeOwnersCall", this::ownersCall);
         soap.on("FyServer", "getHomeOwnersPhone", this::ownersPhone);
-        soap.on("FyServer", "addCsShouCang", req -> collect(req, "s"));
+        soap.on("FyServer", "addCsShouCang", req -> isListing(req.getString("houseId")) ? collect(req, "s") : new HomeServices(store).collect(req));
         soap.on("FyServer", "delCsShouCang", req -> uncollect(req, "s"));
         soap.on("FyServer", "getHouseUnitIfWrite", this::unitRequired);
         soap.on("FyServer", "getFangYuanInfoList", this::preCheck);
@@ -102,9 +103,7 @@ class ListingServices {
         soap.on("FyZbServer", "getFyVideo", this::video);
         soap.on("FyZbServer", "getGeneralEntrustmentById", this::entrust);
         soap.on("FyJuJiaoServer", "getFangyuanJujiao", this::focus);
-        soap.on("divideServer", "getAllDivideInfo", this::divides);
         soap.on("wxsxjServer", "isPublishedHouse", this::published);
-        soap.on("FyLpServer", "addDaiKan", this::selfViewing);
         soap.on("FyLpServer", "getHouseHxtInfo", req -> found(store.find("floorplans", "apartmentpicId", req.getString("apartmentpicId")), "户型图不存在"));
         soap.on("FyLpServer", "getLdListByLpId", this::buildingsOf);
         soap.on("ZlpServer", "getZlpTypeState", this::businessStates);
@@ -126,35 +125,22 @@ class ListingServices {
 
     /***************************************** 字典 *****************************************/
 
-    /** {typeid, parentid} → [{valueId, valuename, code, dvalue}] */
-    private Object zdValue(JSONObject req) {
-        return dictionary(req.getString("typeid"), req.getString("parentid"), null);
-    }
-
-    /** {typeid, parentid | parentcode} → ZdBean 列表 */
-    private Object zdMiniValue(JSONObject req) {
-        return dictionary(req.getString("typeid"), req.getString("parentid"), req.getString("parentcode"));
-    }
-
-    private JSONArray dictionary(String typeId, String parentId, String parentCode) {
+    /** 字典（楼盘部分的 zd_values）中某类、某上级的项 */
+    private JSONArray dictionary(String typeId, String parentId) {
         JSONArray out = new JSONArray();
-        for (JSONObject row : list("listing_zd")) {
-            if (row.getString("typeid").equals(typeId)
-                    && (empty(parentId) || parentId.equals(row.getString("parentid")))
-                    && (empty(parentCode) || parentCode.equals(row.getString("parentcode")))) {
+        for (JSONObject row : list("zd_values")) {
+            if (typeId.equals(row.getString("typeid")) && (empty(parentId) || parentId.equals(row.getString("parentid")))) {
                 out.add(pick(row, "valueId", "valuename", "code", "dvalue"));
             }
         }
         return out;
     }
 
-    /** 字典项名称：本部分的字典，再找首页、楼盘部分的字典（片区、街道在那里） */
+    /** 字典项名称 */
     private String dictName(String typeId, String valueId) {
-        for (String collection : Arrays.asList("listing_zd", "dictionaries", "zd_values")) {
-            for (JSONObject row : list(collection)) {
-                if (typeId.equals(row.getString("typeid")) && String.valueOf(valueId).equals(row.getString("valueId"))) {
-                    return row.getString("valuename");
-                }
+        for (JSONObject row : list("zd_values")) {
+            if (typeId.equals(row.getString("typeid")) && String.valueOf(valueId).equals(row.getString("valueId"))) {
+                return row.getString("valuename");
             }
         }
         return "";
@@ -709,12 +695,9 @@ class ListingServices {
 
     /**
      * {userid, houseId, houseType, showingstypeId, coordinate, ...}：自看登记。只有在售/在租、
-     * 审核通过的房源可以带看；带看记一条外出，返回外出明细 id。带客户的带看由客源部分应答（这里为空）。
+     * 审核通过的房源可以带看；带看记一条外出，返回外出明细 id。客源部分的 addDaiKan 把不带客户的自看转到这里。
      */
-    private Object selfViewing(JSONObject req) {
-        if (!SELF_VIEWING.equals(req.getString("showingstypeId"))) {
-            return null;
-        }
+    Object selfViewing(JSONObject req) {
         boolean sale = "s".equals(req.getString("houseType"));
         JSONObject h = find(sale ? SALE : RENT, "houseId", req.getString("houseId"));
         if (h == null) {
@@ -774,7 +757,7 @@ class ListingServices {
     }
 
     /** {houseId, houseTypeId} 分佣：步骤 2 发布人（登记人），独家房源另有步骤 7 独家签署人 */
-    private Object divides(JSONObject req) {
+    Object divides(JSONObject req) {
         JSONObject h = anyListing(req.getString("houseId"), null);
         if (h == null) {
             throw new Refusal("房源不存在");
@@ -891,7 +874,7 @@ class ListingServices {
     /** 地图：各区域的房源数与区域中心 */
     private Object zoneCounts(JSONObject req, String type) {
         JSONArray out = new JSONArray();
-        for (Object z : dictionary(ZONE_TYPE, req.getString("cityId"), null)) {
+        for (Object z : dictionary(ZONE_TYPE, req.getString("cityId"))) {
             String zoneId = ((JSONObject) z).getString("valueId");
             if (notEmpty(req.getString("zoneId")) && !req.getString("zoneId").equals(zoneId)) {
                 continue;
@@ -1134,6 +1117,10 @@ class ListingServices {
             }
         }
         return null;
+    }
+
+    private boolean isListing(String houseId) {
+        return find(SALE, "houseId", houseId) != null;
     }
 
     private JSONObject saleHouse(String houseId) {

@@ -236,7 +236,7 @@ public class RegisterTest {
         JSONObject rental = app.servers.store.find("rent_houses", "housenum", "1801");
         assertNotNull(rental);
         assertEquals("3800", rental.getString("rent"));
-        assertEquals("czfs-1", rental.getString("rantalinfoId"));
+        assertEquals("rentway-1", rental.getString("rantalinfoId"));
         assertEquals("src-2", rental.getString("housesourceId"));
         assertEquals("fk-1", rental.getString("paymentmethodId"));
         assertEquals(ListingCheck.UNREVIEWED, rental.getString("checkstatus"));
