@@ -318,6 +318,10 @@ class ContractServices {
      * parentNo，userId 为空表示还没人认领。
      */
     private Object divides(JSONObject req) {
+        // 不在佣金房源里的，是房源部分登记的出售、出租房源
+        if (store.find("commission_houses", "houseId", req.getString("houseId")) == null) {
+            return new ListingServices(store).divides(req);
+        }
         JSONObject house = house(req.getString("houseId"));
         JSONArray out = new JSONArray();
         for (Object formula : sorted(store.where("fygongshi", "houseTypeId", req.getString("houseTypeId")), "sortNum", false)) {

@@ -959,6 +959,10 @@ class CustomerServices {
     /** 登记带看：每个所选客户一条；data 为第一条的 id（简易外出上传图片用） */
     private Object addViewing(JSONObject req) {
         JSONArray guests = req.getJSONArray("guestAr");
+        // 不带客户的自看由房源部分登记
+        if ((guests == null || guests.isEmpty()) && ListingServices.SELF_VIEWING.equals(req.getString("showingstypeId"))) {
+            return new ListingServices(store).selfViewing(req);
+        }
         if (guests == null || guests.isEmpty()) {
             throw new Refusal("请选择带看的客户");
         }
@@ -1181,8 +1185,10 @@ class CustomerServices {
         return g;
     }
 
+    /** 配房的房源，再找房源部分登记的出售、出租房源 */
     private JSONObject house(String type, String houseId) {
-        return store.find("s".equals(type) ? "houses" : "rentals", "houseId", houseId);
+        JSONObject h = store.find("s".equals(type) ? "houses" : "rentals", "houseId", houseId);
+        return h != null ? h : store.find("s".equals(type) ? "sale_houses" : "rent_houses", "houseId", houseId);
     }
 
     private JSONObject user(String userId) {

@@ -43,13 +43,11 @@ class HomeServices {
         soap.on("ZlpServer", "addKeyOpera", this::lendKey);
         soap.on("ZlpServer", "addKeyLend", this::takeOverKey);
         soap.on("FyZbServer", "getFpkFylList", this::recommended);
-        soap.on("FyServer", "addCsShouCang", this::collect);
         soap.on("FyZbServer", "getShoucangTitle", this::collectTitles);
         soap.on("FyZbServer", "addShoucangTitle", this::addCollectTitle);
         soap.on("FyZbServer", "delShoucangTitle", this::delCollectTitle);
         soap.on("FyLpServer", "findHoseMatchGuest", this::matchingGuests);
         soap.on("ZlpServer", "getZlpInfo", this::archivedHouse);
-        soap.on("FyServer", "getPicByHouseId", this::pictures);
         soap.on("PhoneServer", "getRelaHouseAndGuest", this::byPhone);
         soap.on("UserServer", "getTelPhoneDetail", this::phoneOwner);
         soap.on("FyServer", "getPhoneRecordDetail", this::callRecords);
@@ -378,7 +376,8 @@ class HomeServices {
     }
 
     /** {houseId, collectUserId, collectTypeId?, collectDesc, titleId}：收藏出售房源 → collectId */
-    private Object collect(JSONObject req) {
+    /** 收藏今日推荐、实景房源（FyServer.addCsShouCang 由房源部分应答，不是它的房源时转到这里） */
+    Object collect(JSONObject req) {
         String houseId = req.getString("houseId");
         if (store.find("recommends", "houseId", houseId) == null && store.find("scenehouses", "houseId", houseId) == null) {
             throw new Refusal("房源不存在");
@@ -529,7 +528,8 @@ class HomeServices {
     }
 
     /** {houseId, listingid} → {picList: [{picId, picaddress}]}（资料盘或实景房源的图片） */
-    private Object pictures(JSONObject req) {
+    /** 资料盘、实景房源的图片（FyServer.getPicByHouseId 由房源部分应答，不是它的房源时转到这里） */
+    Object pictures(JSONObject req) {
         JSONArray pics = new JSONArray();
         JSONObject zlp = store.find("zlps", "estateHouseId", req.getString("houseId"));
         JSONObject scene = store.find("scenehouses", "houseId", req.getString("houseId"));

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 /**
  * Plain HTTP paths of the main server and the file server that are neither SOAP nor group-server
  * calls: GET with a query string, POST with a url-encoded form or a multipart body (as OkHttp's
- * FormBody / MultipartBody send them). Each path is its own context, so it wins over the /ERP/ and
+ * FormBody / MultipartBody send them) or with a JSON object body (its fields as text). Each path is its own context, so it wins over the /ERP/ and
  * /upload/ prefixes; the handler's answer goes back as JSON text (a String as it is).
  */
 public class PlainHttp {
@@ -43,6 +43,7 @@ public class PlainHttp {
 
     PlainHttp(Store store) {
         new EstateServices(store).register(this);
+        new ListingServices(store).register(this);
         new TaowuServices(store).register(this);
     }
 
@@ -66,6 +67,10 @@ public class PlainHttp {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
             multipart(body, type, request);
+        } else if (type.startsWith("application/json") && body.length > 0) {
+            for (Map.Entry<String, Object> e : JSON.parseObject(new String(body, StandardCharsets.UTF_8)).entrySet()) {
+                request.params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
         } else if (body.length > 0) {
             form(new String(body, StandardCharsets.UTF_8), request);
         }
