@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.activity.message.MessageChatActivity;
+import com.torvetec.inside.activity.message.MessageFragment;
 import com.torvetec.inside.login.LoginUtils;
 import com.torvetec.inside.login.entity.LoginStatusEntity;
 import com.torvetec.inside.login.entity.UserLogin;
@@ -18,6 +20,7 @@ import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.UpdateUtil;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
+import com.tortanix.nettylibrary.InsideNettyManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -62,6 +65,20 @@ public final class AppRun {
             LoginUtils.loginStatusEntity = new LoginStatusEntity();
             UpdateUtil.isUpdate = false;
             UpdateUtil.updateInfo = null;
+            // 即时通讯：忘掉上一个进程的监听器（它们记着上一个 Application），再关掉它的连接
+            for (String[] f : new String[][]{{"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyMessageListenerBase"},
+                    {"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyConnectListenerBase"},
+                    {"com.tortanix.nettylibrary.listener.InsideNettyMessageListener", "instance"},
+                    {"com.torvetec.inside.listener.NettyConnectListener", "instance"},
+                    {"com.tortanix.nettylibrary.utils.InsideNettyDataBaseUtils", "instance"}}) {
+                Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            InsideNettyManager.closeNetty();
+            InsideNettyManager.resetTimeout();
+            MessageChatActivity.setIsShow(false);
+            MessageFragment.mHandler = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -287,7 +287,7 @@ class LoginServices {
         return data;
     }
 
-    /** {userId, curPage, pageSize, module} → {count: 未读数, list: 本页通知} */
+    /** {userId, curPage, pageSize, module, isHistory} → {count: 未读数, list: 本页通知（处理过的只在 isHistory 为 1 时列出）} */
     private Object noticeList(JSONObject req) {
         String userId = notEmpty(req.getString("userId")) ? req.getString("userId") : req.getString("loginUserId");
         String module = req.getString("module");
@@ -295,7 +295,7 @@ class LoginServices {
         int unread = 0;
         for (Object o : store.rows("notices")) {
             JSONObject n = (JSONObject) o;
-            if (!isFor(n, userId)) {
+            if (!isFor(n, userId) || isRead(n, userId) && !"1".equals(req.getString("isHistory"))) {
                 continue;
             }
             JSONObject bean = pick(n, n.keySet());

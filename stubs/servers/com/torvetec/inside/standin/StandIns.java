@@ -14,11 +14,14 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the agency's servers, on this machine's loopback, in the JVM that runs the app:
  * the config server (ServiceBean lookup), the SOAP services (/ERP/, /NewHouse/), the group HTTP
  * server (/group/6/…, /7/…, /13/…) and the file server (/files/, /upload/). One HTTP port serves
- * them all under those paths; every answer is computed from the request and the Store.
+ * them all under those paths; every answer is computed from the request and the Store. The IM
+ * server (ImServer, Netty) listens on a port of its own.
  */
 public class StandIns {
     public static final String KEY = "20210622";
     public final Store store;
+    /** 即时通讯服务（Netty），在配置服务答出 IM 地址之前启动 */
+    public ImServer im;
     private HttpServer http;
 
     public StandIns(Store store) {
@@ -27,6 +30,7 @@ public class StandIns {
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns(Store.seeded());
+        s.im = new ImServer(s.store).start(Integer.getInteger("inside.imPort", 0));
         s.startHttp(Integer.getInteger("inside.port", 0));
         return s;
     }
@@ -44,6 +48,7 @@ public class StandIns {
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
         new ContractServices(store).register(http);
+        new MessagingServices(store).register(http);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
@@ -59,6 +64,9 @@ public class StandIns {
 
     public void stop() {
         http.stop(0);
+        if (im != null) {
+            im.stop();
+        }
     }
 
     static byte[] read(InputStream in) throws IOException {
