@@ -22,9 +22,12 @@ import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 import com.tortanix.nettylibrary.InsideNettyManager;
 
+import io.netty.channel.EventLoopGroup;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +54,7 @@ public final class AppRun {
      * have (the cached login, the event bus with the last test's screens) is cleared first.
      */
     public static AppRun withServers() throws IOException {
+        endImLink();
         if (last != null) {
             last.stop();
         }
@@ -65,18 +69,6 @@ public final class AppRun {
             LoginUtils.loginStatusEntity = new LoginStatusEntity();
             UpdateUtil.isUpdate = false;
             UpdateUtil.updateInfo = null;
-            // 即时通讯：忘掉上一个进程的监听器（它们记着上一个 Application），再关掉它的连接
-            for (String[] f : new String[][]{{"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyMessageListenerBase"},
-                    {"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyConnectListenerBase"},
-                    {"com.tortanix.nettylibrary.listener.InsideNettyMessageListener", "instance"},
-                    {"com.torvetec.inside.listener.NettyConnectListener", "instance"},
-                    {"com.tortanix.nettylibrary.utils.InsideNettyDataBaseUtils", "instance"}}) {
-                Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            InsideNettyManager.closeNetty();
-            InsideNettyManager.resetTimeout();
             MessageChatActivity.setIsShow(false);
             MessageFragment.mHandler = null;
         } catch (ReflectiveOperationException e) {
@@ -87,6 +79,39 @@ public final class AppRun {
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
         ConnectUrl.classServer = s.baseUrl();
         return new AppRun(s);
+    }
+
+    /**
+     * The last process's IM link: its listeners (they hold the last Application) are forgotten
+     * first, so that closing its connection, which waits until the link's threads are done,
+     * schedules no reconnect into the next test.
+     */
+    private static void endImLink() {
+        try {
+            for (String[] f : new String[][]{{"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyMessageListenerBase"},
+                    {"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyConnectListenerBase"},
+                    {"com.tortanix.nettylibrary.listener.InsideNettyMessageListener", "instance"},
+                    {"com.torvetec.inside.listener.NettyConnectListener", "instance"},
+                    {"com.tortanix.nettylibrary.utils.InsideNettyDataBaseUtils", "instance"}}) {
+                Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field group = InsideNettyManager.class.getDeclaredField("group");
+            group.setAccessible(true);
+            EventLoopGroup threads = (EventLoopGroup) group.get(null);
+            if (threads != null) {
+                threads.shutdownGracefully(0, 1, TimeUnit.SECONDS);
+            }
+            InsideNettyManager.closeNetty();
+            if (threads != null) {
+                threads.terminationFuture().awaitUninterruptibly(5, TimeUnit.SECONDS);
+            }
+            InsideNettyManager.setIsConnect(false);
+            InsideNettyManager.resetTimeout();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from the launcher with the given account saved, as after an earlier login, and waits for MainActivity. */

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,6 +33,7 @@ import com.tortanix.nettylibrary.entity.InsideNettyMessageBean;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -192,6 +196,20 @@ public class ChatTest {
             MessageChatActivity screen = chat(main, "u0001", "single");
             ShadowActivity shadow = shadowOf(screen);
 
+            // 语音：按住录音键再松开。这里没有媒体设备（录音开头的提示音放不出来），录不成，什么也不发
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            screen.findViewById(R.id.voiceButton).performClick();
+            View voice = screen.findViewById(R.id.voiceView);
+            assertTrue(AppRun.idleUntil(() -> voice.getVisibility() == View.VISIBLE));
+            View button = screen.findViewById(R.id.luyingButton);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getWidth() / 2f;
+            long t = SystemClock.uptimeMillis();
+            voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y, 0));
+
             screen.findViewById(R.id.fileButton).performClick();
             ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
             assertEquals(FileSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -219,6 +237,7 @@ public class ChatTest {
             LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick.intent).setup().get();
             location.sendLocation(null);
             assertFalse(location.isFinishing());
+            assertTrue(app.servers.store.rows("im_messages").stream().noneMatch(o -> ((JSONObject) o).getString("context").contains("VOICE")));
         }
     }
 
