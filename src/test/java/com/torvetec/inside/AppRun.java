@@ -22,6 +22,7 @@ import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 import com.tortanix.nettylibrary.InsideNettyManager;
 
+import io.netty.channel.Channel;
 import io.netty.channel.EventLoopGroup;
 
 import java.io.IOException;
@@ -99,14 +100,18 @@ public final class AppRun {
             }
             Field group = InsideNettyManager.class.getDeclaredField("group");
             group.setAccessible(true);
+            Field channel = InsideNettyManager.class.getDeclaredField("channel");
+            channel.setAccessible(true);
             EventLoopGroup threads = (EventLoopGroup) group.get(null);
-            if (threads != null) {
-                threads.shutdownGracefully(0, 1, TimeUnit.SECONDS);
+            Channel link = (Channel) channel.get(null);
+            if (link != null && link.isOpen()) {
+                link.close().awaitUninterruptibly(5, TimeUnit.SECONDS);
             }
-            InsideNettyManager.closeNetty();
             if (threads != null) {
-                threads.terminationFuture().awaitUninterruptibly(5, TimeUnit.SECONDS);
+                threads.shutdownGracefully(0, 1, TimeUnit.SECONDS).awaitUninterruptibly(5, TimeUnit.SECONDS);
             }
+            channel.set(null, null);
+            group.set(null, null);
             InsideNettyManager.setIsConnect(false);
             InsideNettyManager.resetTimeout();
         } catch (ReflectiveOperationException e) {

@@ -90,14 +90,16 @@ public class ImServer {
     }
 
     public int port() {
-        return ((InetSocketAddress) server.localAddress()).getPort();
+        return store.imPort();
     }
 
-    public void stop() {
+    /** 停止监听并断开全部连接；再次调用无事 */
+    public synchronized void stop() {
         if (server != null) {
             server.close().syncUninterruptibly();
             workers.shutdownGracefully(0, 1, TimeUnit.SECONDS);
             boss.shutdownGracefully(0, 1, TimeUnit.SECONDS);
+            server = null;
         }
     }
 
