@@ -85,7 +85,7 @@ public class ImServer {
                     }
                 })
                 .bind(new InetSocketAddress("127.0.0.1", port)).syncUninterruptibly().channel();
-        store.setImPort(port());
+        store.setImPort(((InetSocketAddress) server.localAddress()).getPort());
         return this;
     }
 
