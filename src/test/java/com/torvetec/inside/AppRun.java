@@ -21,6 +21,7 @@ import com.torvetec.inside.myutils.UpdateUtil;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 import com.tortanix.nettylibrary.InsideNettyManager;
+import com.tortanix.taowulibrary.MqttManager;
 
 import io.netty.channel.Channel;
 import io.netty.channel.EventLoopGroup;
@@ -72,13 +73,25 @@ public final class AppRun {
             UpdateUtil.updateInfo = null;
             MessageChatActivity.setIsShow(false);
             MessageFragment.mHandler = null;
+            // 淘屋推送的 MQTT 客户端（连着上一个测试的代理）
+            Field mqtt = MqttManager.class.getDeclaredField("instance");
+            mqtt.setAccessible(true);
+            if (mqtt.get(null) != null) {
+                ((MqttManager) mqtt.get(null)).disconnect();
+            }
+            mqtt.set(null, null);
+            MqttManager.twListMsgList = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         StandIns s = StandIns.start();
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
-        ConnectUrl.classServer = s.baseUrl();
+        ConnectUrl.classServer = s.baseUrl() + "class";
+        ConnectUrl.pushService = s.baseUrl() + "push/";
+        ConnectUrl.mtppHost = s.mqttUrl();
+        // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         return new AppRun(s);
     }
 
@@ -186,6 +199,16 @@ public final class AppRun {
 
     public static String text(Activity a) {
         return text(a.getWindow().getDecorView());
+    }
+
+    /**
+     * Whether a toast holding this text has been shown, among all the toasts of the test, waiting
+     * for it; not only the latest, which a toast the app shows at the same time may have replaced.
+     * (HintUtils shows all its toasts through one Toast and one view: each shows the latest text.)
+     */
+    public static boolean toastShown(String text) {
+        return idleUntil(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && text(t.getView()).contains(text)));
     }
 
     /** The text of the latest toast, waiting for one. */

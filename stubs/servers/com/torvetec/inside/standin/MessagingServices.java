@@ -167,14 +167,18 @@ class MessagingServices {
                 continue;
             }
             JSONObject sell = new JSONObject(true);
-            for (String f : new String[]{"houseId", "listingid", "lpid", "floortypeId", "housetypeId", "roomNum", "hallNum",
-                    "toiletNum", "floornum", "area", "iftwoyears", "housename"}) {
+            for (String f : new String[]{"houseId", "listingid", "lpid", "lpname", "floortypeId", "housetypeId", "roomNum", "hallNum",
+                    "toiletNum", "floornum", "area", "iftwoyears", "housename", "decorateName"}) {
                 if (house.containsKey(f)) {
                     sell.put(f, house.getString(f));
                 }
             }
-            if (estate != null) {
+            if (!sell.containsKey("lpname") && estate != null) {
                 sell.put("lpname", estate.getString("lpname"));
+            }
+            sell.put("zhaoxiang", house.getString("directionName"));
+            if (house.getString("picaddress") != null && !house.getString("picaddress").isEmpty()) {
+                sell.put("guid", house.getString("picaddress"));
             }
             sell.put("totalprice", last.getString("totalprice"));
             sell.put("bargain", last.getString("bargain"));

@@ -40,9 +40,16 @@ public class SoapServer {
         new ToolServices(store).register(this);
     }
 
-    /** 注册一个方法：service 为 ServerBean 的服务名，handler 由请求 JSON 算出 data，出错抛 Refusal */
+    /** 注册一个方法：service 为 ServerBean 的服务名，handler 由请求 JSON 算出 data，出错抛 Refusal；每个方法只由一个类应答 */
     public void on(String service, String method, Function<JSONObject, Object> handler) {
-        methods.put(service + "." + method, handler);
+        if (methods.putIfAbsent(service + "." + method, handler) != null) {
+            throw new IllegalStateException(service + "." + method + " is answered twice");
+        }
+    }
+
+    /** 是否已有方法答这个调用（两个部分都用到的方法，后注册的可先问一声） */
+    public boolean handles(String service, String method) {
+        return methods.containsKey(service + "." + method);
     }
 
     void handle(HttpExchange ex) throws IOException {
@@ -67,7 +74,12 @@ public class SoapServer {
             try {
                 answer.put("status", 1);
                 answer.put("message", "成功");
-                answer.put("data", handler.apply(request));
+                Object data = handler.apply(request);
+                if (data instanceof SoapAnswer) {
+                    answer.putAll(((SoapAnswer) data).top);
+                    data = ((SoapAnswer) data).data;
+                }
+                answer.put("data", data);
             } catch (Refusal r) {
                 answer.put("status", 0);
                 answer.put("message", r.getMessage());

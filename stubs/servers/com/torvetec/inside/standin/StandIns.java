@@ -13,9 +13,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the agency's servers, on this machine's loopback, in the JVM that runs the app:
  * the config server (ServiceBean lookup), the SOAP services (/ERP/, /NewHouse/), the group HTTP
- * server (/group/6/…, /7/…, /13/…) and the file server (/files/, /upload/). One HTTP port serves
- * them all under those paths; every answer is computed from the request and the Store. The IM
- * server (ImServer, Netty) listens on a port of its own.
+ * server (/group/6/…, /7/…, /13/…), the file server (/files/, /upload/) and a few plain HTTP paths
+ * of the main and file servers (PlainHttp). One HTTP port serves
+ * them all under those paths; every answer is computed from the request and the Store. Beside it
+ * run the MQTT broker of the 淘屋 pushes (MqttBroker) and the staff IM server (ImServer, Netty).
  */
 public class StandIns {
     public static final String KEY = "20210622";
@@ -23,6 +24,7 @@ public class StandIns {
     /** 即时通讯服务（Netty），在配置服务答出 IM 地址之前启动 */
     public ImServer im;
     private HttpServer http;
+    private final MqttBroker broker = new MqttBroker();
 
     public StandIns(Store store) {
         this.store = store;
@@ -41,6 +43,14 @@ public class StandIns {
         SoapServer soap = new SoapServer(store);
         GroupServer group = new GroupServer(store);
         FileServer files = new FileServer(store);
+        PlainHttp plain = new PlainHttp(store);
+        for (String path : plain.paths()) {
+            http.createContext(path, plain::handle);
+        }
+        // 首页部分：推送服务的公众号查询（ConnectUrl.pushService 由启动与测试指向 /push/），VR 厂商的固定配置地址（经代理）
+        HomeServices home = new HomeServices(store);
+        http.createContext("/push/public/account/", home::pushAccount);
+        http.createContext("/hxt/", home::vendorConfig);
         http.createContext("/cl/gsc/guest/", config::handle);
         http.createContext("/ERP/", soap::handle);
         http.createContext("/NewHouse/", soap::handle);
@@ -49,6 +59,19 @@ public class StandIns {
         http.createContext("/upload/", files::handle);
         new ContractServices(store).register(http);
         new MessagingServices(store).register(http);
+        // 淘屋部分：MQTT 代理（ConnectUrl.mtppHost 由启动与测试指向它）和推送服务的 /push/push/、/push/user/
+        broker.start(Integer.getInteger("inside.mqttPort", 0));
+        new TaowuServices(store).register(http, broker);
+        // 流程服务（jbpm）的地址没有路径前缀，它的 /myjbpmweb/ 由管理部分应答
+        http.createContext("/myjbpmweb/", new AdminServices(store)::jbpm);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）
+        http.createContext("/push/house/share/weapp/evaluate/", new AdminServices(store)::evaluateCode);
+        MyServices my = new MyServices(store);
+        http.createContext("/ERP/contract_uploadAccountUser", my::uploadAccountUser);
+        http.createContext("/class/", my::classServer);
+        // 推送服务（ConnectUrl.pushService，不在 ServiceBean 中，由启动与测试指向 /push/）：分享和发布部分的路径
+        http.createContext("/push/", new PublishServices(store)::push);
+        new ToolServices(store).register(http);
         http.start();
         store.object("server").put("host", "127.0.0.1:" + port());
     }
@@ -62,8 +85,14 @@ public class StandIns {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** MQTT 代理的地址 tcp://127.0.0.1:端口（ConnectUrl.mtppHost 指向它） */
+    public String mqttUrl() {
+        return broker.url();
+    }
+
     public void stop() {
         http.stop(0);
+        broker.stop();
         if (im != null) {
             im.stop();
         }

@@ -214,22 +214,22 @@ public class ChatTest {
             ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
             assertEquals(FileSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "报价单.txt");
-            Files.write(file.toPath(), "翠湖花园 150万".getBytes(StandardCharsets.UTF_8));
+            Files.write(file.toPath(), "翠湖花园 98万".getBytes(StandardCharsets.UTF_8));
             shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("result", file.getPath()));
             MessageJSON got = boss.push(10, -1);
             assertNotNull("the file message", got);
             assertEquals("yd@^Lg#9HM4@Z!WA||报价单.txt||u0002报价单.txt", got.getBody().get("context"));
             JSONObject stored = app.servers.store.find("chat_files", "name", "u0002报价单.txt");
-            assertEquals("翠湖花园 150万", new String(Base64.getDecoder().decode(stored.getString("data")), StandardCharsets.UTF_8));
+            assertEquals("翠湖花园 98万", new String(Base64.getDecoder().decode(stored.getString("data")), StandardCharsets.UTF_8));
 
             screen.findViewById(R.id.fyButton).performClick();
             pick = shadow.getNextStartedActivityForResult();
             assertEquals(HouseActivity.class.getName(), pick.intent.getComponent().getClassName());
             assertEquals(4, pick.intent.getIntExtra("FLAG", 0));
-            shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "s0000001")
-                    .putExtra("lpName", "翠湖花园").putExtra("lpDetail", "3室2厅 89㎡ 150万").putExtra("listingid", "CS240001"));
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "h0003")
+                    .putExtra("lpName", "翠湖花园").putExtra("lpDetail", "2室1厅 75㎡ 98万").putExtra("listingid", "CS0003"));
             got = boss.push(10, -1);
-            assertEquals("yd@^Lg#9HM4@Z!HOUSE||s0000001||翠湖花园||3室2厅 89㎡ 150万||CS240001", got.getBody().get("context"));
+            assertEquals("yd@^Lg#9HM4@Z!HOUSE||h0003||翠湖花园||2室1厅 75㎡ 98万||CS0003", got.getBody().get("context"));
 
             // 位置：定位服务没有结果，发送键不发任何东西，页面留着
             screen.findViewById(R.id.locationButton).performClick();
@@ -260,12 +260,12 @@ public class ChatTest {
             assertEquals("", ((EditText) screen.findViewById(R.id.ui_news_chat_message_edittext)).getText().toString());
             screen.findViewById(R.id.fyButton).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "s0000003")
-                    .putExtra("lpName", "金桂苑").putExtra("lpDetail", "4室2厅 132㎡ 260万").putExtra("listingid", "CS240003"));
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "h0004")
+                    .putExtra("lpName", "东湖小区").putExtra("lpDetail", "3室2厅 120㎡ 180万").putExtra("listingid", "CS0004"));
             MessageJSON got = pc.push(6, -1);
             JSONObject json = JSONObject.parseObject((String) got.getBody().get("context"));
             assertEquals("SENDMESSAGE", json.getString("type"));
-            assertEquals("yd@^Lg#9HM4@Z!HOUSE||s0000003||金桂苑||4室2厅 132㎡ 260万||CS240003", json.getString("content"));
+            assertEquals("yd@^Lg#9HM4@Z!HOUSE||h0004||东湖小区||3室2厅 120㎡ 180万||CS0004", json.getString("content"));
             assertTrue("sent, and the server's time kept", AppRun.idleUntil(() -> rows("myself").stream().anyMatch(r -> r.getContext().contains("HOUSE") && r.getIsSend())));
 
             pc.request(6, 2, ImPeer.body("json", "{\"type\":\"SENDMESSAGE\",\"data\":\"明早九点开会\"}"));

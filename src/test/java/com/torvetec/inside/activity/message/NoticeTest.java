@@ -12,12 +12,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.alibaba.fastjson.JSON;
 import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
-import com.torvetec.inside.standin.Store;
+import com.torvetec.inside.data.GetDate;
 
 import java.util.function.Supplier;
 
@@ -101,59 +100,45 @@ public class NoticeTest {
 
     /********************************************* K12 price-changed houses *********************************************/
 
-    /** The listings' houses and estates the price changes are about, where the listing part's seed is not there. */
-    private static void houses(Store store) {
-        if (store.find("estates", "lpid", "lp-001") == null) {
-            store.add("estates", JSON.parseObject("{'lpid':'lp-001','lpname':'翠湖花园','zoneId':'zone-01','streetId':'st-0101'}"));
-            store.add("estates", JSON.parseObject("{'lpid':'lp-002','lpname':'金桂苑','zoneId':'zone-01','streetId':'st-0102'}"));
-        }
-        if (store.find("houses", "houseId", "s0000001") == null) {
-            store.add("houses", JSON.parseObject("{'houseId':'s0000001','listingid':'CS240001','lpid':'lp-001','housetypeId':'hx-11','roomNum':'3','hallNum':'2','toiletNum':'1','area':'89','totalprice':'150','iftwoyears':'2'}"));
-            store.add("houses", JSON.parseObject("{'houseId':'s0000003','listingid':'CS240003','lpid':'lp-002','housetypeId':'hx-11','roomNum':'4','hallNum':'2','toiletNum':'2','area':'132','totalprice':'260','iftwoyears':'2'}"));
-            store.add("houses", JSON.parseObject("{'houseId':'s0000004','listingid':'CS240004','lpid':'lp-002','housetypeId':'hx-11','roomNum':'2','hallNum':'1','toiletNum':'1','area':'75','totalprice':'110','iftwoyears':'1'}"));
-        }
-    }
-
     @Test
     @Config(qualifiers = "h800dp")
     public void priceChangedHousesAreListedNewestFirstFilteredByPriceAndOpened() {
-        houses(app.servers.store);
         MainActivity main = ChatTest.main(app, "13900000002", "654321", "u0002");
         main.findViewById(R.id.tab_rb_3).performClick();
         assertTrue(AppRun.idleUntil(() -> main.findViewById(R.id.myphone_tv_notice) != null));
         main.findViewById(R.id.myphone_tv_notice).performClick();
         Supplier<ListView> houses = () -> (ListView) main.findViewById(R.id.frag_three_container).findViewById(R.id.houseres_list);
         String[] shown = new String[1];
-        assertTrue(AppRun.idleUntil(() -> houses.get() != null && (shown[0] = AppRun.text(houses.get())).contains("翠湖花园") && shown[0].contains("110万")));
+        assertTrue(AppRun.idleUntil(() -> houses.get() != null && (shown[0] = AppRun.text(houses.get())).contains("东湖小区") && shown[0].contains("翠湖花园")));
         assertEquals(3, houses.get().getCount() - houses.get().getHeaderViewsCount() - houses.get().getFooterViewsCount());
-        assertTrue(shown[0], shown[0].indexOf("金桂苑") < shown[0].indexOf("翠湖花园"));
-        // 降价的（155→150）显示调价前的价，涨价的（105→110）显示现价，各带差价
-        assertTrue(shown[0], shown[0].contains("155万\n-5万") && shown[0].contains("110万\n-5万") && shown[0].contains("4室2厅2卫"));
+        assertTrue(shown[0], shown[0].indexOf("东湖小区") < shown[0].indexOf("阳光花园") && shown[0].indexOf("阳光花园") < shown[0].indexOf("翠湖花园"));
+        // 降价的（135→130）显示调价前的价，涨价的（95→98）显示现价，各带差价
+        assertTrue(shown[0], shown[0].contains("135万\n-5万") && shown[0].contains("98万\n-3万") && shown[0].contains("3室2厅1卫"));
 
-        // 价格 100-120 万（调价后的现价）
+        // 价格 80-100 万（调价后的现价）
         main.findViewById(R.id.frag_three_container).findViewById(R.id.houseres_rl_spinner2).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView prices = popup.getContentView().findViewById(R.id.mychoice_pouple);
         AppRun.idleUntil(() -> prices.getChildCount() > 4);
-        prices.performItemClick(prices.getChildAt(4), 4, 4);
+        prices.performItemClick(prices.getChildAt(3), 3, 3);
         assertTrue(AppRun.idleUntil(() -> houses.get().getCount() - houses.get().getHeaderViewsCount() - houses.get().getFooterViewsCount() == 1
-                && AppRun.text(houses.get()).contains("110万") && !AppRun.text(houses.get()).contains("翠湖花园")));
+                && AppRun.text(houses.get()).contains("翠湖花园") && !AppRun.text(houses.get()).contains("东湖小区")));
 
-        click(houses.get(), "110万");
+        click(houses.get(), "翠湖花园");
         Intent open = AppRun.nextStarted("NoticeHouseDetailsActivity");
-        assertEquals("s0000004", open.getStringExtra("HOUSEID"));
-        assertEquals("CS240004", open.getStringExtra("listingid"));
+        assertEquals("h0003", open.getStringExtra("HOUSEID"));
+        assertEquals("CS0003", open.getStringExtra("listingid"));
     }
 
     @Test
     public void aPriceChangedHouseShowsItsChangesAndViewings() {
-        // 详情页的房源资料来自房源部分的服务与种子
-        assumeTrue("the listing part's houses", app.servers.store.find("houses", "houseId", "s0000001") != null);
         MainActivity main = ChatTest.main(app, "13900000002", "654321", "u0002");
+        // 详情页的房源资料由房源部分的服务（FyServer.getAndroidCsDetail）答出
+        assumeTrue("the listing part's house detail", new GetDate(main).getCsDetail("h0001") != null);
         NoticeHouseDetailsActivity screen = Robolectric.buildActivity(NoticeHouseDetailsActivity.class,
-                new Intent(main, NoticeHouseDetailsActivity.class).putExtra("HOUSEID", "s0000001").putExtra("listingid", "CS240001")).setup().get();
+                new Intent(main, NoticeHouseDetailsActivity.class).putExtra("HOUSEID", "h0001").putExtra("listingid", "CS0001")).setup().get();
         View changes = screen.findViewById(R.id.change_layout);
-        assertTrue(AppRun.idleUntil(() -> AppRun.text(changes).contains("155")));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(changes).contains("138")));
         String viewings = AppRun.text(screen.findViewById(R.id.change_layout_dk));
         assertTrue(viewings, viewings.contains("陈先生"));
         assertNotNull(screen.findViewById(R.id.change_layout_pk));
