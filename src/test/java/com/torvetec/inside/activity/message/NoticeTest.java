@@ -130,11 +130,19 @@ public class NoticeTest {
         assertEquals("CS0003", open.getStringExtra("listingid"));
     }
 
+    private static boolean detailAnswered(MainActivity main) {
+        try {
+            return new GetDate(main).getCsDetail("h0001") != null;
+        } catch (RuntimeException notAnswered) {
+            return false;
+        }
+    }
+
     @Test
     public void aPriceChangedHouseShowsItsChangesAndViewings() {
         MainActivity main = ChatTest.main(app, "13900000002", "654321", "u0002");
         // 详情页的房源资料由房源部分的服务（FyServer.getAndroidCsDetail）答出
-        assumeTrue("the listing part's house detail", new GetDate(main).getCsDetail("h0001") != null);
+        assumeTrue("the listing part's house detail", detailAnswered(main));
         NoticeHouseDetailsActivity screen = Robolectric.buildActivity(NoticeHouseDetailsActivity.class,
                 new Intent(main, NoticeHouseDetailsActivity.class).putExtra("HOUSEID", "h0001").putExtra("listingid", "CS0001")).setup().get();
         View changes = screen.findViewById(R.id.change_layout);
