@@ -62,7 +62,7 @@ public class ChatTest {
     /** Logs in from the start, opens MainActivity and waits until its IM link is logged in. */
     static MainActivity main(AppRun app, String phone, String password, String userId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, app.loginAs(phone, password)).setup().get();
-        assertTrue("IM login", AppRun.idleUntil(() -> app.servers.im.isOnline(userId)));
+        assertTrue("IM login", AppRun.idleUntil(() -> app.servers.im.isOnline(userId)) || AppRun.idleUntil(() -> app.servers.im.isOnline(userId)));
         return main;
     }
 

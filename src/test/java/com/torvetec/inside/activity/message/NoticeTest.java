@@ -2,6 +2,7 @@ package com.torvetec.inside.activity.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.data.FyzbData;
 import com.torvetec.inside.data.GetDate;
+import com.torvetec.inside.entity.ChangePriceBean;
+import com.torvetec.inside.entity.SellDetail;
 
 import java.util.function.Supplier;
 
@@ -130,12 +134,30 @@ public class NoticeTest {
         assertEquals("CS0003", open.getStringExtra("listingid"));
     }
 
+    /** The listing part answers the house detail with what the detail screen reads (its status, exclusivity, unit price, remarks, address). */
     private static boolean detailAnswered(MainActivity main) {
         try {
-            return new GetDate(main).getCsDetail("h0001") != null;
+            SellDetail d = new GetDate(main).getCsDetail("h0001");
+            return d != null && d.getCheckstatus() != null && d.getIfexclusive() != null && d.getUnitprice() != null
+                    && d.getRemarks() != null && d.getLpaddress() != null;
         } catch (RuntimeException notAnswered) {
             return false;
         }
+    }
+
+    @Test
+    public void priceChangeRecordsAreReadAsTheDetailReadsThemAndAHouseWithoutChangesIsRefused() {
+        ChatTest.main(app, "13900000002", "654321", "u0002");
+        ChangePriceBean changes = FyzbData.getInstance().getHousePriceChangedDetail("h0001");
+        assertEquals("CS0001", changes.getHouseNo());
+        assertEquals("135", changes.getYjRec().get(0).getTotalprice());
+        assertEquals("130", changes.getYjRec().get(0).getBargain());
+        assertEquals(1, changes.getDk().size());
+        assertEquals(2, changes.getDk().get(0).getCount());
+        assertEquals("降价后有意向", changes.getDk().get(0).getWorkresult());
+        assertEquals(1, changes.getZk().getCount());
+        assertEquals("周女士", changes.getPk().get(0).getGuestname());
+        assertNull(FyzbData.getInstance().getHousePriceChangedDetail("h0002"));
     }
 
     @Test
