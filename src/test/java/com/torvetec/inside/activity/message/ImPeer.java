@@ -70,6 +70,17 @@ public final class ImPeer implements AutoCloseable {
         return peer;
     }
 
+    /** A customer-service client (the web chat's side): logs in with a userType, any id. */
+    public static ImPeer customerService(int port, String userId, int userType) {
+        ImPeer peer = new ImPeer(port, PHONE);
+        MessageJSON answer = peer.request(1, 1, body("userId", userId, "clientId", userId, "userType", userType));
+        if (answer == null || answer.getState() != 0) {
+            peer.close();
+            throw new IllegalStateException("login of " + userId + " refused");
+        }
+        return peer;
+    }
+
     public int send(int model, int fun, Map<String, ?> body) {
         MessageJSON msg = new MessageJSON();
         msg.setSn(SN.incrementAndGet());
