@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.activity.message.MessageChatActivity;
+import com.torvetec.inside.activity.message.MessageFragment;
 import com.torvetec.inside.login.LoginUtils;
 import com.torvetec.inside.login.entity.LoginStatusEntity;
 import com.torvetec.inside.login.entity.UserLogin;
@@ -18,11 +20,16 @@ import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.UpdateUtil;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
+import com.tortanix.nettylibrary.InsideNettyManager;
 import com.tortanix.taowulibrary.MqttManager;
+
+import io.netty.channel.Channel;
+import io.netty.channel.EventLoopGroup;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +56,7 @@ public final class AppRun {
      * have (the cached login, the event bus with the last test's screens) is cleared first.
      */
     public static AppRun withServers() throws IOException {
+        endImLink();
         if (last != null) {
             last.stop();
         }
@@ -63,6 +71,8 @@ public final class AppRun {
             LoginUtils.loginStatusEntity = new LoginStatusEntity();
             UpdateUtil.isUpdate = false;
             UpdateUtil.updateInfo = null;
+            MessageChatActivity.setIsShow(false);
+            MessageFragment.mHandler = null;
             // 淘屋推送的 MQTT 客户端（连着上一个测试的代理）
             Field mqtt = MqttManager.class.getDeclaredField("instance");
             mqtt.setAccessible(true);
@@ -83,6 +93,43 @@ public final class AppRun {
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         return new AppRun(s);
+    }
+
+    /**
+     * The last process's IM link: its listeners (they hold the last Application) are forgotten
+     * first, so that closing its connection, which waits until the link's threads are done,
+     * schedules no reconnect into the next test.
+     */
+    private static void endImLink() {
+        try {
+            for (String[] f : new String[][]{{"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyMessageListenerBase"},
+                    {"com.tortanix.nettylibrary.InsideNettyManager", "insideNettyConnectListenerBase"},
+                    {"com.tortanix.nettylibrary.listener.InsideNettyMessageListener", "instance"},
+                    {"com.torvetec.inside.listener.NettyConnectListener", "instance"},
+                    {"com.tortanix.nettylibrary.utils.InsideNettyDataBaseUtils", "instance"}}) {
+                Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field group = InsideNettyManager.class.getDeclaredField("group");
+            group.setAccessible(true);
+            Field channel = InsideNettyManager.class.getDeclaredField("channel");
+            channel.setAccessible(true);
+            EventLoopGroup threads = (EventLoopGroup) group.get(null);
+            Channel link = (Channel) channel.get(null);
+            if (link != null && link.isOpen()) {
+                link.close().awaitUninterruptibly(5, TimeUnit.SECONDS);
+            }
+            if (threads != null) {
+                threads.shutdownGracefully(0, 1, TimeUnit.SECONDS).awaitUninterruptibly(5, TimeUnit.SECONDS);
+            }
+            channel.set(null, null);
+            group.set(null, null);
+            InsideNettyManager.setIsConnect(false);
+            InsideNettyManager.resetTimeout();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from the launcher with the given account saved, as after an earlier login, and waits for MainActivity. */

@@ -16,11 +16,13 @@ import java.nio.charset.StandardCharsets;
  * server (/group/6/…, /7/…, /13/…), the file server (/files/, /upload/) and a few plain HTTP paths
  * of the main and file servers (PlainHttp). One HTTP port serves
  * them all under those paths; every answer is computed from the request and the Store. Beside it
- * runs the MQTT broker of the 淘屋 pushes (MqttBroker).
+ * run the MQTT broker of the 淘屋 pushes (MqttBroker) and the staff IM server (ImServer, Netty).
  */
 public class StandIns {
     public static final String KEY = "20210622";
     public final Store store;
+    /** 即时通讯服务（Netty），在配置服务答出 IM 地址之前启动 */
+    public ImServer im;
     private HttpServer http;
     private final MqttBroker broker = new MqttBroker();
 
@@ -30,6 +32,7 @@ public class StandIns {
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns(Store.seeded());
+        s.im = new ImServer(s.store).start(Integer.getInteger("inside.imPort", 0));
         s.startHttp(Integer.getInteger("inside.port", 0));
         return s;
     }
@@ -55,6 +58,7 @@ public class StandIns {
         http.createContext("/files/", files::handle);
         http.createContext("/upload/", files::handle);
         new ContractServices(store).register(http);
+        new MessagingServices(store).register(http);
         // 淘屋部分：MQTT 代理（ConnectUrl.mtppHost 由启动与测试指向它）和推送服务的 /push/push/、/push/user/
         broker.start(Integer.getInteger("inside.mqttPort", 0));
         new TaowuServices(store).register(http, broker);
@@ -89,6 +93,9 @@ public class StandIns {
     public void stop() {
         http.stop(0);
         broker.stop();
+        if (im != null) {
+            im.stop();
+        }
     }
 
     static byte[] read(InputStream in) throws IOException {
