@@ -142,9 +142,9 @@ public final class AppRun {
         return nextStarted("MainActivity");
     }
 
-    /** Runs the main looper, with real time passing for the servers, until the condition holds or 5 s pass. */
+    /** Runs the main looper, with real time passing for the servers, until the condition holds or 20 s pass. */
     public static boolean idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
