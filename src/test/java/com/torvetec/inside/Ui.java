@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What a user does on the listing screens, for tests: open a screen with the Intent the app built,
@@ -158,12 +157,16 @@ public final class Ui {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the latest toast shows this text. */
+    /** Waits until a toast with this text has been shown (a later toast may already cover it). */
     public static boolean toastShows(String text) {
         return AppRun.idleUntil(() -> {
-            Toast t = ShadowToast.getLatestToast();
-            String shown = t == null ? null : t.getView() != null ? AppRun.text(t.getView()) : ShadowToast.getTextOfLatestToast();
-            return shown != null && shown.contains(text);
+            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                String shown = t.getView() != null ? AppRun.text(t.getView()) : shadowOf(t).getText();
+                if (shown != null && shown.contains(text)) {
+                    return true;
+                }
+            }
+            return false;
         });
     }
 }
