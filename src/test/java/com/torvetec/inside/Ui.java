@@ -161,12 +161,11 @@ public final class Ui {
     public static boolean toastShows(String text) {
         return AppRun.idleUntil(() -> {
             for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                String shown = t.getView() != null ? AppRun.text(t.getView()) : shadowOf(t).getText();
-                if (shown != null && shown.contains(text)) {
+                if (t.getView() != null && AppRun.text(t.getView()).contains(text)) {
                     return true;
                 }
             }
-            return false;
+            return org.robolectric.shadows.ShadowToast.showedToast(text);
         });
     }
 }
