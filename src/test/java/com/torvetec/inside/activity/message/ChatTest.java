@@ -131,9 +131,12 @@ public class ChatTest {
             assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("好的，收到")));
             assertTrue(AppRun.text(screen).contains("张店长 城东一店"));
 
+            // 只有空白的输入不发
+            send(screen, "   ");
+            assertEquals("", ((EditText) screen.findViewById(R.id.ui_news_chat_message_edittext)).getText().toString());
             send(screen, "明天上午看翠湖花园");
             MessageJSON got = boss.push(10, -1);
-            assertTrue(String.valueOf(got.getBody().get("context")).contains("<text>明天上午看翠湖花园</text>"));
+            assertTrue("the blank input was not sent", String.valueOf(got.getBody().get("context")).contains("<text>明天上午看翠湖花园</text>"));
             assertEquals("u0002", got.getBody().get("from"));
             // 服务器的回执：这条记录标为已发送，存下的一条与本地的一条同为此文
             assertTrue(AppRun.idleUntil(() -> rows("u0001").stream().anyMatch(r -> r.getContext().contains("明天上午看翠湖花园") && r.getIsSend())));
