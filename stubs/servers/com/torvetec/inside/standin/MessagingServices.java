@@ -25,7 +25,7 @@ import java.util.Map;
  * - SOAP FyZbServer getPriceChangedHouseList / getHousePriceChangedDetail: houses whose price was
  *   changed (price_changes: houseId, changes [{userId, totalprice before, bargain after, date}],
  *   newest first; viewings [{guestid, guestno, guestname, workresult, date, outtype 带看|陪看|自看}]),
- *   joined with the listings' houses and estates.
+ *   joined with the listings' sale houses (sale_houses, then houses) and estates.
  * - group /7/5 {isavaiphone}: whether the user's phone may be used (the PC's remote control).
  */
 class MessagingServices {
@@ -151,7 +151,7 @@ class MessagingServices {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : store.rows("price_changes")) {
             JSONObject pc = (JSONObject) o;
-            JSONObject house = store.find("houses", "houseId", pc.getString("houseId"));
+            JSONObject house = saleHouse(pc.getString("houseId"));
             JSONArray changes = pc.getJSONArray("changes");
             if (house == null || changes == null || changes.isEmpty()) {
                 continue;
@@ -200,7 +200,7 @@ class MessagingServices {
         if (pc == null || pc.getJSONArray("changes") == null || pc.getJSONArray("changes").isEmpty()) {
             throw new Refusal("该房源没有调价记录");
         }
-        JSONObject house = store.find("houses", "houseId", pc.getString("houseId"));
+        JSONObject house = saleHouse(pc.getString("houseId"));
         JSONObject out = new JSONObject(true);
         out.put("houseNo", house == null ? null : house.getString("listingid"));
         out.put("yjRec", pc.getJSONArray("changes"));
@@ -236,6 +236,12 @@ class MessagingServices {
         out.put("zk", zk);
         out.put("pk", pk);
         return out;
+    }
+
+    /** 出售房源：房源部分的 sale_houses，其次各部分共用的 houses */
+    private JSONObject saleHouse(String houseId) {
+        JSONObject h = store.find("sale_houses", "houseId", houseId);
+        return h != null ? h : store.find("houses", "houseId", houseId);
     }
 
     private static JSONObject kf(JSONObject v, int count) {

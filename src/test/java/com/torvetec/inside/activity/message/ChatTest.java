@@ -229,10 +229,10 @@ public class ChatTest {
             pick = shadow.getNextStartedActivityForResult();
             assertEquals(HouseActivity.class.getName(), pick.intent.getComponent().getClassName());
             assertEquals(4, pick.intent.getIntExtra("FLAG", 0));
-            shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "h0003")
-                    .putExtra("lpName", "翠湖花园").putExtra("lpDetail", "2室1厅 75㎡ 98万").putExtra("listingid", "CS0003"));
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "s0000002")
+                    .putExtra("lpName", "翠湖花园").putExtra("lpDetail", "2室1厅 68㎡ 98万").putExtra("listingid", "CS240002"));
             got = boss.push(10, -1);
-            assertEquals("yd@^Lg#9HM4@Z!HOUSE||h0003||翠湖花园||2室1厅 75㎡ 98万||CS0003", got.getBody().get("context"));
+            assertEquals("yd@^Lg#9HM4@Z!HOUSE||s0000002||翠湖花园||2室1厅 68㎡ 98万||CS240002", got.getBody().get("context"));
 
             // 位置：定位服务没有结果，发送键不发任何东西，页面留着
             screen.findViewById(R.id.locationButton).performClick();
@@ -263,12 +263,12 @@ public class ChatTest {
             assertEquals("", ((EditText) screen.findViewById(R.id.ui_news_chat_message_edittext)).getText().toString());
             screen.findViewById(R.id.fyButton).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "h0004")
-                    .putExtra("lpName", "东湖小区").putExtra("lpDetail", "3室2厅 120㎡ 180万").putExtra("listingid", "CS0004"));
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "s0000007")
+                    .putExtra("lpName", "金色港湾").putExtra("lpDetail", "3室2厅 118㎡ 320万").putExtra("listingid", "CS240007"));
             MessageJSON got = pc.push(6, -1);
             JSONObject json = JSONObject.parseObject((String) got.getBody().get("context"));
             assertEquals("SENDMESSAGE", json.getString("type"));
-            assertEquals("yd@^Lg#9HM4@Z!HOUSE||h0004||东湖小区||3室2厅 120㎡ 180万||CS0004", json.getString("content"));
+            assertEquals("yd@^Lg#9HM4@Z!HOUSE||s0000007||金色港湾||3室2厅 118㎡ 320万||CS240007", json.getString("content"));
             assertTrue("sent, and the server's time kept", AppRun.idleUntil(() -> rows("myself").stream().anyMatch(r -> r.getContext().contains("HOUSE") && r.getIsSend())));
 
             pc.request(6, 2, ImPeer.body("json", "{\"type\":\"SENDMESSAGE\",\"data\":\"明早九点开会\"}"));

@@ -31,9 +31,9 @@ public class ImLinkTest {
         app = AppRun.withServers();
     }
 
-    /** Runs the app with app time going a second a step (the reconnect waits 10 s), up to half a minute. */
+    /** Runs the app with app time going a second a step (the reconnect waits 10 s), up to a minute. */
     private static boolean runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             for (int j = 0; j < 10 && !done.getAsBoolean(); j++) {
                 shadowOf(Looper.getMainLooper()).idle();

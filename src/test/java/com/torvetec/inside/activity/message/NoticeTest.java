@@ -113,31 +113,32 @@ public class NoticeTest {
         main.findViewById(R.id.myphone_tv_notice).performClick();
         Supplier<ListView> houses = () -> (ListView) main.findViewById(R.id.frag_three_container).findViewById(R.id.houseres_list);
         String[] shown = new String[1];
-        assertTrue(AppRun.idleUntil(() -> houses.get() != null && (shown[0] = AppRun.text(houses.get())).contains("东湖小区") && shown[0].contains("翠湖花园")));
+        assertTrue(AppRun.idleUntil(() -> houses.get() != null && (shown[0] = AppRun.text(houses.get())).contains("翠湖花园") && shown[0].contains("110万")));
         assertEquals(3, houses.get().getCount() - houses.get().getHeaderViewsCount() - houses.get().getFooterViewsCount());
-        assertTrue(shown[0], shown[0].indexOf("东湖小区") < shown[0].indexOf("阳光花园") && shown[0].indexOf("阳光花园") < shown[0].indexOf("翠湖花园"));
-        // 降价的（135→130）显示调价前的价，涨价的（95→98）显示现价，各带差价
-        assertTrue(shown[0], shown[0].contains("135万\n-5万") && shown[0].contains("98万\n-3万") && shown[0].contains("3室2厅1卫"));
+        assertTrue(shown[0], shown[0].indexOf("270万") < shown[0].indexOf("155万") && shown[0].indexOf("155万") < shown[0].indexOf("110万"));
+        // 降价的（155→150）显示调价前的价，涨价的（105→110）显示现价，各带差价
+        assertTrue(shown[0], shown[0].contains("155万\n-5万") && shown[0].contains("110万\n-5万") && shown[0].contains("湖滨公寓")
+                && shown[0].contains("4室2厅2卫"));
 
-        // 价格 80-100 万（调价后的现价）
+        // 价格 100-120 万（调价后的现价）
         main.findViewById(R.id.frag_three_container).findViewById(R.id.houseres_rl_spinner2).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView prices = popup.getContentView().findViewById(R.id.mychoice_pouple);
         AppRun.idleUntil(() -> prices.getChildCount() > 4);
-        prices.performItemClick(prices.getChildAt(3), 3, 3);
+        prices.performItemClick(prices.getChildAt(4), 4, 4);
         assertTrue(AppRun.idleUntil(() -> houses.get().getCount() - houses.get().getHeaderViewsCount() - houses.get().getFooterViewsCount() == 1
-                && AppRun.text(houses.get()).contains("翠湖花园") && !AppRun.text(houses.get()).contains("东湖小区")));
+                && AppRun.text(houses.get()).contains("110万") && !AppRun.text(houses.get()).contains("翠湖花园")));
 
-        click(houses.get(), "翠湖花园");
+        click(houses.get(), "110万");
         Intent open = AppRun.nextStarted("NoticeHouseDetailsActivity");
-        assertEquals("h0003", open.getStringExtra("HOUSEID"));
-        assertEquals("CS0003", open.getStringExtra("listingid"));
+        assertEquals("s0000004", open.getStringExtra("HOUSEID"));
+        assertEquals("CS240004", open.getStringExtra("listingid"));
     }
 
     /** The listing part answers the house detail with what the detail screen reads (its status, exclusivity, unit price, remarks, address). */
     private static boolean detailAnswered(MainActivity main) {
         try {
-            SellDetail d = new GetDate(main).getCsDetail("h0001");
+            SellDetail d = new GetDate(main).getCsDetail("s0000001");
             return d != null && d.getCheckstatus() != null && d.getIfexclusive() != null && d.getUnitprice() != null
                     && d.getRemarks() != null && d.getLpaddress() != null;
         } catch (RuntimeException notAnswered) {
@@ -148,16 +149,16 @@ public class NoticeTest {
     @Test
     public void priceChangeRecordsAreReadAsTheDetailReadsThemAndAHouseWithoutChangesIsRefused() {
         ChatTest.main(app, "13900000002", "654321", "u0002");
-        ChangePriceBean changes = FyzbData.getInstance().getHousePriceChangedDetail("h0001");
-        assertEquals("CS0001", changes.getHouseNo());
-        assertEquals("135", changes.getYjRec().get(0).getTotalprice());
-        assertEquals("130", changes.getYjRec().get(0).getBargain());
+        ChangePriceBean changes = FyzbData.getInstance().getHousePriceChangedDetail("s0000001");
+        assertEquals("CS240001", changes.getHouseNo());
+        assertEquals("155", changes.getYjRec().get(0).getTotalprice());
+        assertEquals("150", changes.getYjRec().get(0).getBargain());
         assertEquals(1, changes.getDk().size());
         assertEquals(2, changes.getDk().get(0).getCount());
         assertEquals("降价后有意向", changes.getDk().get(0).getWorkresult());
         assertEquals(1, changes.getZk().getCount());
         assertEquals("周女士", changes.getPk().get(0).getGuestname());
-        assertNull(FyzbData.getInstance().getHousePriceChangedDetail("h0002"));
+        assertNull(FyzbData.getInstance().getHousePriceChangedDetail("s0000002"));
     }
 
     @Test
@@ -166,9 +167,9 @@ public class NoticeTest {
         // 详情页的房源资料由房源部分的服务（FyServer.getAndroidCsDetail）答出
         assumeTrue("the listing part's house detail", detailAnswered(main));
         NoticeHouseDetailsActivity screen = Robolectric.buildActivity(NoticeHouseDetailsActivity.class,
-                new Intent(main, NoticeHouseDetailsActivity.class).putExtra("HOUSEID", "h0001").putExtra("listingid", "CS0001")).setup().get();
+                new Intent(main, NoticeHouseDetailsActivity.class).putExtra("HOUSEID", "s0000001").putExtra("listingid", "CS240001")).setup().get();
         View changes = screen.findViewById(R.id.change_layout);
-        assertTrue(AppRun.idleUntil(() -> AppRun.text(changes).contains("138")));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(changes).contains("158")));
         String viewings = AppRun.text(screen.findViewById(R.id.change_layout_dk));
         assertTrue(viewings, viewings.contains("陈先生"));
         assertNotNull(screen.findViewById(R.id.change_layout_pk));

@@ -100,7 +100,7 @@ public class PushTest {
             assertEquals("tel:13700000001", call.getDataString());
             // 房源的房主：走隐号，系统配置没开通拨号
             pc.request(6, 2, ImPeer.body("json", pc("{'type':'call','data':{'type':'0','phone':'" + JiaMiUtils.encode("13700000002")
-                    + "','data':{'status':'s','fyId':'h0001'}}}")));
+                    + "','data':{'status':'s','fyId':'s0000001'}}}")));
             assertTrue(AppRun.idleUntil(() -> String.valueOf(AppRun.toast()).contains("未开通拨号功能")));
 
             pc.request(6, 2, ImPeer.body("json", pc("{'type':'SMS','data':{'phone':'" + JiaMiUtils.encode("13700000003") + "','content':'您好，房子明天可以看'}}")));
@@ -124,21 +124,21 @@ public class PushTest {
 
             int unread = Hawk.get("unreadNotice", 0);
             admin.request(15, 1, ImPeer.body("touserid", "u0002", "data",
-                    pc("{'cmdCode':'300','title':'房源审核通过','content':'翠湖花园 801 已通过审核','modules':35,'relationid':'s-h0003'}")));
+                    pc("{'cmdCode':'300','title':'房源审核通过','content':'翠湖花园 502 已通过审核','modules':35,'relationid':'s-s0000001'}")));
             Notification notice = notification("房源审核通过");
             assertNotNull(notice);
-            assertEquals("翠湖花园 801 已通过审核", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            assertEquals("翠湖花园 502 已通过审核", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
             assertEquals(MessageSystemActivity.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
             assertEquals(unread + 1, (int) Hawk.get("unreadNotice", 0));
             assertNotNull(app.servers.store.find("notices", "title", "房源审核通过"));
 
             // 调价通知：不计未读，点开是调价房源的详情
             admin.request(15, 1, ImPeer.body("touserid", "u0002", "data",
-                    pc("{'cmdCode':'300','title':'调价','content':'阳光花园 801 降至130万','modules':19,'relationid':'h0001'}")));
+                    pc("{'cmdCode':'300','title':'调价','content':'翠湖花园 502 降至150万','modules':19,'relationid':'s0000001'}")));
             Notification priced = notification("你带看过的房子调价了");
             Intent open = shadowOf(priced.contentIntent).getSavedIntent();
             assertEquals(NoticeHouseDetailsActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals("h0001", open.getStringExtra("HOUSEID"));
+            assertEquals("s0000001", open.getStringExtra("HOUSEID"));
             assertEquals(unread + 1, (int) Hawk.get("unreadNotice", 0));
 
             MessageJSON refused = admin.request(15, 1, ImPeer.body("touserid", "u0002", "data", "{}"));
