@@ -15,12 +15,18 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.myutils.Logger;
 import com.torvetec.inside.service.InsideServiceWuYi;
 import com.tortanix.taowulibrary.MqttManager;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +83,11 @@ public class WorkHoursTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         fireAlarm();
         assertTrue(AppRun.idleUntil(() -> !MqttManager.getInstance(main).isConnected()));
+        // 权限在另一线程刷新并记入日志；记完了上传的时刻才到，免得上传时文件还在变长
+        File day = new File(Logger.getLogDir(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + ".txt");
+        for (int i = 0; i < 500 && new String(Files.readAllBytes(day.toPath()), StandardCharsets.UTF_8).split("刷新权限成功", -1).length < 3; i++) {
+            Thread.sleep(20);
+        }
         // 日志在两分钟内的随机时刻上传
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(AppRun.idleUntil(() -> !app.servers.store.rows("errorlogs").isEmpty()));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -165,7 +164,7 @@ public class NoticeTest {
     public void aPriceChangedHouseShowsItsChangesAndViewings() {
         MainActivity main = ChatTest.main(app, "13900000002", "654321", "u0002");
         // 详情页的房源资料由房源部分的服务（FyServer.getAndroidCsDetail）答出
-        assumeTrue("the listing part's house detail", detailAnswered(main));
+        assertTrue("the listing part's house detail", detailAnswered(main));
         NoticeHouseDetailsActivity screen = Robolectric.buildActivity(NoticeHouseDetailsActivity.class,
                 new Intent(main, NoticeHouseDetailsActivity.class).putExtra("HOUSEID", "s0000001").putExtra("listingid", "CS240001")).setup().get();
         View changes = screen.findViewById(R.id.change_layout);
