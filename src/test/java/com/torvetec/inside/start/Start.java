@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -86,7 +87,7 @@ public class Start {
                         if (d != null && d.isShowing()) d.cancel(); else top().onBackPressed();
                         break;
                     case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
-                    case "click": find(line.substring(6).trim()).performClick(); break;
+                    case "click": tap(find(line.substring(6).trim())); break;
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
                     default: System.out.println("? commands: type <id> <text> | click <id or text> | back | open <Activity> [k=v] | wait <s> | quit");
                 }
@@ -154,6 +155,19 @@ public class Start {
             }
         } while (System.currentTimeMillis() < end);
         print();
+    }
+
+    /** 点一个视图；列表行里的视图点的是那一行，如手指点到的 */
+    private static void tap(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (!v.isClickable() && row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        v.performClick();
     }
 
     private View find(String key) {
