@@ -148,7 +148,7 @@ class MyServices {
         }
         String userId = userIdOf(req);
         if (notEmpty(userId)) {
-            readBy(doc).add(userId);
+            array(doc, "readBy").add(userId);
         }
         return withRead(doc, userId);
     }
@@ -156,7 +156,7 @@ class MyServices {
     private JSONObject withRead(JSONObject doc, String userId) {
         JSONObject out = copy(doc);
         out.remove("readBy");
-        out.put("read", readBy(doc).contains(userId) ? "1" : "0");
+        out.put("read", array(doc, "readBy").contains(userId) ? "1" : "0");
         return out;
     }
 
@@ -180,7 +180,7 @@ class MyServices {
             throw new Refusal("消息不存在");
         }
         String userId = userIdOf(req);
-        JSONArray readBy = readBy(msg);
+        JSONArray readBy = array(msg, "readBy");
         if (!readBy.contains(userId)) {
             readBy.add(userId);
             msg.put("readTimes", msg.getIntValue("readTimes") + 1);
@@ -353,7 +353,7 @@ class MyServices {
     /** {userId, newName, posCardImg, invCardImg, businessCardImg}：提交认证申请，用户转为申请中 */
     private Object applyVip(JSONObject req) {
         JSONObject user = user(req.getString("userId"));
-        JSONArray roles = roles(user);
+        JSONArray roles = array(user, "roleIdSet");
         if (roles.contains(ROLE_PASSED)) {
             throw new Refusal("您已通过认证");
         }
@@ -408,7 +408,7 @@ class MyServices {
         apply.put("checkUserId", req.getString("loginUserId"));
         apply.put("checktimeStr", now());
         JSONObject user = user(apply.getString("regUserId"));
-        JSONArray roles = roles(user);
+        JSONArray roles = array(user, "roleIdSet");
         roles.remove(ROLE_APPLYING);
         if ("1".equals(state)) {
             roles.add(ROLE_PASSED);
@@ -530,7 +530,7 @@ class MyServices {
     /** {accountName, accountPhone, curPage, pageSize} → 会员（认证通过或购买过的用户）及剩余天数 */
     private Object vipUsers(JSONObject req) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject u : rows("users", u -> roles(u).contains(ROLE_PASSED) || roles(u).contains("58d6b9fdd37947a798d2832176d89a25"))) {
+        for (JSONObject u : rows("users", u -> array(u, "roleIdSet").contains(ROLE_PASSED) || array(u, "roleIdSet").contains("58d6b9fdd37947a798d2832176d89a25"))) {
             if (notEmpty(req.getString("accountName")) && !str(u.getString("name")).contains(req.getString("accountName"))
                     || notEmpty(req.getString("accountPhone")) && !str(u.getString("workPhone")).contains(req.getString("accountPhone"))) {
                 continue;
@@ -1032,22 +1032,14 @@ class MyServices {
         return user;
     }
 
-    private static JSONArray roles(JSONObject user) {
-        JSONArray roles = user.getJSONArray("roleIdSet");
-        if (roles == null) {
-            roles = new JSONArray();
-            user.put("roleIdSet", roles);
+    /** 行里的数组字段，没有时建一个空的放进去 */
+    private static JSONArray array(JSONObject row, String key) {
+        JSONArray array = row.getJSONArray(key);
+        if (array == null) {
+            array = new JSONArray();
+            row.put(key, array);
         }
-        return roles;
-    }
-
-    private static JSONArray readBy(JSONObject row) {
-        JSONArray readBy = row.getJSONArray("readBy");
-        if (readBy == null) {
-            readBy = new JSONArray();
-            row.put("readBy", readBy);
-        }
-        return readBy;
+        return array;
     }
 
     private static JSONObject loggedIn(JSONObject user) {
