@@ -104,6 +104,8 @@ public class RentDetailTest {
         other.putExtra("HOUSEID", "r0000004");
         other.putExtra("houseNo", "CZ240004");
         RentalDetailActivity rented = loaded(Ui.open(RentalDetailActivity.class, other));
+        // 详情载完时问过能否咨询房主（他租：不能）；提示共用一个 Toast，等它出过再点带看
+        assertTrue(Ui.toastShows("该房源为他租房源，不能咨询房主"));
         rented.findViewById(R.id.rentaldetail_rd_lookhouse).performClick();
         assertTrue(Ui.toastShows("该房源为非在租或未通过审核房源，不允许带看。"));
     }
