@@ -233,6 +233,8 @@ public class SaleDetailTest {
         assertEquals("501", withGuest.getBundleExtra("houseDetail").getString("roomno"));
 
         HouseDetailsActivity stopped = byIntent("13900000001", "123456", "s0000005", "CS240005");
+        // 详情载完时问过能否咨询房主；提示共用一个 Toast，等它出过再点带看
+        assertTrue(Ui.toastShows("该房源为停售房源，不能咨询房主"));
         stopped.findViewById(R.id.btnDaikan).performClick();
         assertTrue(Ui.toastShows("该房源为非在售或未通过审核房源，不允许带看。"));
     }

@@ -140,7 +140,7 @@ public class OutingTest {
         assertTrue(Screens.dialogShows("是否确定归来？"));
         Screens.dialogTap(R.id.error_btn2);
         assertTrue(AppRun.idleUntil(() -> "1".equals(outing("wc-003").getString("ifreturn"))));
-        assertEquals("成功", AppRun.toast().trim());
+        assertTrue(AppRun.idleUntil(() -> "成功".equals(String.valueOf(AppRun.toast()).trim())));
     }
 
     @Test
