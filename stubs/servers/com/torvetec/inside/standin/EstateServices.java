@@ -224,19 +224,20 @@ class EstateServices {
 
     /******************************************* 楼盘位置 *****************************************/
 
-    /** {lpid} → 楼盘的地图标点；未标记时 x、y 为 0、没有 baiduMapId */
+    /** {lpid} → 楼盘的地图标点；未标记时没有标点：status 0，data 为空 */
     private Object estatePosition(JSONObject req) {
         JSONObject e = estate(req.getString("lpid"));
         JSONObject map = store.find("estate_maps", "infoid", e.getString("lpid"));
+        if (map == null) {
+            return new SoapAnswer("").with("status", 0).with("message", "该楼盘尚未标记");
+        }
         JSONObject out = new JSONObject(true);
         out.put("infoid", e.getString("lpid"));
         out.put("lpname", e.getString("lpname"));
-        out.put("x", map == null ? 0 : map.getDoubleValue("x"));
-        out.put("y", map == null ? 0 : map.getDoubleValue("y"));
-        if (map != null) {
-            for (String f : Arrays.asList("baiduMapId", "typeId", "createuser", "createtime")) {
-                out.put(f, map.getString(f));
-            }
+        out.put("x", map.getDoubleValue("x"));
+        out.put("y", map.getDoubleValue("y"));
+        for (String f : Arrays.asList("baiduMapId", "typeId", "createuser", "createtime")) {
+            out.put(f, map.getString(f));
         }
         return out;
     }

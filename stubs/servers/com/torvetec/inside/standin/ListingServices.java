@@ -871,7 +871,7 @@ class ListingServices {
         return out;
     }
 
-    /** 地图：各区域的房源数与区域中心 */
+    /** 地图：各区域的房源数与区域中心（其标点楼盘的平均位置） */
     private Object zoneCounts(JSONObject req, String type) {
         JSONArray out = new JSONArray();
         for (Object z : dictionary(ZONE_TYPE, req.getString("cityId"))) {
@@ -891,12 +891,16 @@ class ListingServices {
                     points++;
                 }
             }
+            // 没有标点楼盘的区域没有位置，不在地图上
+            if (points == 0) {
+                continue;
+            }
             JSONObject o = new JSONObject(true);
             o.put("zoneId", zoneId);
             o.put("zoneName", ((JSONObject) z).getString("valuename"));
             o.put("count", String.valueOf(count));
-            o.put("x", points == 0 ? "" : String.format("%.6f", x / points));
-            o.put("y", points == 0 ? "" : String.format("%.6f", y / points));
+            o.put("x", String.format("%.6f", x / points));
+            o.put("y", String.format("%.6f", y / points));
             out.add(o);
         }
         return out;

@@ -123,8 +123,9 @@ public class TwContactAdapter extends BaseAdapter implements View.OnClickListene
         if (v.getId() == R.id.ll_message_layout) {
             if (listView != null) {
                 // Forwards to the ListView's item click listener, which must be set. The position
-                // comes from the tag and the view id is passed as the id.
-                listView.getOnItemClickListener().onItemClick(listView, v, Integer.parseInt(v.getTag().toString()), v.getId());
+                // is the tag's counted as the ListView counts it (header rows first), and the view
+                // id is passed as the id.
+                listView.getOnItemClickListener().onItemClick(listView, v, Integer.parseInt(v.getTag().toString()) + listView.getHeaderViewsCount(), v.getId());
             }
         }
     }

@@ -68,7 +68,7 @@ public class DESUtils {
         return cipher.doFinal(data);
     }
 
-    private static String encryptToBase64(String text, String key) {
+    public static String encryptToBase64(String text, String key) {
         if (text == null) {
             return null;
         }

@@ -1,26 +1,16 @@
 package com.torvetec.inside.utils;
 
-import com.torvetec.inside.myutils.Logger;
+import android.util.Base64;
+
+import com.torvetec.inside.myutils.DESUtils;
+
+import java.nio.charset.StandardCharsets;
 
 /**
- * 钥匙二维码内容的加密/解密，由本地库实现（JNI）。
- * <p>
- * 本地库不随工程提供：加载失败时只记日志，之后调用 getEncrypt/getDecrypt 抛出 IllegalStateException，
- * 调用方按加解密失败处理（扫码时提示"二维码数据格式不正确"）。
+ * 钥匙二维码内容的加密/解密：DES（myutils/DESUtils），密钥取前8个字节，密文用Base64(不换行)。
+ * 出示二维码的一方和扫码的一方用同一个密钥。
  */
 public class JniUtils {
-
-    private static final String NO_LIBRARY = "钥匙二维码加解密本地库不可用";
-    private static boolean sLoaded;
-
-    static {
-        try {
-            System.loadLibrary("JniUtils");
-            sLoaded = true;
-        } catch (UnsatisfiedLinkError e) {
-            Logger.writeErrLog("JniUtils 本地库加载失败:" + e.getMessage());
-        }
-    }
 
     /**
      * 加密
@@ -30,10 +20,7 @@ public class JniUtils {
      * @return 密文
      */
     public static String getEncrypt(String content, String key) {
-        if (!sLoaded) {
-            throw new IllegalStateException(NO_LIBRARY);
-        }
-        return encrypt(content, key);
+        return DESUtils.encryptToBase64(content, key);
     }
 
     /**
@@ -41,16 +28,9 @@ public class JniUtils {
      *
      * @param content 密文（扫码得到的内容去掉前缀）
      * @param key     密钥
-     * @return 明文
+     * @return 明文；密文不对时抛出异常
      */
-    public static String getDecrypt(String content, String key) {
-        if (!sLoaded) {
-            throw new IllegalStateException(NO_LIBRARY);
-        }
-        return decrypt(content, key);
+    public static String getDecrypt(String content, String key) throws Exception {
+        return new String(DESUtils.decrypt(Base64.decode(content, Base64.NO_WRAP), key), StandardCharsets.UTF_8);
     }
-
-    private static native String encrypt(String content, String key);
-
-    private static native String decrypt(String content, String key);
 }

@@ -373,12 +373,6 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
 
                 break;
             case R.id.ui_news_chat_send_btn:
-                // When chatting with oneself, the send button only clears the input and sends
-                // nothing.
-                if (isMyPc) {
-                    uiNewsChatMessageEdittext.setText("");
-                    return;
-                }
                 if (StringUtils.isNotBlank(uiNewsChatMessageEdittext.getText().toString()) && uiNewsChatMessageEdittext.getText().length() > 500) {
                     HintUtils.showToast(mContext, "字数超过限制!");
                 }

@@ -13,16 +13,26 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.activity.rent.RentalDetailActivity;
+import com.torvetec.inside.map.MapSelectHouse;
 import com.torvetec.inside.utils.JniUtils;
 import com.torvetec.inside.utils.zxing.activity.CaptureActivity;
 
@@ -34,9 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,10 +123,23 @@ public class HomeTest {
                 R.id.ll_eight, R.id.ll_nine, R.id.ll_ten, R.id.search};
         String[] screens = {"HouseActivity", "RentalActivity", "TouristsActivity", "PropertyActivity", "ContractActivity",
                 "MapSelectHouse", "LookHouseActivity", "AdminServerActivity", "NewPropertyActivity", "AnnounceActivity", "SearchActivity"};
+        Intent toMap = null;
         for (int i = 0; i < tiles.length; i++) {
             main.findViewById(tiles[i]).performClick();
-            assertNotNull(screens[i], AppRun.nextStarted(screens[i]));
+            Intent started = AppRun.nextStarted(screens[i]);
+            assertNotNull(screens[i], started);
+            toMap = tiles[i] == R.id.ll_six ? started : toMap;
         }
+        // 地图找房：区域层（有位置的区域），点翠湖花园所在的区域进到楼盘层，再点翠湖花园
+        MapSelectHouse map = Robolectric.buildActivity(MapSelectHouse.class, toMap).setup().get();
+        MapView view = map.findViewById(R.id.b_map_View3);
+        assertTrue(AppRun.idleUntil(() -> {
+            Point at = view.getMap().getProjection().toScreenLocation(new LatLng(30.2795, 120.1612));
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y - 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y - 10, 0));
+            return "翠湖花园".equals(((TextView) map.findViewById(R.id.community_name)).getText().toString());
+        }));
         View menu = plusMenu();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_kaoqin).getVisibility());
         menu.findViewById(R.id.tv_yaoyiyao).performClick();
@@ -219,38 +239,44 @@ public class HomeTest {
         }
     }
 
-    /** B4 as it runs here: the key codes need the native decryption library, which is absent, so the scan says the code can't be read. */
+    /** B4: a code that is not a key's cipher can't be read. */
     @Test
-    public void keyCodeWithoutNativeLibrary() throws Exception {
+    public void keyCodeThatDoesNotDecrypt() throws Exception {
         home("13900000001", "123456");
         scan(main, plusMenu(), "&605&qdlQ0lQSEVSVEVYVA==");
         assertEquals("二维码数据格式不正确", AppRun.toast().trim());
         assertEquals("0", app.servers.store.find("keys", "keyId", "key-h02").getString("keystate"));
     }
 
-    /** Stands in for the native library's decryption (no JNI here): the ciphertext in these tests is the plain text reversed. */
-    @Implements(JniUtils.class)
-    public static class ShadowJniUtils {
-        @Implementation
-        protected static String getDecrypt(String content, String key) {
-            return new StringBuilder(content).reverse().toString();
-        }
-    }
-
     private static String cipher(String plain) {
-        return new StringBuilder(plain).reverse().toString();
+        return JniUtils.getEncrypt(plain, "woyaojia");
     }
 
-    /** B4 with the decryption stood in: accept a lent key from its holder, and lend a key kept in this store. */
+    /** B4 and C9: the holder's 转交二维码 on a rent detail, scanned on the home tab, hands the key over; a request code lends a key kept in this store. */
     @Test
-    @Config(shadows = ShadowJniUtils.class, instrumentedPackages = "com.torvetec.inside.utils.JniUtils")
     public void keyHandover() throws Exception {
+        // 持有钥匙的经纪人在出租详情出示转交二维码
+        Robolectric.buildActivity(MainActivity.class, app.loginAs("13900000002", "654321")).setup();
+        Intent toRent = new Intent(RuntimeEnvironment.getApplication(), RentalDetailActivity.class)
+                .putExtra("HOUSEID", "r0000001").putExtra("houseNo", "CZ240001");
+        RentalDetailActivity rent = Robolectric.buildActivity(RentalDetailActivity.class, toRent).setup().get();
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(rent.findViewById(R.id.rentaldetail_tv_numinfo)).contains("CZ240001")));
+        rent.findViewById(R.id.rentaldetail_tv_have_key).performClick();
+        assertTrue(AppRun.idleUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.btnChange).getVisibility() == View.VISIBLE;
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnChange).performClick();
+        ImageView qr = AppRun.dialog().findViewById(R.id.image_wx);
+        String code = TabsTest.decode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertTrue(code, code.startsWith("&605&qdl"));
+
         home("13900000001", "123456");
-        scan(main, plusMenu(), "&605&qdl" + cipher("u0002,key-h02"));
+        scan(main, plusMenu(), code);
         assertTrue(dialogText().contains("是否确认接收钥匙"));
         confirmDialog();
         assertTrue(AppRun.idleUntil(() -> dialogText().contains("钥匙借用成功")));
-        assertEquals("u0001", app.servers.store.find("keys", "keyId", "key-h02").getString("applicantId"));
+        assertEquals("u0001", app.servers.store.find("keys", "keyId", "key-002").getString("applicantId"));
         confirmDialog();
 
         scan(main, plusMenu(), "&606&qdl" + cipher("CS0101,u0002"));

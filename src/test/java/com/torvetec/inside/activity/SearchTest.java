@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -114,6 +115,18 @@ public class SearchTest {
         assertEquals(PropertyActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("翠湖花园", back.getStringExtra("search"));
         assertEquals("翠湖花园", main.getSharedPreferences("lp", Context.MODE_PRIVATE).getString("lp-001", null));
+
+        // 键盘确认：楼盘列表按输入的名字打开
+        MySearchActivity typed = Robolectric.buildActivity(MySearchActivity.class, lp).setup().get();
+        EditText box = typed.findViewById(R.id.edit_house_search);
+        box.setText("翠湖");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        PropertyActivity estates = Robolectric.buildActivity(PropertyActivity.class, AppRun.nextStarted("PropertyActivity")).setup().get();
+        ListView rows = estates.findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getFooterViewsCount()));
+        for (int i = 0; i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            assertTrue(AppRun.text(rows.getAdapter().getView(i, null, rows)).contains("翠湖"));
+        }
 
         Intent newLp = new Intent(main, MySearchActivity.class).putExtra("result", "newLp");
         MySearchActivity newPicker = Robolectric.buildActivity(MySearchActivity.class, newLp).setup().get();

@@ -120,7 +120,7 @@ public class TabsTest {
         assertNotNull(AppRun.nextStarted("VipBuyActivity"));
     }
 
-    private static String decode(Bitmap qr) throws Exception {
+    static String decode(Bitmap qr) throws Exception {
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(

@@ -2093,7 +2093,7 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         // showKeyQRCode2 uses a different prefix with "listingid,userId".
         String code = keyBean.getApplicantId() + "," + keyBean.getKeyId();
         ImageView image_wx = view.findViewById(R.id.image_wx);
-        image_wx.setImageBitmap(ImgUtils.createQRCodeBitmap("&605&qdl" + JniUtils.getEncrypt(code, "YOUR_ENCRYPT_KEY"), MyUtils.dip2px(mContext, 150f), MyUtils.dip2px(mContext, 150f)));
+        image_wx.setImageBitmap(ImgUtils.createQRCodeBitmap("&605&qdl" + JniUtils.getEncrypt(code, "woyaojia"), MyUtils.dip2px(mContext, 150f), MyUtils.dip2px(mContext, 150f)));
 
         showDialog(view);
     }
@@ -2102,7 +2102,7 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_key_shen_qing, null);
         String code = sellDetail.getListingid() + "," + DemoApplication.getUserLogin().getUserId();
         ImageView image_wx = view.findViewById(R.id.image_wx);
-        image_wx.setImageBitmap(ImgUtils.createQRCodeBitmap("&606&qdl" + JniUtils.getEncrypt(code, "YOUR_ENCRYPT_KEY"), MyUtils.dip2px(mContext, 150f), MyUtils.dip2px(mContext, 150f)));
+        image_wx.setImageBitmap(ImgUtils.createQRCodeBitmap("&606&qdl" + JniUtils.getEncrypt(code, "woyaojia"), MyUtils.dip2px(mContext, 150f), MyUtils.dip2px(mContext, 150f)));
 
         showDialog(view);
     }

@@ -90,6 +90,8 @@ public class WMessageFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 列表的位置连头部一起算
+        position -= listview.getHeaderViewsCount();
         //设置为已读
         MqttManager.getInstance(mContext).setRecentContactsReaded(MqttManager.twListMsgList.get(position));
         twContactAdapter.notifyDataSetChanged();

@@ -118,6 +118,9 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
         setContentView(R.layout.property_layout);
         ButterKnife.bind(this);
         initview();
+        // 从楼盘搜索（键盘确认）进来时带着输入的楼盘名
+        lpname = StringUtils.defaultString(getIntent().getStringExtra("search"));
+        tvLpName.setText(lpname);
         initData();
     }
 

@@ -1874,7 +1874,7 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
         ImageView imageView = view.findViewById(R.id.image_wx);
         // The QR payload is a fixed prefix followed by the encrypted "applicantId,keyId" pair,
         // drawn at 150dp square.
-        String str = "&605&qdl" + JniUtils.getEncrypt(keyBean.getApplicantId() + "," + keyBean.getKeyId(), "YOUR_ENCRYPT_KEY");
+        String str = "&605&qdl" + JniUtils.getEncrypt(keyBean.getApplicantId() + "," + keyBean.getKeyId(), "woyaojia");
         imageView.setImageBitmap(
                 ImgUtils.createQRCodeBitmap(str, MyUtils.dip2px(mContext, 150),
                         MyUtils.dip2px(mContext, 150)));
@@ -1886,7 +1886,7 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
         ImageView imageView = view.findViewById(R.id.image_wx);
         // Same format as showKeyQRCode, but it carries the listing number and the current user id.
         String str = "&606&qdl" + JniUtils.getEncrypt(regInfo.getHouseNo() + "," +
-                DemoApplication.getUserLogin().getUserId(), "YOUR_ENCRYPT_KEY");
+                DemoApplication.getUserLogin().getUserId(), "woyaojia");
         imageView.setImageBitmap(
                 ImgUtils.createQRCodeBitmap(str, MyUtils.dip2px(mContext, 150),
                         MyUtils.dip2px(mContext, 150)));

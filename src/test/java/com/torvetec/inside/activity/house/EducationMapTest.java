@@ -38,5 +38,9 @@ public class EducationMapTest {
         assertTrue(map.findViewById(R.id.map_View).isShown());
         map.findViewById(R.id.map_rl_lineBack).performClick();
         assertTrue(map.isFinishing());
+
+        // 没有标点的楼盘（金色港湾）
+        Robolectric.buildActivity(HouseDetailMap.class, new Intent().putExtra("lpid", "lp-002")).setup();
+        assertTrue(AppRun.idleUntil(() -> "该房源暂无位置信息！".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

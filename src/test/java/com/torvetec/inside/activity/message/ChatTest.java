@@ -258,15 +258,20 @@ public class ChatTest {
             MessageChatActivity screen = chat(main, "myself", "single");
             assertEquals("我的电脑", AppRun.text(screen.findViewById(R.id.viewTopBarTitle)).trim());
             assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("客户资料已发你手机")));
-            // 我的电脑：发送键只清空输入框；房源、文件经 6/2 发到电脑
+            // 我的电脑：文字、房源、文件经 6/2 发到电脑
             send(screen, "晚上整理合同");
             assertEquals("", ((EditText) screen.findViewById(R.id.ui_news_chat_message_edittext)).getText().toString());
+            MessageJSON got = pc.push(6, -1);
+            assertNotNull("the text reaches the PC", got);
+            JSONObject json = JSONObject.parseObject((String) got.getBody().get("context"));
+            assertEquals("SENDMESSAGE", json.getString("type"));
+            assertTrue(json.getString("content"), json.getString("content").contains("<text>晚上整理合同</text>"));
             screen.findViewById(R.id.fyButton).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("houseId", "s0000007")
                     .putExtra("lpName", "金色港湾").putExtra("lpDetail", "3室2厅 118㎡ 320万").putExtra("listingid", "CS240007"));
-            MessageJSON got = pc.push(6, -1);
-            JSONObject json = JSONObject.parseObject((String) got.getBody().get("context"));
+            got = pc.push(6, -1);
+            json = JSONObject.parseObject((String) got.getBody().get("context"));
             assertEquals("SENDMESSAGE", json.getString("type"));
             assertEquals("yd@^Lg#9HM4@Z!HOUSE||s0000007||金色港湾||3室2厅 118㎡ 320万||CS240007", json.getString("content"));
             assertTrue("sent, and the server's time kept", AppRun.idleUntil(() -> rows("myself").stream().anyMatch(r -> r.getContext().contains("HOUSE") && r.getIsSend())));

@@ -86,6 +86,9 @@ public class TaowuChatTest {
         ListView list = shown[0];
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(AppRun.text(row), AppRun.text(row).contains("刘女士"));
+        // 列表自己的点击（如启动器点行、键盘确认）带头部行算的位置
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        assertEquals(CUSTOMER, AppRun.nextStarted("MessageKFChatActivity").getStringExtra("userid"));
         row.findViewById(R.id.ll_message_layout).performClick();
         Intent open = AppRun.nextStarted("MessageKFChatActivity");
         assertEquals(CUSTOMER, open.getStringExtra("userid"));

@@ -141,6 +141,11 @@ public class ToolsTest {
         assertTrue(text(loan, R.id.tvGjjLiLv).contains("3.25%"));
         method.check(method.getChildAt(0).getId());
         assertEquals(installment(1000000, 3.25, 360), yuan(text(loan, R.id.tvInfoYueGong)), 0.05);
+        // 公积金贷款 60 万、30 年、等额本金：按公积金利率 3.25
+        ((EditText) loan.findViewById(R.id.etDaiKuan)).setText("60");
+        method.check(method.getChildAt(1).getId());
+        assertEquals("3291.67元", text(loan, R.id.tvInfoYueGong2));
+        assertEquals("29.33万", text(loan, R.id.tvInfoLiXi2));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.map.BusRouteActivity;
+import com.torvetec.inside.map.PointSearchActivity;
 import com.torvetec.inside.map.PointSearchActivity2;
 
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * C28 transit routes on the map SDK's stand-ins: no location fix, and the route and place
@@ -78,5 +82,15 @@ public class TransitTest {
         MapBusLineActivity map = Robolectric.buildActivity(MapBusLineActivity.class).setup().get();
         map.findViewById(R.id.mapBusLineTopSearch).performClick();
         assertNotNull(AppRun.nextStarted("PointSearchActivity"));
+
+        // 选中地点后（按类名）打开公交路线页，以它为终点、我的位置为起点：定位失败如实说，确认后关闭
+        PointSearchActivity.str = "火车站";
+        Intent toRoute = new Intent(map, BusRouteActivity.class).putExtra("searchRes", "pointSelf");
+        BusRouteActivity route = Robolectric.buildActivity(BusRouteActivity.class, toRoute).setup().get();
+        assertEquals("火车站", ((TextView) route.findViewById(R.id.map_tv_endPoint)).getText().toString());
+        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取位置失败！")));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(route.isFinishing());
     }
 }

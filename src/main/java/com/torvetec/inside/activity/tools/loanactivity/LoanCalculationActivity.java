@@ -989,12 +989,13 @@ public class LoanCalculationActivity extends BaseActivity {
         year = Integer.parseInt(tvYear.getText().toString());
         month = year * 12;
         moneyOfDaiKuan = Double.parseDouble(etDaiKuan.getText().toString()) * 10000;
-        // Total interest at the commercial rate, also used for a provident-fund-only loan. The
-        // average monthly value is total repayment divided by the month count.
-        moneyInterestAll = AverageCapitalUtils.getInterestCount(moneyOfDaiKuan, interest / 100, month);
+        // Total interest at the loan type's rate (provident fund or commercial). The average
+        // monthly value is total repayment divided by the month count.
+        float rate = loanType.equals("公积金贷款") ? interestGongJiJin : interest;
+        moneyInterestAll = AverageCapitalUtils.getInterestCount(moneyOfDaiKuan, rate / 100, month);
         moneyOfDai = moneyInterestAll + moneyOfDaiKuan;
         moneyOfMonthAver = moneyOfDai / month;
-        Map<Integer, Double> integerDoubleMap = AverageCapitalUtils.getPerMonthPrincipalInterest(moneyOfDaiKuan, interest / 100, month);
+        Map<Integer, Double> integerDoubleMap = AverageCapitalUtils.getPerMonthPrincipalInterest(moneyOfDaiKuan, rate / 100, month);
         // Monthly amounts are keyed from 1, and the first month is the one displayed.
         moneyOfMonthFrist = integerDoubleMap.get(1);
 
