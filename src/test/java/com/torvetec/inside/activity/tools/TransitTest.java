@@ -91,6 +91,6 @@ public class TransitTest {
         assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取位置失败！")));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(route.isFinishing());
+        assertTrue(AppRun.idleUntil(route::isFinishing));
     }
 }
