@@ -1,18 +1,38 @@
 package com.torvetec.inside.start;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ActivityThread;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.standin.PhoneContacts;
+import com.torvetec.inside.standin.PhoneRecords;
+import com.torvetec.inside.standin.PhoneSms;
+import com.torvetec.inside.standin.PhoneSmsService;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 
@@ -23,26 +43,58 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动入口：在 Robolectric 中像手机一样运行应用（Application，然后启动页），每一步之后打印屏幕，
- * 从标准输入逐行读命令：type、click、back、open、wait、quit。
+ * 从标准输入逐行读命令：type、click、longclick、back、open、allow、deny、pick、shot、wait、quit。
  * 先在本机回环地址上启动替身服务器（-Dinside.servers=off 时不启动），
  * 系统属性 inside.server 指向另外的配置服务。
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PhoneSms.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** 为结果而启动的页面：启动它的 Intent 和启动它的页面 */
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    /** 等系统回答的请求（权限对话框、选择文件、拍照）和发出它的页面 */
+    private Intent asked;
+    private Activity asker;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -65,6 +117,15 @@ public class Start {
         ConnectUrl.pushService = server + "push/";
         // 淘屋推送的 MQTT 代理：替身服务器旁的那个；另指配置服务时为那台机器的 1883 端口
         ConnectUrl.mtppHost = servers != null ? servers.mqttUrl() : "tcp://" + java.net.URI.create(server).getHost() + ":1883";
+        if (servers != null) {
+            routeVendorHost(servers.port());
+        }
+        // 手机自带的部分：通讯录、短信和通话记录、短信服务
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneRecords.class, "sms");
+        Robolectric.setupContentProvider(PhoneRecords.class, "call_log");
+        PhoneSmsService.install();
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
@@ -82,17 +143,19 @@ public class Start {
                 switch (p[0]) {
                     case "quit": return;
                     case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); continue;
-                    case "back":
-                        Dialog d = ShadowDialog.getLatestDialog();
-                        if (d != null && d.isShowing()) d.cancel(); else top().onBackPressed();
-                        break;
+                    case "back": back(); break;
                     case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
-                    case "click": tap(find(line.substring(6).trim())); break;
+                    case "click": tap(find(line.substring(6).trim()), false); break;
+                    case "longclick": tap(find(line.substring(10).trim()), true); break;
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
-                    default: System.out.println("? commands: type <id> <text> | click <id or text> | back | open <Activity> [k=v] | wait <s> | quit");
+                    case "allow": case "deny": permit("allow".equals(p[0])); break;
+                    case "pick": pick(new File(line.substring(5).trim())); break;
+                    case "shot": shot(new File(line.substring(5).trim())); continue;
+                    default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] | back"
+                            + " | open <Activity> [k=v] | allow | deny | pick <file> | shot <file.png> | wait <s> | quit");
                 }
             } catch (Exception e) {
-                System.out.println("! " + e);
+                fault(e);
             }
             settle(500);
         }
@@ -116,15 +179,198 @@ public class Start {
         launch(intent);
     }
 
-    @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
+        launch(intent, null);
+    }
+
+    /** 起一个页面，下面的页面暂停、停止；caller 不为 null 时它结束时把结果交回 caller */
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, Activity caller) {
+        ActivityController<? extends Activity> below = stack.peek();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (below != null) below.pause();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.push(c);
+            if (caller != null) {
+                requests.put(c.get(), intent);
+                callers.put(c.get(), caller);
+            }
+            if (below != null) below.stop();
         } catch (Exception e) {
             System.out.println("! " + intent.getComponent().getClassName() + ": " + e);
+            if (below != null && stack.peek() == below) below.resume();
         }
         settle(500);
+    }
+
+    /** 结束了的页面（在哪一层都一样）销毁；最上面的结束时下面的回来，结果交回启动它的页面 */
+    private void finished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (!c.get().isFinishing()) continue;
+            boolean onTop = c == stack.peek();
+            stack.remove(c);
+            if (onTop) c.pause();
+            ActivityController<? extends Activity> below = onTop ? stack.peek() : null;
+            if (below != null) below.restart();
+            Activity caller = callers.remove(c.get());
+            Intent request = requests.remove(c.get());
+            if (caller != null && !caller.isDestroyed()) {
+                shadowOf(caller).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+            }
+            if (below != null) below.resume();
+            if (onTop) c.stop();
+            c.destroy();
+        }
+    }
+
+    /** 应用起动、停止的服务：如系统那样创建、起动、销毁 */
+    @SuppressWarnings("unchecked")
+    private void services() throws ClassNotFoundException {
+        Intent s;
+        while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (s.getComponent() == null) continue;
+            ServiceController<? extends Service> c = services.get(s.getComponent().getClassName());
+            if (c == null) {
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(s.getComponent().getClassName()), s).create();
+                services.put(s.getComponent().getClassName(), c);
+            }
+            c.withIntent(s).startCommand(0, ++startId);
+        }
+        while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> c = s.getComponent() == null ? null : services.remove(s.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) services.remove(name).destroy();
+        }
+    }
+
+    /** 系统权限对话框的回答：允许则授予，应用收到结果 */
+    private void permit(boolean allow) {
+        if (asked == null || !PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no permission request");
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        answer(Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** 在系统的选择器或相机里选中这个文件：先复制到手机的存储里 */
+    private void pick(File file) throws IOException {
+        if (asked == null || PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no picker");
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+            answer(Activity.RESULT_OK, null);
+            return;
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        File copy = new File(dir, file.getName());
+        Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copy)));
+    }
+
+    private void answer(int resultCode, Intent data) {
+        Intent request = asked;
+        asked = null;
+        if (!asker.isDestroyed()) shadowOf(asker).receiveResult(request, resultCode, data);
+    }
+
+    /** 返回键：先给系统的对话框或选择器，再给最上面的对话框或弹出窗，最后给页面 */
+    private void back() {
+        if (asked != null) {
+            answer(Activity.RESULT_CANCELED, null);
+            return;
+        }
+        for (View w : windows()) {
+            if (w == top().getWindow().getDecorView()) break;
+            if (((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            }
+        }
+        top().onBackPressed();
+    }
+
+    /** 页面及其上面显示着的窗口（对话框、弹出窗、悬浮窗），最上面的在前 */
+    private List<View> windows() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View page = top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != page; i--) {
+            View w = roots.get(i);
+            if (w.getVisibility() == View.VISIBLE && w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) w.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                shown.add(w);
+            }
+        }
+        shown.add(page);
+        return shown;
+    }
+
+    /** 把屏幕（页面、对话框、弹出窗）画成 PNG */
+    private void shot(File file) throws IOException {
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View w = shown.get(i);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  [shot] " + file.getAbsolutePath() + " " + dm.widthPixels + "x" + dm.heightPixels);
+    }
+
+    /** 固定的外部地址 m.vendor.example（VR 厂商的下载配置）经 HTTP 代理送到替身服务器，如测试所做 */
+    private static void routeVendorHost(int port) {
+        final ProxySelector others = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("m.vendor.example".equalsIgnoreCase(uri.getHost())) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+                }
+                return others.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                others.connectFailed(uri, sa, e);
+            }
+        });
+    }
+
+    private static void fault(Throwable e) {
+        System.out.println("! " + e);
+        for (StackTraceElement at : e.getStackTrace()) {
+            if ((at.getClassName().startsWith("com.torvetec.") || at.getClassName().startsWith("com.tortanix."))
+                    && !at.getClassName().startsWith(Start.class.getName())) {
+                System.out.println("!   at " + at);
+                break;
+            }
+        }
     }
 
     private Activity top() {
@@ -139,57 +385,98 @@ public class Start {
                 Thread.sleep(50);
             } catch (InterruptedException ignored) {
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    System.out.println("  (intent " + next.getAction() + " " + next.getData() + ")");
-                } else {
-                    launch(next);
-                    return;
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Intent next;
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    Activity caller = forResult(next) && !stack.isEmpty() ? top() : null;
+                    if (next.getComponent() == null) {
+                        System.out.println("  (intent " + next.getAction() + " " + next.getType() + " " + next.getData() + ")");
+                        if (caller != null) {
+                            asked = next;
+                            asker = caller;
+                        }
+                    } else {
+                        launch(next, caller);
+                        return;
+                    }
                 }
-            }
-            while (!stack.isEmpty() && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().resume();
+                services();
+                finished();
+            } catch (Throwable e) {
+                fault(e);
             }
         } while (System.currentTimeMillis() < end);
         print();
     }
 
-    /** 点一个视图；列表行里的视图点的是那一行，如手指点到的 */
-    private static void tap(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (!v.isClickable() && row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    /** 这个 Intent 是否为结果而启动（Robolectric 记下的 requestCode） */
+    private static boolean forResult(Intent intent) {
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Object target = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        return ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0;
+    }
+
+    /** 点（或长按）一个视图：手指落在它上面，接住的是它或外面最近的可点的视图；列表行里的视图点的是那一行 */
+    private static void tap(View v, boolean longPress) {
+        for (View w = v; w.getParent() instanceof View; w = (View) w.getParent()) {
+            if (longPress ? w.isLongClickable() : w.isClickable()) {
+                if (longPress) w.performLongClick(); else w.performClick();
+                return;
+            }
+            if (w.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) w.getParent();
+                int position = list.getPositionForView(w);
+                if (!longPress) {
+                    list.performItemClick(w, position, list.getItemIdAtPosition(position));
+                } else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, w, position, list.getItemIdAtPosition(position));
+                }
                 return;
             }
         }
-        v.performClick();
+        if (longPress) v.performLongClick(); else v.performClick();
     }
 
+    /** 先在最上面的窗口里找；"键#N" 取第 N 个；找不到就像手指那样把列表、滚动视图往下（再往上）翻着找，找到后滚到它 */
     private View find(String key) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
-        View v = find(root, key);
-        if (v == null) throw new IllegalArgumentException("no view " + key);
-        return v;
-    }
-
-    private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(v)) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
+        int n = 1;
+        if (key.matches(".*#\\d+")) {
+            n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key);
-                if (f != null) return f;
+        for (int dir : new int[]{1, -1}) {
+            for (int page = 0; page < 50; page++) {
+                List<View> found = new ArrayList<>();
+                List<View> scrollable = new ArrayList<>();
+                for (View w : windows()) find(w, key, found, scrollable, dir);
+                if (found.size() >= n) {
+                    View v = found.get(n - 1);
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return v;
+                }
+                if (scrollable.isEmpty()) break;
+                for (View s : scrollable) {
+                    int by = dir * Math.max(1, s.getHeight() * 4 / 5);
+                    if (s instanceof AbsListView) ((AbsListView) s).scrollListBy(by); else s.scrollBy(0, by);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        return null;
+        throw new IllegalArgumentException("no view " + key + (n > 1 ? "#" + n : ""));
+    }
+
+    private void find(View v, String key, List<View> found, List<View> scrollable, int dir) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (key.equals(idName(v)) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) {
+            found.add(v);
+        }
+        if (v.canScrollVertically(dir) && v.getHeight() > 0) scrollable.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, found, scrollable, dir);
+        }
     }
 
     private void print() {
@@ -198,11 +485,19 @@ public class Start {
             return;
         }
         System.out.println("[" + top().getClass().getSimpleName() + "]");
-        dump(top().getWindow().getDecorView(), "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            System.out.println("  [dialog]");
-            dump(d.getWindow().getDecorView(), "    ");
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            int type = ((WindowManager.LayoutParams) shown.get(i).getLayoutParams()).type;
+            if (i < shown.size() - 1) {
+                System.out.println(type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "  [window]"
+                        : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "  [popup]" : "  [dialog]");
+            }
+            dump(shown.get(i), i < shown.size() - 1 ? "    " : "  ");
+        }
+        if (asked != null && PERMISSIONS.equals(asked.getAction())) {
+            System.out.println("  [system] 允许应用使用 " + Arrays.toString(asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "？（allow | deny）");
+        } else if (asked != null) {
+            System.out.println("  [system] " + asked.getAction() + " " + asked.getType() + "：选一个文件（pick <file> | back）");
         }
         Toast t = ShadowToast.getLatestToast();
         if (t != null && ShadowToast.shownToastCount() > 0) {

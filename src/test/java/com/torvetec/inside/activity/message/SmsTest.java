@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
-import com.torvetec.inside.PhoneRecords;
-import com.torvetec.inside.PhoneSms;
 import com.torvetec.inside.R;
 import com.torvetec.inside.database.SMSSQLliteManeger;
 import com.torvetec.inside.sms.entity.SMSInfo;
+import com.torvetec.inside.standin.PhoneRecords;
+import com.torvetec.inside.standin.PhoneSms;
 
 import java.util.Arrays;
 import java.util.List;

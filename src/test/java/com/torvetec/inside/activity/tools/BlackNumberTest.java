@@ -12,10 +12,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torvetec.inside.AppRun;
-import com.torvetec.inside.PhoneRecords;
 import com.torvetec.inside.R;
 import com.torvetec.inside.database.BlackNumberDBHelper;
 import com.torvetec.inside.database.DisturbDBHelper;
+import com.torvetec.inside.standin.PhoneRecords;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Binder;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.text.format.Formatter;
@@ -25,14 +24,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.internal.telephony.ISms;
 import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.tools.loanactivity.LoanCalculationActivity;
+import com.torvetec.inside.standin.PhoneSmsService;
 
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 /**
@@ -236,9 +233,7 @@ public class ToolsTest {
     @Test
     public void m4TrafficMonitorAsksTheOperatorAndShowsTodaysMobileData() {
         // 这台手机能发短信：宿主没有短信服务，给它一个什么都不做的
-        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
-                new Class<?>[]{ISms.class}, (proxy, method, args) -> "asBinder".equals(method.getName()) ? new Binder()
-                        : method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null));
+        PhoneSmsService.install();
         ShadowTrafficStats.setMobileRxBytes(3 * 1024 * 1024);
         ShadowTrafficStats.setMobileTxBytes(1024 * 1024);
         TrafficMonActivity monitor = Robolectric.buildActivity(TrafficMonActivity.class).setup().get();

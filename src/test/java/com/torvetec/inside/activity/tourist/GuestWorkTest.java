@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.standin.PhoneContacts;
 
 import java.util.List;
 

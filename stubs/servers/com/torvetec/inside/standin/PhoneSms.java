@@ -1,4 +1,4 @@
-package com.torvetec.inside;
+package com.torvetec.inside.standin;
 
 import android.app.PendingIntent;
 import android.content.ContentValues;

@@ -1,4 +1,4 @@
-package com.torvetec.inside.activity.tourist;
+package com.torvetec.inside.standin;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
