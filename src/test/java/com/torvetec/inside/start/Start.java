@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.torvetec.inside.activity.WelcomeActivity;
 import com.torvetec.inside.standin.PhoneContacts;
+import com.torvetec.inside.standin.PhoneMedia;
 import com.torvetec.inside.standin.PhoneRecords;
 import com.torvetec.inside.standin.PhoneSms;
 import com.torvetec.inside.standin.PhoneSmsService;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,7 +122,9 @@ public class Start {
         if (servers != null) {
             routeVendorHost(servers.port());
         }
-        // 手机自带的部分：通讯录、短信和通话记录、短信服务
+        // 手机自带的部分：存储、媒体库、通讯录、短信和通话记录、短信服务
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneRecords.class, "sms");

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.adminserver.Screens;
+import com.torvetec.inside.standin.PhoneMedia;
 
 import java.io.FileOutputStream;
 
@@ -65,46 +66,6 @@ public class OutingTest {
     private void tap(int row, int button) {
         View v = list.getAdapter().getView(row, null, list);
         v.findViewById(button).performClick();
-    }
-
-    /** The media provider's file scan, which Android runs when a camera Intent carries a file Uri. */
-    public static class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri u) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri u, android.content.ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri u, android.content.ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 
     /** The next screen the activity started for a result (the app's started list holds all of them). */
@@ -186,7 +147,7 @@ public class OutingTest {
         upload = Screens.open("MyToSeeUploadPictureActivity", MyToSeeUploadPictureActivity.class);
         // the phone's storage is there; the add cell, 拍照, and the camera app writes its photo where it was asked to
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
         GridView grid = upload.findViewById(R.id.ui_my_to_see_upload_comunity_picture_gridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_modify_picture_gridview_img).performClick();
         AppRun.dialog().findViewById(R.id.pop_window_modify_fy_pic_ways_camera).performClick();
