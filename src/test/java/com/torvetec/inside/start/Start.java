@@ -158,7 +158,7 @@ public class Start {
                     default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] | back"
                             + " | open <Activity> [k=v] | allow | deny | pick <file> | shot <file.png> | wait <s> | quit");
                 }
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 fault(e);
             }
             settle(500);
