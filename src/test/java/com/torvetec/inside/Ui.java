@@ -91,6 +91,22 @@ public final class Ui {
         return out;
     }
 
+    /** How many rows the list lays out on screen with a height (what a person sees, not only what its adapter holds), once at least that many show. */
+    public static int rowsOnScreen(ListView list, int atLeast) {
+        int[] shown = new int[1];
+        AppRun.idleUntil(() -> {
+            shown[0] = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.isShown() && row.getHeight() > 0 && row.getTop() < list.getHeight()) {
+                    shown[0]++;
+                }
+            }
+            return shown[0] >= atLeast;
+        });
+        return shown[0];
+    }
+
     public static void tapRow(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppRun.idleUntil(() -> false);

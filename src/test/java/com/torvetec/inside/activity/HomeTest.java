@@ -116,8 +116,13 @@ public class HomeTest {
                 R.id.ll_eight, R.id.ll_nine, R.id.ll_ten, R.id.search};
         String[] screens = {"HouseActivity", "RentalActivity", "TouristsActivity", "PropertyActivity", "ContractActivity",
                 "MapSelectHouse", "LookHouseActivity", "AdminServerActivity", "NewPropertyActivity", "AnnounceActivity", "SearchActivity"};
+        String[] words = {"二手房", "租房", "客源", "楼盘", "合同", "地图找房", "看房", "行政服务", "新房", "公告", "搜索房源"};
         for (int i = 0; i < tiles.length; i++) {
-            main.findViewById(tiles[i]).performClick();
+            // 每块磁贴在屏幕上有大小，写着它打开的地方
+            View tile = main.findViewById(tiles[i]);
+            assertTrue(screens[i], tile.isShown() && tile.getHeight() > 0);
+            assertEquals(words[i], AppRun.text(tile).trim());
+            tile.performClick();
             assertNotNull(screens[i], AppRun.nextStarted(screens[i]));
         }
         View menu = plusMenu();

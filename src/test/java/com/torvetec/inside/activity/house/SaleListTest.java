@@ -58,6 +58,8 @@ public class SaleListTest {
         List<String> rows = Ui.rows(list(screen));
         // 在售、审核通过、本片区（城东）的房源，登记时间倒序
         assertEquals(4, rows.size());
+        // 行排在屏幕上、各有高度（不只在适配器里）
+        assertTrue(Ui.rowsOnScreen(list(screen), 2) >= 2);
         assertTrue(rows.get(0), rows.get(0).contains("东湖路临街商铺"));
         assertTrue(rows.get(1), rows.get(1).contains("翠湖花园") && rows.get(1).contains("98.0万"));
 

@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,7 @@ public class EstateTest {
         String shown = AppRun.text(detail);
         assertTrue(shown, shown.contains("城西片区") && shown.contains("西园小学") && shown.contains("钢混结构"));
         assertEquals("the manager holds permit 80102: the edit bar shows", View.VISIBLE, detail.findViewById(R.id.llBottom).getVisibility());
+        assertTrue(detail.findViewById(R.id.btnEditLp).isShown());
     }
 
     @Test
@@ -109,6 +111,9 @@ public class EstateTest {
         ProperyDetailActivity detail = openDetail(estateList(app, "13900000002", "654321"), "翠湖花园");
         assertTrue(AppRun.text(detail).contains("东关小学"));
         assertEquals(View.GONE, detail.findViewById(R.id.llBottom).getVisibility());
+        for (int edit : new int[] {R.id.btnEditLp, R.id.btnEditLd, R.id.btnAddpic}) {
+            assertFalse(detail.findViewById(edit).isShown());
+        }
     }
 
     @Test

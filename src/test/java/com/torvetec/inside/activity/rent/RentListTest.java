@@ -57,6 +57,8 @@ public class RentListTest {
         // 在租、审核通过、本片区的出租房源，登记时间倒序
         List<String> rows = Ui.rows(list(screen));
         assertEquals(2, rows.size());
+        // 行排在屏幕上、有高度（不只在适配器里）
+        assertTrue(Ui.rowsOnScreen(list(screen), 1) >= 1);
         assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房") && rows.get(0).contains("2200"));
         assertTrue(rows.get(1), rows.get(1).contains("翠湖花园精装三房出租"));
 

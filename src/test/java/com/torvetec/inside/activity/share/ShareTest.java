@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.house.HouseDetailsActivity;
 import com.torvetec.inside.component.VideoPlayerActivity;
 import com.torvetec.inside.view.XListView;
 
@@ -81,6 +82,27 @@ public class ShareTest {
         String token = app.servers.store.rows("publish_pictokens").getJSONObject(0).getString("token");
         assertTrue(share.getString("indoor_paths").contains("/publish/fy/ps0001_1.jpg?token=" + token));
         assertTrue(share.getString("family_paths").contains("/publish/fy/hx_01.jpg?token=" + token));
+    }
+
+    /** From the sale detail: 更多 → 分享 → 微通知模式 crops the detail's header for the card, then shares the house. */
+    @Test
+    public void theSaleDetailSharesInNoticeModeWithItsHeaderAsTheCard() {
+        // 推送服务的种子只有发布部分的房源：让它也认得这套出售房源
+        JSONObject known = new JSONObject();
+        known.put("houseType", "s");
+        known.put("houseId", "s0000001");
+        known.put("listingid", "CS240001");
+        app.servers.store.add("publish_houses", known);
+        main = SharePart.main(app, "13900000001", "123456");
+        Intent toDetail = new Intent(main, HouseDetailsActivity.class).putExtra("HOUSEID", "s0000001").putExtra("listingid", "CS240001");
+        HouseDetailsActivity detail = Robolectric.buildActivity(HouseDetailsActivity.class, toDetail).setup().get();
+        AppRun.idleUntil(() -> AppRun.text(detail.findViewById(R.id.housedetail_tv_numinfo)).contains("CS240001"));
+        detail.findViewById(R.id.housedetail_rl_more).performClick();
+        SharePart.popup().findViewById(R.id.ll_four).performClick();
+        SharePart.click(SharePart.dialogShowing("请选择分享模式"), "微通知模式");
+        SharePart.popup().findViewById(R.id.imgWeiChat).performClick();
+        assertTrue(AppRun.idleUntil(() -> refusals() == 1));
+        assertEquals("s0000001", app.servers.store.rows("publish_shares").getJSONObject(0).getString("originId"));
     }
 
     @Test
