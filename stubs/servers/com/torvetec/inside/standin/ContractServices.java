@@ -318,12 +318,9 @@ class ContractServices {
      * parentNo，userId 为空表示还没人认领。
      */
     private Object divides(JSONObject req) {
-        // 不在佣金房源里的，是房源部分登记的出售、出租房源
-        if (store.find("commission_houses", "houseId", req.getString("houseId")) == null) {
-            return new ListingServices(store).divides(req);
-        }
         JSONObject house = house(req.getString("houseId"));
         JSONArray out = new JSONArray();
+        List<String> steps = new ArrayList<>();
         for (Object formula : sorted(store.where("fygongshi", "houseTypeId", req.getString("houseTypeId")), "sortNum", false)) {
             JSONObject f = (JSONObject) formula;
             String step = f.getString("parentNo");
@@ -346,6 +343,19 @@ class ContractServices {
             b.put("houseShareId", holder == null ? "" : holder.getString("houseShareId"));
             b.put("isHaveCheckRecord", claims(house.getString("houseId"), step).isEmpty() ? "0" : "1");
             out.add(b);
+            steps.add(step);
+        }
+        // 公式里没有的步骤（如独家签署人 7）也答出它的分佣人
+        for (Object o : store.where("commission_divides", "houseId", house.getString("houseId"))) {
+            JSONObject d = (JSONObject) o;
+            if (!steps.contains(d.getString("step"))) {
+                JSONObject b = new JSONObject(true);
+                b.put("step", d.getString("step"));
+                b.put("estateHouseId", house.getString("estateHouseId"));
+                b.put("userId", d.getString("userId"));
+                b.put("houseShareId", d.getString("houseShareId"));
+                out.add(b);
+            }
         }
         return out;
     }
@@ -580,8 +590,10 @@ class ContractServices {
         return data;
     }
 
+    /** 佣金房源，再是房源部分登记的出售、出租房源 */
     private JSONObject house(String houseId) {
         JSONObject house = store.find("commission_houses", "houseId", houseId);
+        house = house != null ? house : new ListingServices(store).forPublish(houseId, null);
         if (house == null) {
             throw new Refusal("房源不存在");
         }

@@ -833,6 +833,7 @@ class CustomerServices {
             }
             JSONObject o = listItem(g);
             o.putAll(pick(c, "checkId", "checkState", "checkTime", "checkUserId", "invalidType", "createtime"));
+            o.put("checkState", checkStateName(c.getString("checkState")));
             String type = "1".equals(g.getString("guestCategory")) ? "invalid_type" : "rent_guest_type";
             o.put("invalidTypeStr", zdName(type, c.getString("invalidType")));
             o.put("nowState", zdName(type, g.getString("invalidType")));

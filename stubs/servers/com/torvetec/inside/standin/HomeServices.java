@@ -594,6 +594,7 @@ class HomeServices {
                 e.put("name", g.getString("username"));
                 e.put("area", g.getString("smallsize") + "-" + g.getString("largearea"));
                 e.put("totalprice", g.getString("lowprice") + "-" + g.getString("totalpricehigh"));
+                e.put("floortypeId", g.getString("floortypeId") == null ? "" : g.getString("floortypeId"));
                 e.put("ifSealed", "0");
                 out.add(e);
             }

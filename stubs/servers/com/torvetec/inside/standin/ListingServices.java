@@ -26,9 +26,9 @@ import java.util.function.Predicate;
  * building with layouts has a room table: it is locked to its floors and rooms), building_maps; from
  * the customer part: houses and rentals (its match houses also show in the lists) and blackphones.
  * Keys, collect titles, dictionaries, estate names and schools are answered by the home, estate and
- * customer parts; a self-viewing comes here through the customer part's addDaiKan, the divides of a
- * house that is not the commission part's through its getAllDivideInfo; collecting and pictures of a
- * house that is not a listing go on to the home part.
+ * customer parts; a self-viewing comes here through the customer part's addDaiKan; the commission,
+ * publish and share parts read these houses (forPublish); collecting and pictures of a house that is
+ * not a listing go on to the home part.
  * Floor, unit and room numbers go out DES-encrypted with the house id (WhiteUtils.decode), owner
  * phones Base64-encoded (JiaMiUtils).
  */
@@ -756,27 +756,22 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId, houseTypeId} 分佣：步骤 2 发布人（登记人），独家房源另有步骤 7 独家签署人 */
-    Object divides(JSONObject req) {
-        JSONObject h = anyListing(req.getString("houseId"), null);
+    /** 发布、分享读的房源（按 id 或编号）：houseType s 出售 / r 出租，楼盘名，图片地址，带看次数；没有为 null */
+    JSONObject forPublish(String houseId, String houseNo) {
+        JSONObject h = anyListing(houseId, houseNo);
         if (h == null) {
-            throw new Refusal("房源不存在");
+            return null;
         }
-        JSONArray out = new JSONArray();
-        out.add(divide("2", "发布人", h.getString("createuserId"), h));
-        if ("Y".equals(h.getString("ifexclusive")) && notEmpty(h.getString("exclusiveUserId"))) {
-            out.add(divide("7", "独家签署人", h.getString("exclusiveUserId"), h));
+        JSONObject out = (JSONObject) h.clone();
+        out.put("houseType", h.containsKey("listingid") ? "s" : "r");
+        out.put("lpname", lpname(h));
+        JSONArray pics = new JSONArray();
+        for (Object p : pics(h)) {
+            pics.add(((JSONObject) p).getString("picaddress"));
         }
+        out.put("pics", pics);
+        out.put("dkCount", String.valueOf(store.where("viewings", "houseId", h.getString("houseId")).size()));
         return out;
-    }
-
-    private static JSONObject divide(String step, String name, String userId, JSONObject h) {
-        JSONObject d = new JSONObject(true);
-        d.put("step", step);
-        d.put("operationName", name);
-        d.put("userId", userId);
-        d.put("estateHouseId", nz(h.getString("estateHouseId")));
-        return d;
     }
 
     /** {houseNo, houseType}：是否已发布到淘屋网，"true"/"false" */
@@ -1162,7 +1157,7 @@ class ListingServices {
 
     private String lpname(JSONObject h) {
         String name = estate(h).getString("lpname");
-        return notEmpty(name) ? name : nz(h.getString("lpname"));
+        return notEmpty(name) ? name : or(h.getString("lpname"), h.getString("housename"));
     }
 
     private String zoneId(JSONObject h) {

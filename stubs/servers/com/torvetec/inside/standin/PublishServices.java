@@ -33,7 +33,8 @@ import java.util.Map;
  * records (house/share/syn/second|rent) and the WeChat account of a mobile
  * (public/account/getAccountByMobile).</li>
  * </ul>
- * Collections: publish_houses (sale rows "s" with listingid, rent rows "r" with houseNo),
+ * Collections: publish_houses (sale rows "s" with listingid, rent rows "r" with houseNo; the listing
+ * part's sale and rent houses are published and shared too),
  * publish_records (one row per house and platform while it is published), publish_withdrawals,
  * publish_tags, publish_tbestates, publish_videos, publish_wxaccounts, publish_shares,
  * publish_pictokens; object publish_58 (tags, companies, communities). publish_permits grants
@@ -634,13 +635,17 @@ class PublishServices {
         }
     }
 
-    /** 出售房源按 houseId，出租房源按 houseId */
+    /** 出售房源按 houseId，出租房源按 houseId：publish_houses 里的，再是房源部分的出售、出租房源 */
     private JSONObject house(String houseId, String houseType) {
         for (Object o : store.where("publish_houses", "houseId", houseId)) {
             JSONObject h = (JSONObject) o;
             if (houseType == null || houseType.equals(h.getString("houseType"))) {
                 return h;
             }
+        }
+        JSONObject h = new ListingServices(store).forPublish(houseId, null);
+        if (h != null && (houseType == null || houseType.equals(h.getString("houseType")))) {
+            return h;
         }
         throw new Refusal("房源不存在");
     }
@@ -652,6 +657,10 @@ class PublishServices {
             if (String.valueOf(houseNo).equals(houseNo(h))) {
                 return h;
             }
+        }
+        JSONObject h = new ListingServices(store).forPublish(null, houseNo);
+        if (h != null) {
+            return h;
         }
         throw new Refusal("房源不存在");
     }

@@ -73,6 +73,13 @@ public class PhoneLookupTest {
         assertEquals("TJ0001", reg.getStringExtra("houseNo"));
     }
 
+    /** B13: the number of an owner who is also the agent's own guest lists the house and the guest (a guest has the wanted floor type). */
+    @Test
+    public void ownGuestsNumberListsTheGuestBesideTheHouse() {
+        ListView rows = list(lookup("13811110003"), R.id.listView, 2);
+        assertTrue(AppRun.text(rows.getAdapter().getView(1, null, rows)).contains("钱先生"));
+    }
+
     /** B13 → B14: a colleague's number opens the colleague's call records; a record's popup offers chat. */
     @Test
     public void colleaguesNumberOpensTheirCallRecords() {

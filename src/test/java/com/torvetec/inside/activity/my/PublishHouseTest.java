@@ -52,6 +52,15 @@ public class PublishHouseTest {
         assertNotNull(SharePart.row(listView, "58同城"));
         assertNotNull(SharePart.row(listView, "今日头条"));
 
+        // 点一行打开这套房源在房源部分的详情（按它的业务状态）
+        int rental = -1;
+        for (int i = listView.getHeaderViewsCount(); i < listView.getAdapter().getCount() - listView.getFooterViewsCount(); i++) {
+            String row = AppRun.text(listView.getAdapter().getView(i, null, listView));
+            rental = row.contains("淘屋网") && row.contains("[租]翠湖花园") ? i : rental;
+        }
+        listView.performItemClick(listView.getAdapter().getView(rental, null, listView), rental, rental);
+        assertEquals("r0000001", AppRun.nextStarted("RentalDetailActivity").getStringExtra("HOUSEID"));
+
         // 下架淘屋网房源：确认后要填理由，空理由不提交
         taoWu.findViewById(R.id.btnDel).performClick();
         SharePart.click(SharePart.dialogShowing("是否确定下架该房源"), "确定");
@@ -68,8 +77,8 @@ public class PublishHouseTest {
         // 下拉刷新：列表从服务端重新取，下架的不再出现
         app.servers.store.find("publish_records", "syncId", "sync-0003").put("publishTime", "2025-04-01 08:00:00");
         pull(listView);
-        AppRun.idleUntil(() -> SharePart.row(listView, "淘屋网") == null);
-        assertNull(SharePart.row(listView, "淘屋网"));
+        AppRun.idleUntil(() -> SharePart.row(listView, "[售]枫林苑") == null);
+        assertNull(SharePart.row(listView, "[售]枫林苑"));
         assertTrue(AppRun.text(listView.getAdapter().getView(1, null, listView)).contains("今日头条"));
     }
 

@@ -3,13 +3,25 @@ package com.torvetec.inside.activity.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.Ui;
+import com.torvetec.inside.activity.commission.CommissionActivity;
+import com.torvetec.inside.activity.onekeypublish.activity.PublishTouTiaoRentActivity;
+import com.torvetec.inside.activity.share.SharePart;
 
 import java.util.List;
 
@@ -108,5 +120,66 @@ public class RentDetailTest {
         assertTrue(Ui.toastShows("该房源为他租房源，不能咨询房主"));
         rented.findViewById(R.id.rentaldetail_rd_lookhouse).performClick();
         assertTrue(Ui.toastShows("该房源为非在租或未通过审核房源，不允许带看。"));
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View more(RentalDetailActivity d, int item) {
+        d.findViewById(R.id.rentaldetail_rl_more).performClick();
+        View menu = Ui.popup();
+        menu.findViewById(item).performClick();
+        return menu;
+    }
+
+    @Test
+    public void c13_aListedRentalIsSharedFromTaoWuPublishedToToutiaoAndShowsItsCommission() {
+        SharePart.freshProcess();
+        RentalDetailActivity d = fromList("3500");
+        // 分享 → 淘屋网模式：这套房已发布到淘屋网，取到它的淘屋房源 id 后打开分享面板
+        assertTrue(AppRun.idleUntil(() -> "true".equals(field(d, "isPublihsh"))));
+        more(d, R.id.ll_four);
+        SharePart.click(SharePart.dialogShowing("请选择分享模式"), "淘屋网模式");
+        assertTrue(AppRun.idleUntil(() -> "tw00006".equals(field(d, "shareHouseId"))));
+        assertTrue(AppRun.idleUntil(() -> SharePart.popup().findViewById(R.id.imgWeiChat) != null));
+
+        // 发布外网 → 今日头条
+        more(d, R.id.ll_three);
+        View platforms = SharePart.popup();
+        View toutiao = platforms.findViewById(R.id.btnTouTiao);
+        AppRun.idleUntil(() -> {
+            toutiao.performClick();
+            return !platforms.isShown() || platforms.getWindowToken() == null;
+        });
+        PublishTouTiaoRentActivity form = Ui.opened(PublishTouTiaoRentActivity.class);
+        ((EditText) form.findViewById(R.id.etTitle)).setText("翠湖花园 整租三房");
+        ((EditText) form.findViewById(R.id.etDesc)).setText("押一付三，拎包入住");
+        AppRun.idleUntil(() -> SharePart.find(form.findViewById(R.id.flagFlowLayout), "拎包入住") != null);
+        SharePart.click(form.findViewById(R.id.flagFlowLayout), "拎包入住");
+        form.findViewById(R.id.btnSelectDate).performClick();
+        ((AlertDialog) AppRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.btnPublish).performClick();
+        assertEquals("发布成功", SharePart.toast("发布成功"));
+        JSONObject onToutiao = app.servers.store.find("publish_records", "platformHouseTitle", "翠湖花园 整租三房");
+        assertEquals("CZ240001", onToutiao.getString("houseNo"));
+        assertEquals("5", onToutiao.getString("platformType"));
+
+        // 业务流程 → 分佣：室内图片一步的分佣人和比例
+        assertTrue(AppRun.idleUntil(() -> field(d, "fdBeanList") != null));
+        more(d, R.id.ll_two);
+        CommissionActivity hub = Ui.opened(CommissionActivity.class);
+        ViewPager pager = hub.findViewById(R.id.viewPage);
+        assertEquals("室内图片", pager.getAdapter().getPageTitle(0));
+        Fragment sntp = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(AppRun.idleUntil(() -> sntp.getView() != null
+                && ((TextView) sntp.getView().findViewById(R.id.tvUserName)).getText().toString().contains("李经纪")));
+        assertEquals("分佣5%", ((TextView) sntp.getView().findViewById(R.id.tvRatio)).getText().toString());
     }
 }

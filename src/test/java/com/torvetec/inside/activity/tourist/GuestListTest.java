@@ -5,6 +5,7 @@ import static com.torvetec.inside.activity.tourist.GuestScreens.next;
 import static com.torvetec.inside.activity.tourist.GuestScreens.popup;
 import static com.torvetec.inside.activity.tourist.GuestScreens.rowOf;
 import static com.torvetec.inside.activity.tourist.GuestScreens.rows;
+import static com.torvetec.inside.activity.tourist.GuestScreens.tap;
 import static com.torvetec.inside.activity.tourist.GuestScreens.touristsAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.activity.house.HouseDetailsActivity;
 import com.torvetec.inside.component.RegSubmit;
 
 import java.util.List;
@@ -77,6 +79,11 @@ public class GuestListTest {
         ListView matched = houses.findViewById(R.id.list_HouseRes);
         List<String> rows = rows(matched, 2);
         assertEquals("lp-01 3室 80-120㎡ 100-150万 matches h0001 and h0002 only", 2, rows.size());
+        // 配到的房源打开出售详情：客源部分的房源也有详情要读的审核状态
+        tap(matched, 0);
+        HouseDetailsActivity detail = next(HouseDetailsActivity.class);
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(detail.findViewById(R.id.housedetail_tv_numinfo)).startsWith("CS000")));
+        assertEquals("阳光花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)));
 
         int row = rowOf(matched, "100");
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);

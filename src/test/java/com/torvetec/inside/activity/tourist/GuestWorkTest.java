@@ -73,6 +73,8 @@ public class GuestWorkTest {
 
         verify.findViewById(R.id.rb2).performClick();
         AppRun.idleUntil(() -> rows(list, 1).toString().contains("钱先生"));
+        // 审核状态以文字答出，未审核的才有审核按钮
+        assertTrue(rows(list, 1).get(rowOf(list, "钱先生")).contains("[未审核]"));
         review(list, rowOf(list, "钱先生"));
         AppRun.dialog().findViewById(R.id.error_btn3).performClick();
         popup(R.id.btnOk).performClick();
