@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * e-contract templates, which the app fetches from the fixed host m.econtract.example: a proxy
  * selector sends that host, and only it, to these stand-ins.
  * Collections: contract_types, contract_flows, contracts, contract_steps, contract_annexes,
- * contract_finance, econtracts, econtract_templates, commission_houses, commission_divides,
+ * contract_finance, econtracts, econtract_templates, commission_houses (with the listing part's sale and
+ * rent houses, the houses whose steps are claimed), commission_divides,
  * commission_floorplans, commission_manyshare; commission_claims is written; callrecords (the
  * calls of every part, with their recordings) is read.
  */

@@ -51,6 +51,7 @@ class HomeServices {
         soap.on("PhoneServer", "getRelaHouseAndGuest", this::byPhone);
         soap.on("UserServer", "getTelPhoneDetail", this::phoneOwner);
         soap.on("FyServer", "getPhoneRecordDetail", this::callRecords);
+        soap.on("FyServer", "getHousePhoneDetail", this::housePhoneDetail);
         soap.on("FyZbServer", "getShiJinKanFang", this::sceneFeed);
         soap.on("FyZbServer", "getPingLunByHouseId", this::reviews);
         soap.on("FyZbServer", "getHuiFuByReviewId", this::replies);
@@ -457,9 +458,10 @@ class HomeServices {
 
     /***************************************** 匹配客源 ****************************************/
 
-    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该出售房源相符、登录用户看得到（本人或公客）的求购客源} */
+    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该出售房源（推荐的或房源部分的）相符、登录用户看得到（本人或公客）的求购客源} */
     private Object matchingGuests(JSONObject req) {
         JSONObject house = store.find("recommends", "houseId", req.getString("houseId"));
+        house = house == null ? new ListingServices(store).forPublish(req.getString("houseId"), null) : house;
         if (house == null) {
             throw new Refusal("房源不存在");
         }
@@ -647,6 +649,27 @@ class HomeServices {
                     "talktime", "calltime", "tab", "houguestid", "calltype", "housedetails")));
         }
         return out;
+    }
+
+    /** {houseId, houseType, userId} → 通话详情页的房源（出售详情），带它的通话次数：recommendCount 打入、noCheckRecommendCount 打出 */
+    private Object housePhoneDetail(JSONObject req) {
+        Object detail = new ListingServices(store).saleDetail(req);
+        if (!(detail instanceof JSONObject)) {
+            throw new Refusal("房源不存在");
+        }
+        int in = 0;
+        int out = 0;
+        for (Object o : store.where("callrecords", "houguestid", req.getString("houseId"))) {
+            if ("1".equals(((JSONObject) o).getString("type"))) {
+                out++;
+            } else {
+                in++;
+            }
+        }
+        JSONObject d = (JSONObject) detail;
+        d.put("recommendCount", String.valueOf(in));
+        d.put("noCheckRecommendCount", String.valueOf(out));
+        return d;
     }
 
     /***************************************** 扫码登录 ****************************************/

@@ -49,6 +49,8 @@ class ListingServices {
     /** 出售、出租房源：本部分登记的，再加客源部分用来配房的（字段较少，没有审核、业务状态） */
     private static final String[] SALE = {"sale_houses", "houses"};
     private static final String[] RENT = {"rent_houses", "rentals"};
+    /** 首页部分的今日推荐、实景看房房源：只答详情，不进列表 */
+    private static final String[] HOME = {"recommends", "scenehouses"};
     private static final Map<String, String> STATES = new LinkedHashMap<>();
     private static final Map<String, String> FLOOR_TYPES = new LinkedHashMap<>();
 
@@ -216,9 +218,10 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId, userId} → 出售详情（SellDetail） */
-    private Object saleDetail(JSONObject req) {
+    /** {houseId, userId} → 出售详情（SellDetail）：本部分和客源部分的房源，再是首页部分的推荐、实景房源 */
+    Object saleDetail(JSONObject req) {
         JSONObject h = find(SALE, "houseId", req.getString("houseId"));
+        h = h == null ? find(HOME, "houseId", req.getString("houseId")) : h;
         if (h == null) {
             return "";
         }
@@ -642,6 +645,7 @@ class ListingServices {
         row.put("isEssence", "0");
         row.put("status", nz(req.getString("status")));
         row.put("invalid", req.containsKey("invalid") ? "1" : "0");
+        row.put("callrecordid", nz(req.getString("callrecordid")));
         if ("0".equals(req.getString("disablePhone"))) {
             row.put("disablePhone", "0");
             row.put("endDate", nz(req.getString("endDate")));
@@ -756,7 +760,7 @@ class ListingServices {
         return out;
     }
 
-    /** 发布、分享读的房源（按 id 或编号）：houseType s 出售 / r 出租，楼盘名，图片地址，带看次数；没有为 null */
+    /** 发布、分享、分佣读的房源（按 id 或编号）：houseType s 出售 / r 出租，楼盘名、片区，明文的楼栋单元房号，图片地址，带看次数；没有为 null */
     JSONObject forPublish(String houseId, String houseNo) {
         JSONObject h = anyListing(houseId, houseNo);
         if (h == null) {
@@ -765,6 +769,10 @@ class ListingServices {
         JSONObject out = (JSONObject) h.clone();
         out.put("houseType", h.containsKey("listingid") ? "s" : "r");
         out.put("lpname", lpname(h));
+        out.put("zoneId", zoneId(h));
+        out.put("floornum", nz(h.getString("floornum")));
+        out.put("unitno", nz(h.getString("unitno")));
+        out.put("roomno", or(h.getString("roomno"), h.getString("housenum")));
         JSONArray pics = new JSONArray();
         for (Object p : pics(h)) {
             pics.add(((JSONObject) p).getString("picaddress"));

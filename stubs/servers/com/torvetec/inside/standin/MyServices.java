@@ -41,6 +41,7 @@ class MyServices {
 
     MyServices(Store store) {
         this.store = store;
+        datePhoneRecords();
         classPaths.put("/cloudCourseController/pagePhoneCloudCourse", (req, u) -> coursePage(req));
         classPaths.put("/cloudCourseCollectController/getCollectCoursePageListPhone", (req, u) -> collectPage(req));
         classPaths.put("/cloudCourseCollectController/collectCourse", (req, u) -> collect(req));
@@ -300,10 +301,20 @@ class MyServices {
 
     /************************************ 通话记录 ******************************************/
 
-    /** 一页通话记录 {phoneList, count}，按 userid/deptid/calltype/tab/日期 过滤，新的在前 */
+    /** 种子里按天数（daysAgo）记的通话，时间算到开服这天之前几天（time 为当天的时分秒） */
+    private void datePhoneRecords() {
+        for (JSONObject r : rows("phonerecords", p -> p.containsKey("daysAgo"))) {
+            long day = System.currentTimeMillis() - r.getLongValue("daysAgo") * 24L * 60 * 60 * 1000;
+            r.put("CALLTIME", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(day)) + " " + r.getString("time"));
+            r.remove("daysAgo");
+            r.remove("time");
+        }
+    }
+
+    /** 一页通话记录 {phoneList, count}，按 userid/deptid/calltype/tab/日期（yyyy-MM-dd 或选过后的 yyyy/MM/dd）过滤，新的在前 */
     private Object phoneRecords(JSONObject req) {
-        String from = req.getString("callDate");
-        String to = req.getString("callDate1");
+        String from = str(req.getString("callDate")).replace('/', '-');
+        String to = str(req.getString("callDate1")).replace('/', '-');
         List<JSONObject> list = rows("phonerecords", r ->
                 matches(req, r, "userid") && matches(req, r, "deptid") && matches(req, r, "calltype") && matches(req, r, "tab")
                         && matches(req, r, "recordno")

@@ -30,7 +30,9 @@ import java.util.Map;
  * mark a message delivered. Answers {code "1"|"0", msg, data}.
  * <p>
  * SOAP: KyService getAndroidKyByPhone (the caller's own guest with a number) and getCheckKy (may a
- * number be registered as a new guest), PhoneServer addSmsBackUp (a sent SMS's record).
+ * number be registered as a new guest), PhoneServer addSmsBackUp (a sent SMS's record), Zd1Server
+ * getCallRecordsFollowUp / getGuestCallRecordsFollowUp (the uploaded house and guest calls not yet
+ * followed up; read: followups, guestfollows, guests and the listing houses).
  * File server: logUpload (the error log), addPhoneDaChu/addPhoneDaRu (a call's record),
  * recorderUpload (its recording), answering {status, message}.
  * <p>
@@ -50,6 +52,8 @@ class TaowuServices {
         soap.on("KyService", "getAndroidKyByPhone", this::guestByPhone);
         soap.on("KyService", "getCheckKy", this::checkGuestPhone);
         soap.on("PhoneServer", "addSmsBackUp", this::smsBackup);
+        soap.on("Zd1Server", "getCallRecordsFollowUp", this::housesToFollow);
+        soap.on("Zd1Server", "getGuestCallRecordsFollowUp", this::guestsToFollow);
     }
 
     void register(GroupServer group) {
@@ -389,6 +393,55 @@ class TaowuServices {
         row.put("uploadtime", now());
         store.add("calllogs", row);
         return status("1", "成功");
+    }
+
+    /** {userId} → 该用户上传的房源通话（calltype 1）中还没有跟进的（跟进记下它的通话 id）：HouseUnFollowBean */
+    private Object housesToFollow(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("calllogs", "userid", req.getString("userId"))) {
+            JSONObject c = (JSONObject) o;
+            if ("1".equals(c.getString("calltype")) && store.find("followups", "callrecordid", c.getString("recordId")) == null) {
+                JSONObject h = new ListingServices(store).forPublish(c.getString("houguestid"), null);
+                JSONObject b = new JSONObject(true);
+                b.put("houseId", c.getString("houguestid"));
+                b.put("houseNo", h == null ? "" : h.getString("s".equals(h.getString("houseType")) ? "listingid" : "houseNo"));
+                b.put("brokercallid", c.getString("recordId"));
+                b.put("houseType", h == null ? str(c, "houseType") : h.getString("houseType"));
+                b.put("lpname", h == null ? "" : h.getString("lpname"));
+                b.put("floornum", h == null ? "" : str(h, "floornum"));
+                b.put("unitno", h == null ? "" : str(h, "unitno"));
+                b.put("roomno", h == null ? "" : str(h, "roomno"));
+                b.put("floortypeId", h == null ? "" : str(h, "floortypeId"));
+                b.put("calluserphone", str(c, "calluserphone"));
+                b.put("listHouse", str(c, "listHouse"));
+                b.put("housedes", str(c, "housedetails"));
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    /** {userId} → 该用户上传的客源通话（calltype 2 私客、8 公客）中还没有跟进的：GuestUnFollowBean */
+    private Object guestsToFollow(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.where("calllogs", "userid", req.getString("userId"))) {
+            JSONObject c = (JSONObject) o;
+            JSONObject g = store.find("guests", "guestId", c.getString("houguestid"));
+            if (g != null && ("2".equals(c.getString("calltype")) || "8".equals(c.getString("calltype")))
+                    && store.find("guestfollows", "callrecordid", c.getString("recordId")) == null) {
+                JSONObject b = new JSONObject(true);
+                b.put("guestId", g.getString("guestId"));
+                b.put("username", g.getString("username"));
+                b.put("kycode", g.getString("kycode"));
+                b.put("createuserId", g.getString("createuserId"));
+                b.put("guestCategory", g.getString("guestCategory"));
+                b.put("invalidType", str(g, "invalidType"));
+                b.put("calluserphone", str(c, "calluserphone"));
+                b.put("brokercallid", c.getString("recordId"));
+                out.add(b);
+            }
+        }
+        return out;
     }
 
     /** 通话录音 {recordId, type, fileName, filedata}；空文件拒收，同一 recordId 已有录音时答 repeat */

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.activity.house.HouseDetailsActivity;
 import com.torvetec.inside.widget.RefreshLayout;
 
 import org.junit.Before;
@@ -95,6 +96,11 @@ public class HouseListsTest {
                 new Intent(main, TodayTuiMoreActivity.class)).setup().get();
         ListView list = list(today, R.id.today_zxfy_list, 10);
         assertTrue(row(list, 0).contains("翠湖花园"));
+        // 推荐的房源打开出售详情：房源部分也答它的详情
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        HouseDetailsActivity detail = Robolectric.buildActivity(HouseDetailsActivity.class, AppRun.nextStarted("HouseDetailsActivity")).setup().get();
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(detail.findViewById(R.id.housedetail_tv_numinfo)).startsWith("TJ")));
+        assertEquals("翠湖花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)));
         RefreshLayout refresh = today.findViewById(R.id.swipeRefresh);
         refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         refresh.layout(0, 0, 480, 20000);
@@ -164,6 +170,10 @@ public class HouseListsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent guest = AppRun.nextStarted("TouristDetailActivity");
         assertEquals("g0009", guest.getStringExtra("houguestid"));
+        // 房源部分的出售房源（翠湖花园 89㎡ 150万 3室）也配得到客源
+        HouseTourPeiKeActivity listed = Robolectric.buildActivity(HouseTourPeiKeActivity.class,
+                new Intent(main, HouseTourPeiKeActivity.class).putExtra("HOUSEID", "s0000001")).setup().get();
+        assertTrue(row(list(listed, R.id.today_zxfy_list, 1), 0).contains("王先生"));
     }
 
     /** B12: an archived house shows its decoded building and room; ask the owner: two phones to choose from, and dialling is off (notRecord 2); a house marked sold is not shown. */

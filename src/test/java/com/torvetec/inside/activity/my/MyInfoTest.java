@@ -129,6 +129,14 @@ public class MyInfoTest {
         MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "锦绣花园#3#");
         Intent toHouse = AppRun.nextStarted("HouseDetailsActivity");
         assertEquals("h1", toHouse.getStringExtra("HOUSEID"));
+
+        // 不分出售出租的房源通话打开通话详情：这套房源和它的通话次数
+        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "翠湖花园#1#101");
+        CallRecordDetailActivity detail = Robolectric.buildActivity(CallRecordDetailActivity.class,
+                AppRun.nextStarted("CallRecordDetailActivity")).setup().get();
+        assertTrue(AppRun.idleUntil(() -> "翠湖花园".equals(AppRun.text(detail.findViewById(R.id.call_housedetail_tv_name)))));
+        assertEquals("TJ0001", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_numinfo)));
+        assertEquals("2次", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_outCallinfo)));
     }
 
     @Test

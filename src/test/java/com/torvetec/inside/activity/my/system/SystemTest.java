@@ -158,6 +158,16 @@ public class SystemTest {
         assertTrue(MyPart.shows(voice, "R0001"));
         assertTrue(MyPart.shows(voice, "R0003"));
         assertFalse(AppRun.text(voice).contains("R0002"));
+        // 种子里今天的通话
+        assertTrue(MyPart.shows(voice, "R0004"));
+
+        // 选过日期后按 yyyy/MM/dd 查：今天的通话还在
+        voice.findViewById(R.id.dateSelect).performClick();
+        ((android.app.AlertDialog) AppRun.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        voice.findViewById(R.id.btnSearch).performClick();
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(voice).contains(today.replace('-', '/'))));
+        assertTrue(MyPart.shows(voice, "R0001"));
+        assertTrue(MyPart.shows(voice, "R0004"));
     }
 
     @Test
