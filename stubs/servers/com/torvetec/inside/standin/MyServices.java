@@ -28,7 +28,8 @@ import java.util.function.Predicate;
  * is made here and stays unpaid), system switches, no-dial houses, house videos, training videos,
  * the identity-card upload (/ERP/contract_uploadAccountUser) and the cloud classroom's class server
  * (/class/…, answering {code: 0, msg, data}).
- * Collections: news, gongwen, gonggao, seals, memos, hxts, phonerecords, vipapplies, viptypes,
+ * Collections: news, gongwen, gonggao, seals, memos, hxts, phonerecords (a seed with daysAgo and time
+ * gets its CALLTIME counted back from the day the servers start), vipapplies, viptypes,
  * viporders, phonefees, callcharges, phonebalances, paylogs, jinbofy, videohouses, studyvideos,
  * courses, coursecollects, courselearns, coursecomments; objects: vipsettings,
  * recordingconf; sysconfig (LoginServices') is read and written by the switches.
@@ -304,7 +305,7 @@ class MyServices {
     /** 种子里按天数（daysAgo）记的通话，时间算到开服这天之前几天（time 为当天的时分秒） */
     private void datePhoneRecords() {
         for (JSONObject r : rows("phonerecords", p -> p.containsKey("daysAgo"))) {
-            long day = System.currentTimeMillis() - r.getLongValue("daysAgo") * 24L * 60 * 60 * 1000;
+            long day = new java.util.Date().getTime() - r.getLongValue("daysAgo") * 24L * 60 * 60 * 1000;
             r.put("CALLTIME", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(day)) + " " + r.getString("time"));
             r.remove("daysAgo");
             r.remove("time");

@@ -421,13 +421,13 @@ class TaowuServices {
         return out;
     }
 
-    /** {userId} → 该用户上传的客源通话（calltype 2 私客、8 公客）中还没有跟进的：GuestUnFollowBean */
+    /** {userId} → 该用户上传的客源通话（calltype 2 私客、6 客源、8 公客）中还没有跟进的：GuestUnFollowBean */
     private Object guestsToFollow(JSONObject req) {
         JSONArray out = new JSONArray();
         for (Object o : store.where("calllogs", "userid", req.getString("userId"))) {
             JSONObject c = (JSONObject) o;
             JSONObject g = store.find("guests", "guestId", c.getString("houguestid"));
-            if (g != null && ("2".equals(c.getString("calltype")) || "8".equals(c.getString("calltype")))
+            if (g != null && java.util.Arrays.asList("2", "6", "8").contains(c.getString("calltype"))
                     && store.find("guestfollows", "callrecordid", c.getString("recordId")) == null) {
                 JSONObject b = new JSONObject(true);
                 b.put("guestId", g.getString("guestId"));

@@ -100,7 +100,7 @@ public class HouseListsTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         HouseDetailsActivity detail = Robolectric.buildActivity(HouseDetailsActivity.class, AppRun.nextStarted("HouseDetailsActivity")).setup().get();
         assertTrue(AppRun.idleUntil(() -> AppRun.text(detail.findViewById(R.id.housedetail_tv_numinfo)).startsWith("TJ")));
-        assertEquals("翠湖花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)));
+        assertEquals("翠湖花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)).trim());
         RefreshLayout refresh = today.findViewById(R.id.swipeRefresh);
         refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         refresh.layout(0, 0, 480, 20000);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.torvetec.inside.AppRun;
@@ -20,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -74,5 +79,9 @@ public class LoginTest {
     public void savedAccountLogsInAtTheStart() {
         assertNotNull(app.loginAs("13900000002", "654321"));
         assertEquals("u0002", DemoApplication.getUserLogin().getUserId());
+        // 登录时取未读的强制通知：发给李经纪的一条弹在屏幕上
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        assertTrue(AppRun.idleUntil(() -> ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream()
+                .anyMatch(v -> v.findViewById(R.id.btnLookOver) != null && AppRun.text(v).contains("门店例会"))));
     }
 }

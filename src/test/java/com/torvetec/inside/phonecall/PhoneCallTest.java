@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.entity.PhoneCallLogEntity;
 import com.torvetec.inside.entity.PhoneCallRecordEntity;
 import com.torvetec.inside.myutils.DaoHelper;
+import com.torvetec.inside.myutils.FllowManager;
 import com.torvetec.inside.service.InsideServiceWuYi;
 
 import java.io.File;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** L4–L5: an incoming call looked up and put on the float ball; call logs and recordings uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +91,9 @@ public class PhoneCallTest {
         Files.write(recording.toPath(), new byte[]{1, 2, 3, 4});
         File empty = new File(dir, "r2.amr");
         empty.createNewFile();
-        DaoHelper.daoSession.getPhoneCallLogEntityDao().insert(callLog("rec-1", "13811110003", recording));
+        PhoneCallLogEntity guestCall = callLog("rec-1", "13811110003", recording);
+        guestCall.setHouguestid("g0003");
+        DaoHelper.daoSession.getPhoneCallLogEntityDao().insert(guestCall);
         PhoneCallRecordEntity full = new PhoneCallRecordEntity();
         full.setRecordId("rec-1");
         full.setCallType("6");
@@ -113,5 +119,11 @@ public class PhoneCallTest {
         // 空录音留着，记下重试次数
         assertTrue(AppRun.idleUntil(() -> DaoHelper.daoSession.getPhoneCallRecordEntityDao().loadAll().get(0).getUploadTimes() == 1));
         assertTrue(empty.exists());
+
+        // 这通客源电话还没有跟进：跟进管理（登录取完字典后也这样）弹出客源跟进框
+        FllowManager.getInstance().checkNewFllow();
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        assertTrue(AppRun.idleUntil(() -> ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream()
+                .anyMatch(v -> AppRun.text(v).contains("钱先生 KY000003"))));
     }
 }

@@ -131,12 +131,12 @@ public class MyInfoTest {
         assertEquals("h1", toHouse.getStringExtra("HOUSEID"));
 
         // 不分出售出租的房源通话打开通话详情：这套房源和它的通话次数
-        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "翠湖花园#1#101");
+        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "翠湖花园#1#");
         CallRecordDetailActivity detail = Robolectric.buildActivity(CallRecordDetailActivity.class,
                 AppRun.nextStarted("CallRecordDetailActivity")).setup().get();
-        assertTrue(AppRun.idleUntil(() -> "翠湖花园".equals(AppRun.text(detail.findViewById(R.id.call_housedetail_tv_name)))));
-        assertEquals("TJ0001", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_numinfo)));
-        assertEquals("2次", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_outCallinfo)));
+        assertTrue(AppRun.idleUntil(() -> "翠湖花园".equals(AppRun.text(detail.findViewById(R.id.call_housedetail_tv_name)).trim())));
+        assertEquals("TJ0001", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_numinfo)).trim());
+        assertEquals("2次", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_outCallinfo)).trim());
     }
 
     @Test

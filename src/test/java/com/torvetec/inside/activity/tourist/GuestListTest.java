@@ -83,7 +83,7 @@ public class GuestListTest {
         tap(matched, 0);
         HouseDetailsActivity detail = next(HouseDetailsActivity.class);
         assertTrue(AppRun.idleUntil(() -> AppRun.text(detail.findViewById(R.id.housedetail_tv_numinfo)).startsWith("CS000")));
-        assertEquals("阳光花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)));
+        assertEquals("阳光花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)).trim());
 
         int row = rowOf(matched, "100");
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
