@@ -530,12 +530,12 @@ class HomeServices {
     }
 
     /** {houseId, listingid} → {picList: [{picId, picaddress}]}（资料盘或实景房源的图片） */
-    /** 资料盘、实景房源的图片（FyServer.getPicByHouseId 由房源部分应答，不是它的房源时转到这里） */
+    /** 资料盘、实景房源的图片，推荐房源没有图片（FyServer.getPicByHouseId 由房源部分应答，不是它的房源时转到这里） */
     Object pictures(JSONObject req) {
         JSONArray pics = new JSONArray();
         JSONObject zlp = store.find("zlps", "estateHouseId", req.getString("houseId"));
         JSONObject scene = store.find("scenehouses", "houseId", req.getString("houseId"));
-        if (zlp == null && scene == null) {
+        if (zlp == null && scene == null && store.find("recommends", "houseId", req.getString("houseId")) == null) {
             throw new Refusal("房源不存在");
         }
         if (zlp != null) {
@@ -546,7 +546,7 @@ class HomeServices {
                 p.put("picaddress", a);
                 pics.add(p);
             }
-        } else {
+        } else if (scene != null) {
             for (Object a : scene.getJSONArray("pics")) {
                 pics.add(pick((JSONObject) a, Arrays.asList("picId", "picaddress")));
             }

@@ -161,8 +161,8 @@ public class RentDetailTest {
         PublishTouTiaoRentActivity form = Ui.opened(PublishTouTiaoRentActivity.class);
         ((EditText) form.findViewById(R.id.etTitle)).setText("翠湖花园 整租三房");
         ((EditText) form.findViewById(R.id.etDesc)).setText("押一付三，拎包入住");
-        AppRun.idleUntil(() -> SharePart.find(form.findViewById(R.id.flagFlowLayout), "拎包入住") != null);
-        SharePart.click(form.findViewById(R.id.flagFlowLayout), "拎包入住");
+        AppRun.idleUntil(() -> SharePart.find(form.findViewById(R.id.flagFlowLayout), "近地铁") != null);
+        SharePart.click(form.findViewById(R.id.flagFlowLayout), "近地铁");
         form.findViewById(R.id.btnSelectDate).performClick();
         ((AlertDialog) AppRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         form.findViewById(R.id.btnPublish).performClick();

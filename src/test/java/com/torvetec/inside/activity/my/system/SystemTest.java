@@ -159,15 +159,25 @@ public class SystemTest {
         assertTrue(MyPart.shows(voice, "R0003"));
         assertFalse(AppRun.text(voice).contains("R0002"));
         // 种子里今天的通话
-        assertTrue(MyPart.shows(voice, "R0004"));
+        ListView calls = voice.findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rowsOf(calls).contains("R0004")));
 
         // 选过日期后按 yyyy/MM/dd 查：今天的通话还在
         voice.findViewById(R.id.dateSelect).performClick();
         ((android.app.AlertDialog) AppRun.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.text(voice).contains(today.replace('-', '/')));
         voice.findViewById(R.id.btnSearch).performClick();
-        assertTrue(AppRun.idleUntil(() -> AppRun.text(voice).contains(today.replace('-', '/'))));
-        assertTrue(MyPart.shows(voice, "R0001"));
-        assertTrue(MyPart.shows(voice, "R0004"));
+        assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && rowsOf(calls).contains("R0001") && rowsOf(calls).contains("R0004")));
+    }
+
+    /** The text of every row of the list as its adapter draws it (rows below the screen too). */
+    private static String rowsOf(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            out.append(row == null ? "" : AppRun.text(row)).append('\n');
+        }
+        return out.toString();
     }
 
     @Test
