@@ -60,6 +60,11 @@ public class SaleListTest {
         assertEquals(4, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("东湖路临街商铺"));
         assertTrue(rows.get(1), rows.get(1).contains("翠湖花园") && rows.get(1).contains("98.0万"));
+        // 没有楼盘的商铺：详情以它的名称答出（不当作已删除的房源）
+        Ui.tapRow(list(screen), 0);
+        HouseDetailsActivity shop = Ui.opened(HouseDetailsActivity.class);
+        assertTrue(AppRun.idleUntil(() -> "CS240006".equals(Ui.text(shop, R.id.housedetail_tv_numinfo))));
+        assertEquals("东湖路临街商铺", Ui.text(shop, R.id.housedetail_tv_name));
 
         // 价格：自定义 140–200 万
         screen.findViewById(R.id.houseres_rl_spinner2).performClick();

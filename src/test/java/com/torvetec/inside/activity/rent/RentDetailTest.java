@@ -165,6 +165,7 @@ public class RentDetailTest {
         SharePart.click(form.findViewById(R.id.flagFlowLayout), "近地铁");
         form.findViewById(R.id.btnSelectDate).performClick();
         ((AlertDialog) AppRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(form.findViewById(R.id.btnSelectDate)).matches("(?s).*\\d{4}-\\d{2}-\\d{2}.*")));
         form.findViewById(R.id.btnPublish).performClick();
         assertEquals("发布成功", SharePart.toast("发布成功"));
         JSONObject onToutiao = app.servers.store.find("publish_records", "platformHouseTitle", "翠湖花园 整租三房");

@@ -165,7 +165,7 @@ public class SystemTest {
         // 选过日期后按 yyyy/MM/dd 查：今天的通话还在
         voice.findViewById(R.id.dateSelect).performClick();
         ((android.app.AlertDialog) AppRun.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.text(voice).contains(today.replace('-', '/')));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(voice).contains(today.replace('-', '/'))));
         voice.findViewById(R.id.btnSearch).performClick();
         assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && rowsOf(calls).contains("R0001") && rowsOf(calls).contains("R0004")));
     }
