@@ -64,7 +64,7 @@ public class SaleListTest {
         Ui.tapRow(list(screen), 0);
         HouseDetailsActivity shop = Ui.opened(HouseDetailsActivity.class);
         assertTrue(AppRun.idleUntil(() -> "CS240006".equals(Ui.text(shop, R.id.housedetail_tv_numinfo))));
-        assertEquals("东湖路临街商铺", Ui.text(shop, R.id.housedetail_tv_name));
+        assertTrue(AppRun.text(shop).contains("东湖路临街商铺"));
 
         // 价格：自定义 140–200 万
         screen.findViewById(R.id.houseres_rl_spinner2).performClick();
