@@ -51,6 +51,7 @@ class HomeServices {
         soap.on("PhoneServer", "getRelaHouseAndGuest", this::byPhone);
         soap.on("UserServer", "getTelPhoneDetail", this::phoneOwner);
         soap.on("FyServer", "getPhoneRecordDetail", this::callRecords);
+        soap.on("FyServer", "getHousePhoneDetail", this::housePhoneDetail);
         soap.on("FyZbServer", "getShiJinKanFang", this::sceneFeed);
         soap.on("FyZbServer", "getPingLunByHouseId", this::reviews);
         soap.on("FyZbServer", "getHuiFuByReviewId", this::replies);
@@ -457,9 +458,10 @@ class HomeServices {
 
     /***************************************** 匹配客源 ****************************************/
 
-    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该出售房源相符、登录用户看得到（本人或公客）的求购客源} */
+    /** {houseId, userId} → {kyList: 需求（片区、面积、总价、室数）与该出售房源（推荐的或房源部分的）相符、登录用户看得到（本人或公客）的求购客源} */
     private Object matchingGuests(JSONObject req) {
         JSONObject house = store.find("recommends", "houseId", req.getString("houseId"));
+        house = house == null ? new ListingServices(store).forPublish(req.getString("houseId"), null) : house;
         if (house == null) {
             throw new Refusal("房源不存在");
         }
@@ -528,12 +530,12 @@ class HomeServices {
     }
 
     /** {houseId, listingid} → {picList: [{picId, picaddress}]}（资料盘或实景房源的图片） */
-    /** 资料盘、实景房源的图片（FyServer.getPicByHouseId 由房源部分应答，不是它的房源时转到这里） */
+    /** 资料盘、实景房源的图片，推荐房源没有图片（FyServer.getPicByHouseId 由房源部分应答，不是它的房源时转到这里） */
     Object pictures(JSONObject req) {
         JSONArray pics = new JSONArray();
         JSONObject zlp = store.find("zlps", "estateHouseId", req.getString("houseId"));
         JSONObject scene = store.find("scenehouses", "houseId", req.getString("houseId"));
-        if (zlp == null && scene == null) {
+        if (zlp == null && scene == null && store.find("recommends", "houseId", req.getString("houseId")) == null) {
             throw new Refusal("房源不存在");
         }
         if (zlp != null) {
@@ -544,7 +546,7 @@ class HomeServices {
                 p.put("picaddress", a);
                 pics.add(p);
             }
-        } else {
+        } else if (scene != null) {
             for (Object a : scene.getJSONArray("pics")) {
                 pics.add(pick((JSONObject) a, Arrays.asList("picId", "picaddress")));
             }
@@ -594,6 +596,7 @@ class HomeServices {
                 e.put("name", g.getString("username"));
                 e.put("area", g.getString("smallsize") + "-" + g.getString("largearea"));
                 e.put("totalprice", g.getString("lowprice") + "-" + g.getString("totalpricehigh"));
+                e.put("floortypeId", g.getString("floortypeId") == null ? "" : g.getString("floortypeId"));
                 e.put("ifSealed", "0");
                 out.add(e);
             }
@@ -646,6 +649,27 @@ class HomeServices {
                     "talktime", "calltime", "tab", "houguestid", "calltype", "housedetails")));
         }
         return out;
+    }
+
+    /** {houseId, houseType, userId} → 通话详情页的房源（出售详情），带它的通话次数：recommendCount 打入、noCheckRecommendCount 打出 */
+    private Object housePhoneDetail(JSONObject req) {
+        Object detail = new ListingServices(store).saleDetail(req);
+        if (!(detail instanceof JSONObject)) {
+            throw new Refusal("房源不存在");
+        }
+        int in = 0;
+        int out = 0;
+        for (Object o : store.where("callrecords", "houguestid", req.getString("houseId"))) {
+            if ("1".equals(((JSONObject) o).getString("type"))) {
+                out++;
+            } else {
+                in++;
+            }
+        }
+        JSONObject d = (JSONObject) detail;
+        d.put("recommendCount", String.valueOf(in));
+        d.put("noCheckRecommendCount", String.valueOf(out));
+        return d;
     }
 
     /***************************************** 扫码登录 ****************************************/
