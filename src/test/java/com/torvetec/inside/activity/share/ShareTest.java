@@ -87,12 +87,6 @@ public class ShareTest {
     /** From the sale detail: 更多 → 分享 → 微通知模式 crops the detail's header for the card, then shares the house. */
     @Test
     public void theSaleDetailSharesInNoticeModeWithItsHeaderAsTheCard() {
-        // 推送服务的种子只有发布部分的房源：让它也认得这套出售房源
-        JSONObject known = new JSONObject();
-        known.put("houseType", "s");
-        known.put("houseId", "s0000001");
-        known.put("listingid", "CS240001");
-        app.servers.store.add("publish_houses", known);
         main = SharePart.main(app, "13900000001", "123456");
         Intent toDetail = new Intent(main, HouseDetailsActivity.class).putExtra("HOUSEID", "s0000001").putExtra("listingid", "CS240001");
         HouseDetailsActivity detail = Robolectric.buildActivity(HouseDetailsActivity.class, toDetail).setup().get();
