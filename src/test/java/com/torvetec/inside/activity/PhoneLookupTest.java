@@ -83,6 +83,8 @@ public class PhoneLookupTest {
         ColleaguesCallRecordActivity records = Robolectric.buildActivity(ColleaguesCallRecordActivity.class, toRecords).setup().get();
         ListView list = list(records, R.id.ui_colleagues_call_record_listview, 2);
         assertTrue(AppRun.text(list.getAdapter().getView(0, null, list)).contains("2024-06-24"));
+        assertTrue("the records are laid out on screen", AppRun.idleUntil(() -> list.getHeight() > 0 && list.getChildCount() >= 2
+                && AppRun.text(list.getChildAt(0)).contains("2024-06-24")));
         assertEquals("张店长", AppRun.text(records.findViewById(R.id.ui_colleagues_call_record_title)).trim());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

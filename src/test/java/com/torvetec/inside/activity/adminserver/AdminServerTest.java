@@ -116,12 +116,15 @@ public class AdminServerTest {
         notSigned.findViewById(R.id.addbw_complete).performClick();
         assertEquals("请选择日期", AppRun.toast().trim());
         type(notSigned, R.id.textView, "2030-05-06");
-        type(notSigned, R.id.tourSee_tv_context, "外出忘记打卡");
+        EditText reason = notSigned.findViewById(R.id.tourSee_tv_context);
+        assertTrue("the reason box is on screen", reason.isShown() && reason.getHeight() > 0);
+        reason.setText("外出忘记打卡");
         notSigned.findViewById(R.id.addbw_complete).performClick();
         assertTrue(AppRun.idleUntil(notSigned::isFinishing));
         JSONObject form = JSON.parseObject(JSON.parseObject(lastApplication().getString("reason")).getString("NotOpen"));
         assertEquals("2030-05-06", form.getString("eventdate"));
         assertEquals(1, form.getIntValue("eventtime"));
+        assertEquals("外出忘记打卡", form.getString("eventreason"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -82,7 +83,9 @@ public class MyInfoTest {
         ((TextView) add.findViewById(R.id.textView)).setText("2031-05-06 09:30");
         add.findViewById(R.id.addbw_complete).performClick();
         assertTrue(AppRun.toast().contains("请填写备忘信息"));
-        ((TextView) add.findViewById(R.id.tourSee_tv_context)).setText("给王女士寄合同");
+        EditText memo = add.findViewById(R.id.tourSee_tv_context);
+        assertTrue("the memo box is on screen", memo.isShown() && memo.getHeight() > 0);
+        memo.setText("给王女士寄合同");
         add.findViewById(R.id.addbw_complete).performClick();
         assertTrue(AppRun.idleUntil(() -> app.servers.store.find("memos", "note", "给王女士寄合同") != null));
         JSONObject stored = app.servers.store.find("memos", "note", "给王女士寄合同");

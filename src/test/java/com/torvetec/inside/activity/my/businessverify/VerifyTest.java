@@ -72,6 +72,8 @@ public class VerifyTest {
         ListView rows = list;
         assertTrue(Screens.rows(rows, 2));
         assertTrue(AppRun.text(rows.getAdapter().getView(0, null, rows)).contains("滨江公寓"));
+        assertTrue("the claims are laid out on screen", AppRun.idleUntil(() -> rows.getHeight() > 0 && rows.getChildCount() == 2
+                && rows.getChildAt(1).getHeight() > 0 && AppRun.text(rows.getChildAt(0)).contains("滨江公寓")));
 
         // pass the newest: its detail shows the owner; the history link opens the history screen
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnVerify).performClick();

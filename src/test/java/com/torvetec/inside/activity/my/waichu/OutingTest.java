@@ -61,6 +61,18 @@ public class OutingTest {
         assertTrue(Screens.rows(list, rows));
     }
 
+    /** Picks the option with this label in the filter's drop-down. */
+    private void choose(String label) {
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mychoice_pouple);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (AppRun.text(options.getAdapter().getView(i, null, options)).trim().equals(label)) {
+                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
     /** Taps one of the buttons of outing row i. */
     private void tap(int row, int button) {
         View v = list.getAdapter().getView(row, null, list);
@@ -148,6 +160,21 @@ public class OutingTest {
         open("13900000001", "123456", 5);
         View colleague = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, colleague.findViewById(R.id.btnKswc).getVisibility());
+        // the status and 约谈 filters, chosen by their labels
+        assertEquals("状态", AppRun.text(outings.findViewById(R.id.mytosee_rl_status)).trim());
+        outings.findViewById(R.id.mytosee_rl_status).performClick();
+        choose("未归");
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        assertEquals("约谈", AppRun.text(outings.findViewById(R.id.mytosee_rl_level)).trim());
+        outings.findViewById(R.id.mytosee_rl_level).performClick();
+        choose("有");
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertTrue(AppRun.text(list.getAdapter().getView(0, null, list)).contains("带赵女士看滨江公寓2栋803"));
+        outings.findViewById(R.id.mytosee_rl_level).performClick();
+        choose("全部");
+        outings.findViewById(R.id.mytosee_rl_status).performClick();
+        choose("全部");
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
         ((android.widget.CheckBox) outings.findViewById(R.id.lookMySelf)).setChecked(true);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         assertTrue(AppRun.text(list.getAdapter().getView(0, null, list)).contains("实勘新委托房源"));
