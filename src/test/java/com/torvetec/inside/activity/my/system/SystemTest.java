@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * J12 phone-fee statement and top-up, J13 admin VIP settings, J14 system management and cancelling
@@ -92,6 +93,7 @@ public class SystemTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void adminEditsTheAgreementAddsAPlanAndListsMembers() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         SystemManagerActivity system = system(main);
@@ -148,6 +150,7 @@ public class SystemTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void voiceAnalysisListsTodaysCallsOfTheCompany() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         // 今天的两通电话
@@ -161,6 +164,7 @@ public class SystemTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void noDialHousesAreListedAndOneIsUnblocked() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         ForbidCallManagerActivity forbid = open(system(main), "禁拨管理", ForbidCallManagerActivity.class);
