@@ -73,6 +73,13 @@ public class PhoneLookupTest {
         assertEquals("TJ0001", reg.getStringExtra("houseNo"));
     }
 
+    /** B13: the number of an owner who is also the agent's own guest lists the house and the guest (a guest has the wanted floor type). */
+    @Test
+    public void ownGuestsNumberListsTheGuestBesideTheHouse() {
+        ListView rows = list(lookup("13811110003"), R.id.listView, 2);
+        assertTrue(AppRun.text(rows.getAdapter().getView(1, null, rows)).contains("钱先生"));
+    }
+
     /** B13 → B14: a colleague's number opens the colleague's call records; a record's popup offers chat. */
     @Test
     public void colleaguesNumberOpensTheirCallRecords() {
@@ -83,6 +90,8 @@ public class PhoneLookupTest {
         ColleaguesCallRecordActivity records = Robolectric.buildActivity(ColleaguesCallRecordActivity.class, toRecords).setup().get();
         ListView list = list(records, R.id.ui_colleagues_call_record_listview, 2);
         assertTrue(AppRun.text(list.getAdapter().getView(0, null, list)).contains("2024-06-24"));
+        assertTrue("the records are laid out on screen", AppRun.idleUntil(() -> list.getHeight() > 0 && list.getChildCount() >= 2
+                && AppRun.text(list.getChildAt(0)).contains("2024-06-24")));
         assertEquals("张店长", AppRun.text(records.findViewById(R.id.ui_colleagues_call_record_title)).trim());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

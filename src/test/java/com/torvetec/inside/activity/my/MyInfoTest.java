@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -82,7 +83,9 @@ public class MyInfoTest {
         ((TextView) add.findViewById(R.id.textView)).setText("2031-05-06 09:30");
         add.findViewById(R.id.addbw_complete).performClick();
         assertTrue(AppRun.toast().contains("请填写备忘信息"));
-        ((TextView) add.findViewById(R.id.tourSee_tv_context)).setText("给王女士寄合同");
+        EditText memo = add.findViewById(R.id.tourSee_tv_context);
+        assertTrue("the memo box is on screen", memo.isShown() && memo.getHeight() > 0);
+        memo.setText("给王女士寄合同");
         add.findViewById(R.id.addbw_complete).performClick();
         assertTrue(AppRun.idleUntil(() -> app.servers.store.find("memos", "note", "给王女士寄合同") != null));
         JSONObject stored = app.servers.store.find("memos", "note", "给王女士寄合同");
@@ -129,6 +132,14 @@ public class MyInfoTest {
         MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "锦绣花园#3#");
         Intent toHouse = AppRun.nextStarted("HouseDetailsActivity");
         assertEquals("h1", toHouse.getStringExtra("HOUSEID"));
+
+        // 不分出售出租的房源通话打开通话详情：这套房源和它的通话次数
+        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "翠湖花园#1#");
+        CallRecordDetailActivity detail = Robolectric.buildActivity(CallRecordDetailActivity.class,
+                AppRun.nextStarted("CallRecordDetailActivity")).setup().get();
+        assertTrue(AppRun.idleUntil(() -> "翠湖花园".equals(AppRun.text(detail.findViewById(R.id.call_housedetail_tv_name)).trim())));
+        assertEquals("TJ0001", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_numinfo)).trim());
+        assertEquals("2次", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_outCallinfo)).trim());
     }
 
     @Test

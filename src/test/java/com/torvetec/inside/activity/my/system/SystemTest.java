@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * J12 phone-fee statement and top-up, J13 admin VIP settings, J14 system management and cancelling
@@ -92,6 +93,7 @@ public class SystemTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void adminEditsTheAgreementAddsAPlanAndListsMembers() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         SystemManagerActivity system = system(main);
@@ -148,6 +150,7 @@ public class SystemTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void voiceAnalysisListsTodaysCallsOfTheCompany() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         // 今天的两通电话
@@ -158,9 +161,30 @@ public class SystemTest {
         assertTrue(MyPart.shows(voice, "R0001"));
         assertTrue(MyPart.shows(voice, "R0003"));
         assertFalse(AppRun.text(voice).contains("R0002"));
+        // 种子里今天的通话
+        ListView calls = voice.findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rowsOf(calls).contains("R0004")));
+
+        // 选过日期后按 yyyy/MM/dd 查：今天的通话还在
+        voice.findViewById(R.id.dateSelect).performClick();
+        ((android.app.AlertDialog) AppRun.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(voice).contains(today.replace('-', '/'))));
+        voice.findViewById(R.id.btnSearch).performClick();
+        assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && rowsOf(calls).contains("R0001") && rowsOf(calls).contains("R0004")));
+    }
+
+    /** The text of every row of the list as its adapter draws it (rows below the screen too). */
+    private static String rowsOf(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            out.append(row == null ? "" : AppRun.text(row)).append('\n');
+        }
+        return out.toString();
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void noDialHousesAreListedAndOneIsUnblocked() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         ForbidCallManagerActivity forbid = open(system(main), "禁拨管理", ForbidCallManagerActivity.class);
