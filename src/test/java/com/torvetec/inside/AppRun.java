@@ -217,4 +217,15 @@ public final class AppRun {
         return ShadowToast.getLatestToast() == null ? null
                 : ShadowToast.getLatestToast().getView() != null ? text(ShadowToast.getLatestToast().getView()) : ShadowToast.getTextOfLatestToast();
     }
+
+    /** A private field of the app's object, read as a test reads a screen's state. */
+    public static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -143,16 +143,6 @@ public class CommissionJobsTest {
         holder.itemView.findViewById(R.id.tvAdd).performClick();
     }
 
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static RadioButton option(ViewGroup group, String text) {
         AppRun.idleUntil(() -> group.getChildCount() > 0);
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -282,7 +272,7 @@ public class CommissionJobsTest {
         AppRun.dialog().findViewById(R.id.error_btn2).performClick();
         pick(hub, file("walk.mp4"));
         VideoFragment fragment = (VideoFragment) shown(hub);
-        assertTrue(AppRun.idleUntil(() -> field(fragment, "videoFile") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.field(fragment, "videoFile") != null));
         click(video.findViewById(R.id.uploadSubmit));
         submitted(hub);
         String path = claim("9").getString("applyPath");

@@ -122,16 +122,6 @@ public class RentDetailTest {
         assertTrue(Ui.toastShows("该房源为非在租或未通过审核房源，不允许带看。"));
     }
 
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static View more(RentalDetailActivity d, int item) {
         d.findViewById(R.id.rentaldetail_rl_more).performClick();
         View menu = Ui.popup();
@@ -144,10 +134,10 @@ public class RentDetailTest {
         SharePart.freshProcess();
         RentalDetailActivity d = fromList("3500");
         // 分享 → 淘屋网模式：这套房已发布到淘屋网，取到它的淘屋房源 id 后打开分享面板
-        assertTrue(AppRun.idleUntil(() -> "true".equals(field(d, "isPublihsh"))));
+        assertTrue(AppRun.idleUntil(() -> "true".equals(AppRun.field(d, "isPublihsh"))));
         more(d, R.id.ll_four);
         SharePart.click(SharePart.dialogShowing("请选择分享模式"), "淘屋网模式");
-        assertTrue(AppRun.idleUntil(() -> "tw00006".equals(field(d, "shareHouseId"))));
+        assertTrue(AppRun.idleUntil(() -> "tw00006".equals(AppRun.field(d, "shareHouseId"))));
         assertTrue(AppRun.idleUntil(() -> SharePart.popup().findViewById(R.id.imgWeiChat) != null));
 
         // 发布外网 → 今日头条
@@ -173,7 +163,7 @@ public class RentDetailTest {
         assertEquals("5", onToutiao.getString("platformType"));
 
         // 业务流程 → 分佣：室内图片一步的分佣人和比例
-        assertTrue(AppRun.idleUntil(() -> field(d, "fdBeanList") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.field(d, "fdBeanList") != null));
         more(d, R.id.ll_two);
         CommissionActivity hub = Ui.opened(CommissionActivity.class);
         ViewPager pager = hub.findViewById(R.id.viewPage);
