@@ -422,11 +422,16 @@ public class Start {
         return ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0;
     }
 
-    /** 点（或长按）一个视图：手指落在它上面，接住的是它或外面最近的可点的视图；列表行里的视图点的是那一行 */
+    /** 点（或长按）一个视图：手指落在它上面，接住的是它、与它叠着的可点的视图或外面最近的可点的视图；列表行里的视图点的是那一行 */
     private static void tap(View v, boolean longPress) {
         for (View w = v; w.getParent() instanceof View; w = (View) w.getParent()) {
             if (longPress ? w.isLongClickable() : w.isClickable()) {
                 if (longPress) w.performLongClick(); else w.performClick();
+                return;
+            }
+            View under = under(w, v, longPress);
+            if (under != null) {
+                if (longPress) under.performLongClick(); else under.performClick();
                 return;
             }
             if (w.getParent() instanceof AdapterView) {
@@ -441,6 +446,21 @@ public class Start {
             }
         }
         if (longPress) v.performLongClick(); else v.performClick();
+    }
+
+    /** 手指落在 v 的中心：w 自己不接时，它的兄弟里盖着这一点的可点视图接住（从最上面的找起；图上、图下的字，点的是图） */
+    private static View under(View w, View v, boolean longPress) {
+        ViewGroup g = (ViewGroup) w.getParent();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        for (int i = g.getChildCount() - 1; i >= 0; i--) {
+            View s = g.getChildAt(i);
+            if (s == w || s.getVisibility() != View.VISIBLE || !(longPress ? s.isLongClickable() : s.isClickable())) continue;
+            s.getLocationInWindow(at);
+            if (x >= at[0] && x < at[0] + s.getWidth() && y >= at[1] && y < at[1] + s.getHeight()) return s;
+        }
+        return null;
     }
 
     /** 先在最上面的窗口里找；"键#N" 取第 N 个；找不到就像手指那样把列表、滚动视图往下（再往上）翻着找，找到后滚到它 */
