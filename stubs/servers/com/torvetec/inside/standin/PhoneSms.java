@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowSmsManager;
  * Stand-in for the phone's SMS radio, beside Robolectric's record of what was sent: it splits a
  * text into parts as a phone does (70 characters a part for Chinese, 160 for plain GSM text, less
  * 3 or 7 for each part's header when there are several) and, as the platform does for an app that is not
- * the default SMS app, files each sent text in the SMS provider (content://sms/sent, PhoneRecords)
- * when one is registered. Tests that send texts use it with @Config(shadows = PhoneSms.class).
+ * the default SMS app, files each sent text, single or in parts, in the SMS provider
+ * (content://sms/sent, PhoneRecords) when one is registered. Tests that send texts use it with @Config(shadows = PhoneSms.class).
  */
 @Implements(SmsManager.class)
 public class PhoneSms extends ShadowSmsManager {
@@ -44,12 +44,24 @@ public class PhoneSms extends ShadowSmsManager {
     protected void sendMultipartTextMessage(String destinationAddress, String scAddress, ArrayList<String> parts,
                                             ArrayList<PendingIntent> sentIntents, ArrayList<PendingIntent> deliveryIntents) {
         super.sendMultipartTextMessage(destinationAddress, scAddress, parts, sentIntents, deliveryIntents);
+        file(destinationAddress, String.join("", parts));
+    }
+
+    @Override
+    @Implementation
+    protected void sendTextMessage(String destinationAddress, String scAddress, String text,
+                                   PendingIntent sentIntent, PendingIntent deliveryIntent) {
+        super.sendTextMessage(destinationAddress, scAddress, text, sentIntent, deliveryIntent);
+        file(destinationAddress, text);
+    }
+
+    private static void file(String destinationAddress, String body) {
         if (RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("sms") == null) {
             return;
         }
         ContentValues v = new ContentValues();
         v.put(Telephony.Sms.ADDRESS, destinationAddress);
-        v.put(Telephony.Sms.BODY, String.join("", parts));
+        v.put(Telephony.Sms.BODY, body);
         v.put(Telephony.Sms.TYPE, Telephony.Sms.MESSAGE_TYPE_SENT);
         v.put(Telephony.Sms.DATE, System.currentTimeMillis());
         v.put(Telephony.Sms.READ, 1);

@@ -1,8 +1,13 @@
 package com.torvetec.inside.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -11,7 +16,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -31,9 +38,12 @@ import android.widget.Toast;
 import com.torvetec.inside.activity.WelcomeActivity;
 import com.torvetec.inside.standin.PhoneContacts;
 import com.torvetec.inside.standin.PhoneMedia;
+import com.torvetec.inside.standin.PhoneMetadata;
 import com.torvetec.inside.standin.PhoneRecords;
+import com.torvetec.inside.standin.PhoneSensors;
 import com.torvetec.inside.standin.PhoneSms;
 import com.torvetec.inside.standin.PhoneSmsService;
+import com.torvetec.inside.standin.PhoneTabHost;
 import com.torvetec.inside.standin.StandIns;
 import com.torvetec.inside.utils.ConnectUrl;
 
@@ -72,19 +82,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动入口：在 Robolectric 中像手机一样运行应用（Application，然后启动页），每一步之后打印屏幕，
- * 从标准输入逐行读命令：type、click、longclick、back、open、allow、deny、pick、shot、wait、quit。
+ * 从标准输入逐行读命令：type、click、longclick、back、open、allow、deny、pick、shake、turn、shot、wait、quit。
  * 先在本机回环地址上启动替身服务器（-Dinside.servers=off 时不启动），
  * 系统属性 inside.server 指向另外的配置服务。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PhoneSms.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -97,6 +110,9 @@ public class Start {
     /** 等系统回答的请求（权限对话框、选择文件、拍照）和发出它的页面 */
     private Intent asked;
     private Activity asker;
+    /** 手机的媒体库（相册、选择文件给出的 content Uri）和已打印过的通知 */
+    private PhoneMedia media;
+    private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -122,14 +138,15 @@ public class Start {
         if (servers != null) {
             routeVendorHost(servers.port());
         }
-        // 手机自带的部分：存储、媒体库、通讯录、短信和通话记录、短信服务
+        // 手机自带的部分：存储、媒体库、通讯录、短信和通话记录、短信服务、传感器
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneRecords.class, "sms");
         Robolectric.setupContentProvider(PhoneRecords.class, "call_log");
         PhoneSmsService.install();
+        PhoneSensors.install();
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
@@ -154,9 +171,11 @@ public class Start {
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
                     case "allow": case "deny": permit("allow".equals(p[0])); break;
                     case "pick": pick(new File(line.substring(5).trim())); break;
+                    case "shake": PhoneSensors.shake(); break;
+                    case "turn": PhoneSensors.turn(Float.parseFloat(p[1])); break;
                     case "shot": shot(new File(line.substring(5).trim())); continue;
                     default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] | back"
-                            + " | open <Activity> [k=v] | allow | deny | pick <file> | shot <file.png> | wait <s> | quit");
+                            + " | open <Activity> [k=v] | allow | deny | pick <file> | shake | turn <degrees> | shot <file.png> | wait <s> | quit");
                 }
             } catch (Throwable e) {
                 fault(e);
@@ -224,7 +243,12 @@ public class Start {
             }
             if (below != null) below.resume();
             if (onTop) c.stop();
+            IBinder page = c.get().getWindow().getDecorView().getWindowToken();
             c.destroy();
+            // 如手机那样，页面销毁时它的对话框和弹出窗一起关掉
+            for (IBinder token : new IBinder[]{page, c.get().getActivityToken()}) {
+                if (token != null) WindowManagerGlobal.getInstance().closeAll(token, c.get().getClass().getName(), "Activity");
+            }
         }
     }
 
@@ -264,7 +288,7 @@ public class Start {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
-    /** 在系统的选择器或相机里选中这个文件：先复制到手机的存储里 */
+    /** 在系统的选择器或相机里选中这个文件：先复制到手机的存储里；相机写进它给的文件，相册和选择文件给出媒体库的 content Uri */
     private void pick(File file) throws IOException {
         if (asked == null || PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no picker");
         Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -279,7 +303,7 @@ public class Start {
         dir.mkdirs();
         File copy = new File(dir, file.getName());
         Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copy)));
+        answer(Activity.RESULT_OK, new Intent().setData(media.add(copy)));
     }
 
     private void answer(int resultCode, Intent data) {
@@ -305,16 +329,25 @@ public class Start {
         top().onBackPressed();
     }
 
-    /** 页面及其上面显示着的窗口（对话框、弹出窗、悬浮窗），最上面的在前 */
+    /**
+     * 屏幕上的窗口，最上面的在前，不论何时加上：悬浮窗（系统窗口），最上面页面的对话框和弹出窗
+     * （弹出窗挂在它所在的窗口上），最后是页面；下面页面的窗口被遮住
+     */
     private List<View> windows() {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View page = top().getWindow().getDecorView();
+        Set<IBinder> own = new HashSet<>(Arrays.asList(top().getActivityToken(), page.getWindowToken()));
         List<View> shown = new ArrayList<>();
-        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != page; i--) {
-            View w = roots.get(i);
-            if (w.getVisibility() == View.VISIBLE && w.getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) w.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                shown.add(w);
+        int system = 0;
+        for (View w : roots) {
+            if (w == page || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                shown.add(0, w);
+                system++;
+            } else if (lp.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && (lp.token == null || own.contains(lp.token))) {
+                shown.add(system, w);
+                own.add(w.getWindowToken());
             }
         }
         shown.add(page);
@@ -338,6 +371,9 @@ public class Start {
             Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
             canvas.save();
             canvas.translate(at.left, at.top);
+            // 如手机画每一帧那样，以此刻为画的时间（动画画到此刻的样子）
+            Object info = ReflectionHelpers.getField(w, "mAttachInfo");
+            if (info != null) ReflectionHelpers.setField(info, "mDrawingTime", android.os.SystemClock.uptimeMillis());
             w.draw(canvas);
             canvas.restore();
         }
@@ -396,6 +432,10 @@ public class Start {
                     Activity caller = forResult(next) && !stack.isEmpty() ? top() : null;
                     if (next.getComponent() == null) {
                         System.out.println("  (intent " + next.getAction() + " " + next.getType() + " " + next.getData() + ")");
+                        if (Intent.ACTION_CALL.equals(next.getAction()) && RuntimeEnvironment.getApplication()
+                                .checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            called(next.getData().getSchemeSpecificPart());
+                        }
                         if (caller != null) {
                             asked = next;
                             asker = caller;
@@ -412,6 +452,17 @@ public class Start {
             }
         } while (System.currentTimeMillis() < end);
         print();
+    }
+
+    /** 手机拨出的电话记进通话记录（拨出，此刻） */
+    private static void called(String number) {
+        ContentValues v = new ContentValues();
+        v.put(CallLog.Calls.NUMBER, number);
+        v.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
+        v.put(CallLog.Calls.DATE, System.currentTimeMillis());
+        v.put(CallLog.Calls.DURATION, 0);
+        v.putNull(CallLog.Calls.CACHED_NAME);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
     }
 
     /** 这个 Intent 是否为结果而启动（Robolectric 记下的 requestCode） */
@@ -502,6 +553,12 @@ public class Start {
             System.out.println("  [system] 允许应用使用 " + Arrays.toString(asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "？（allow | deny）");
         } else if (asked != null) {
             System.out.println("  [system] " + asked.getAction() + " " + asked.getType() + "：选一个文件（pick <file> | back）");
+        }
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (notified.add(n)) {
+                System.out.println("  [notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
         Toast t = ShadowToast.getLatestToast();
         if (t != null && ShadowToast.shownToastCount() > 0) {
