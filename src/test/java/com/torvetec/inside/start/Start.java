@@ -97,7 +97,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 系统属性 inside.server 指向另外的配置服务。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class, PhoneTabHost.Spec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
