@@ -38,8 +38,9 @@ public class PhoneMedia extends ContentProvider {
     }
 
     private File file(Uri uri) {
-        int id = Integer.parseInt(uri.getLastPathSegment());
-        return id >= 1 && id <= files.size() ? files.get(id - 1) : null;
+        String id = uri.getLastPathSegment();
+        return id != null && id.matches("\\d{1,9}") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= files.size()
+                ? files.get(Integer.parseInt(id) - 1) : null;
     }
 
     @Override
