@@ -115,5 +115,35 @@ public class BlackNumberTest {
         assertTrue(pick.isFinishing());
         // 通话记录里没有名字的号码，名字存为空
         assertEquals("[ 13611112222]", rows("disturb").toString());
+
+        // 短信记录加入黑名单：手指点在行里的号码上
+        Robolectric.setupContentProvider(PhoneRecords.class, "sms");
+        ContentValues sms = new ContentValues();
+        sms.put("type", "1");
+        sms.put("address", "13822223333");
+        sms.putNull("person");
+        sms.put("date", 1718200000000L);
+        sms.put("body", "贷款办理请回电");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.net.Uri.parse("content://sms/"), sms);
+        intent = new Intent(RuntimeEnvironment.getApplication(), SelectSmsAndPhoneRecorderActivity.class)
+                .putExtra("addFlag", "blackNum").putExtra("addType", "sms");
+        SelectSmsAndPhoneRecorderActivity smsPick = Robolectric.buildActivity(SelectSmsAndPhoneRecorderActivity.class, intent).setup().get();
+        ListView smsList = smsPick.findViewById(R.id.ui_select_sms_phone_recorder_listview);
+        assertTrue(AppRun.idleUntil(() -> smsList.getChildCount() == 1));
+        android.widget.TextView number = smsList.getChildAt(0).findViewById(R.id.item_recorder_info_name);
+        assertEquals("13822223333", number.getText().toString());
+        int[] at = new int[2];
+        number.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            smsPick.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, action,
+                    at[0] + number.getWidth() / 2f, at[1] + number.getHeight() / 2f, 0));
+        }
+        AppRun.idleUntil(() -> false);
+        assertTrue(((android.widget.CheckBox) smsList.getChildAt(0).findViewById(R.id.item_recorder_info_select)).isChecked());
+        smsPick.findViewById(R.id.ui_select_sms_phone_recorder_confirm_btn).performClick();
+        assertTrue(smsPick.isFinishing());
+        // 短信记录没有联系人名字，存为“未知”
+        assertEquals("[未知 13822223333]", rows("blackNumber").toString());
     }
 }
