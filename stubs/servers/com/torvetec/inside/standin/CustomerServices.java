@@ -832,15 +832,21 @@ class CustomerServices {
                 continue;
             }
             JSONObject o = listItem(g);
-            o.putAll(pick(c, "checkId", "checkState", "checkTime", "checkUserId", "invalidType", "createtime"));
+            o.putAll(pick(c, "checkId", "checkState", "checkTime", "checkUserId", "createtime"));
+            o.put("createuserId", c.getString("createuser"));
             o.put("checkState", checkStateName(c.getString("checkState")));
             String type = "1".equals(g.getString("guestCategory")) ? "invalid_type" : "rent_guest_type";
+            // 失效转移：现状态（无跟进状态为有效）→ 申请的状态，均为名称；委托、维护为天数
+            o.put("invalidType", zdName(type, c.getString("invalidType")));
             o.put("invalidTypeStr", zdName(type, c.getString("invalidType")));
-            o.put("nowState", zdName(type, g.getString("invalidType")));
+            o.put("nowState", notEmpty(g.getString("invalidType")) ? zdName(type, g.getString("invalidType")) : "有效");
+            o.put("guestState", o.getString("nowState"));
+            o.put("guestoriginName", zdName(ZD_ORIGIN, g.getString("guestorigin")));
+            o.put("createtimeName", String.valueOf(age(g.getString("createtime")) / (24L * 60 * 60 * 1000)));
             JSONObject call = store.find("guestcalls", "recordId", c.getString("callRecordId"));
             o.put("callRecordAddress", call == null ? "" : str(call, "recordaddress"));
             o.put("isPublic", PUBLIC.equals(g.getString("publicState")) ? "1" : "0");
-            o.put("recentContactTime", str(g, "followtime"));
+            o.put("recentContactTime", notEmpty(g.getString("followtime")) ? String.valueOf(age(g.getString("followtime")) / (24L * 60 * 60 * 1000)) : "");
             list.add(o);
         }
         list.sort(Comparator.comparing((JSONObject c) -> c.getString("createtime")).reversed());

@@ -76,6 +76,9 @@ public class GuestWorkTest {
         AppRun.idleUntil(() -> rows(list, 1).toString().contains("钱先生"));
         // 审核状态以文字答出，未审核的才有审核按钮
         assertTrue(rows(list, 1).get(rowOf(list, "钱先生")).contains("[未审核]"));
+        // 渠道、状态、失效转移为名称，委托为天数
+        String invalid = rows(list, 1).get(rowOf(list, "钱先生"));
+        assertTrue(invalid, invalid.contains("来电") && invalid.contains("有效--->他购") && invalid.matches("(?s).*委托\\d+天.*"));
         review(list, rowOf(list, "钱先生"));
         AppRun.dialog().findViewById(R.id.error_btn3).performClick();
         popup(R.id.btnOk).performClick();
