@@ -399,7 +399,7 @@ class ListingServices {
         return answer;
     }
 
-    /** {workPhone, customerType s/r, businessId, dstPhone}：为拨打房主分配（或沿用）一个隐私号 */
+    /** {workPhone, customerType s/r/g, businessId, dstPhone}：为拨打房主或客源（g：客源的号码）分配（或沿用）一个隐私号 */
     private String bindPrivateNumber(JSONObject req) {
         JSONObject user = store.find("users", "workPhone", req.getString("workPhone"));
         if (user == null) {
@@ -407,15 +407,24 @@ class ListingServices {
         }
         String type = req.getString("customerType");
         JSONObject h = "s".equals(type) ? find(SALE, "houseId", req.getString("businessId"))
-                : "r".equals(type) ? find(RENT, "houseId", req.getString("businessId")) : null;
+                : "r".equals(type) ? find(RENT, "houseId", req.getString("businessId"))
+                : "g".equals(type) ? store.find("guests", "guestId", req.getString("businessId")) : null;
         if (h == null) {
             throw new Refusal("业务不存在，无法分配隐私号");
         }
-        JSONObject owner = owner(h.getString("homeownersId"));
         String dst = req.getString("dstPhone");
-        boolean known = ownerPhones(h.getString("homeownersId")).contains(dst);
-        for (Object o : owner.getJSONArray("invalidPhones")) {
-            known |= dst != null && dst.equals(((JSONObject) o).getString("invalidPhone"));
+        boolean known = false;
+        if ("g".equals(type)) {
+            known = Arrays.asList(nz(h.getString("phone")).split(",")).contains(dst);
+            for (Object o : h.getJSONArray("phoneRemarks") == null ? new JSONArray() : h.getJSONArray("phoneRemarks")) {
+                known |= dst != null && dst.equals(unphone(((JSONObject) o).getString("phoneNumber")));
+            }
+        } else {
+            JSONObject owner = owner(h.getString("homeownersId"));
+            known = ownerPhones(h.getString("homeownersId")).contains(dst);
+            for (Object o : owner.getJSONArray("invalidPhones")) {
+                known |= dst != null && dst.equals(((JSONObject) o).getString("invalidPhone"));
+            }
         }
         if (!known) {
             throw new Refusal("号码与房源不符");

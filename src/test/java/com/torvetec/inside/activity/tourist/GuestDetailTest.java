@@ -82,7 +82,7 @@ public class GuestDetailTest {
 
     @Test
     public void e8_callingPicksANumberAndDials() {
-        app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("notRecord", "1");
+        app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("notRecord", "0");
         TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
         detail.findViewById(R.id.call_rl_butn).performClick();
         popup(R.id.user_img_phone).performClick();
@@ -97,7 +97,10 @@ public class GuestDetailTest {
             }
             return dialled[0] != null;
         }));
-        assertEquals("tel:13811110001", dialled[0].getData().toString());
+        // 经隐私号拨出：绑定的是客源的号码
+        JSONObject bind = (JSONObject) app.servers.store.rows("phonebindings").get(0);
+        assertEquals("13811110001", bind.getString("dstPhone"));
+        assertEquals("tel:" + bind.getString("privateNumber"), dialled[0].getData().toString());
     }
 
     @Test
