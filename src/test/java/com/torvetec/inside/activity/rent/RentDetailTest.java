@@ -162,15 +162,19 @@ public class RentDetailTest {
         assertEquals("CZ240001", onToutiao.getString("houseNo"));
         assertEquals("5", onToutiao.getString("platformType"));
 
-        // 业务流程 → 分佣：室内图片一步的分佣人和比例
+        // 业务流程 → 分佣：出租的步骤意向确认、室内图片，室内图片一步的分佣人和比例；返回关闭
         assertTrue(AppRun.idleUntil(() -> AppRun.field(d, "fdBeanList") != null));
         more(d, R.id.ll_two);
         CommissionActivity hub = Ui.opened(CommissionActivity.class);
         ViewPager pager = hub.findViewById(R.id.viewPage);
-        assertEquals("室内图片", pager.getAdapter().getPageTitle(0));
-        Fragment sntp = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertEquals("意向确认", pager.getAdapter().getPageTitle(0));
+        assertEquals("室内图片", pager.getAdapter().getPageTitle(1));
+        pager.setCurrentItem(1);
+        Fragment sntp = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         assertTrue(AppRun.idleUntil(() -> sntp.getView() != null
                 && ((TextView) sntp.getView().findViewById(R.id.tvUserName)).getText().toString().contains("李经纪")));
         assertEquals("分佣5%", ((TextView) sntp.getView().findViewById(R.id.tvRatio)).getText().toString());
+        hub.findViewById(R.id.btnBack).performClick();
+        assertTrue(hub.isFinishing());
     }
 }
