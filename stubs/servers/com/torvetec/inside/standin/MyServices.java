@@ -647,9 +647,10 @@ class MyServices {
 
     /************************************ 禁拨房源 ******************************************/
 
-    /** 禁拨中的房源一页 {fyList, count}，按楼盘/楼层/室号/房源编号过滤 */
+    /** 禁拨中的房源一页 {fyList, count}，按楼盘/楼层/室号/房源编号、状态（salestatusId，行的 salestatusName 为状态 id）过滤 */
     private Object jinboList(JSONObject req) {
         List<JSONObject> list = rows("jinbofy", h -> "1".equals(h.getString("blocked"))
+                && (!notEmpty(req.getString("salestatusId")) || req.getString("salestatusId").equals(h.getString("salestatusName")))
                 && contains(h, "lpname", req.getString("lpname")) && contains(h, "floornum", req.getString("floornum"))
                 && contains(h, "roomno", req.getString("roomno")) && contains(h, "houseShowId", req.getString("houseNo")));
         JSONObject data = new JSONObject(true);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.suke.widget.SwitchButton;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.Ui;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.my.MyPart;
 import com.torvetec.inside.activity.my.system.callcharge.CallChargeLogActivity;
@@ -189,7 +190,7 @@ public class SystemTest {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         ForbidCallManagerActivity forbid = open(system(main), "禁拨管理", ForbidCallManagerActivity.class);
         assertTrue(MyPart.shows(forbid, "滨江一号"));
-        assertTrue(MyPart.shows(forbid, "锦绣花园"));
+        assertTrue(MyPart.shows(forbid, "[在售]锦绣花园"));
         ListView list = forbid.findViewById(R.id.listView);
         android.view.View row = MyPart.find(list, "滨江一号");
         while (!(row.getParent() instanceof ListView)) {
@@ -199,6 +200,10 @@ public class SystemTest {
         MyPart.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertTrue(AppRun.idleUntil(() -> "0".equals(app.servers.store.find("jinbofy", "houseId", "h8").getString("blocked"))));
         assertTrue(AppRun.idleUntil(() -> !AppRun.text(forbid).contains("滨江一号")));
+        // 状态：选停售，按它重新查询
+        forbid.findViewById(R.id.selectTextView).performClick();
+        MyPart.clickRow(Ui.popup().findViewById(R.id.popListView), "停售");
+        assertTrue(AppRun.idleUntil(() -> !AppRun.text(forbid).contains("锦绣花园")));
     }
 
     @Test
