@@ -26,7 +26,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.Ui;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.my.MyPart;
 import com.torvetec.inside.data.FyData;
 import com.torvetec.inside.entity.SellDetail;
 import com.torvetec.inside.utils.ConnectUrl;
@@ -237,10 +239,15 @@ public class CommissionJobsTest {
         CommissionActivity hub = hub(WHFY);
         View whfy = page(hub, R.id.btnOk);
         assertEquals("请输入房源描述信息", toastOf(whfy.findViewById(R.id.btnOk)));
-        type(whfy, R.id.etReason, "钥匙在店，随时可看");
+        type(whfy, R.id.etReason, "钥匙在店，随时可看；");
+        // 常用语接在描述后面
+        View phrases = whfy.findViewById(R.id.btnSelect);
+        assertTrue(AppRun.idleUntil(() -> AppRun.field(phrases, "valueList") != null));
+        click(phrases);
+        MyPart.clickRow(Ui.popup().findViewById(R.id.popListView), "业主调整了报价");
         click(whfy.findViewById(R.id.btnOk));
         submitted(hub);
-        assertEquals("钥匙在店，随时可看", claim("6").getString("changeDes"));
+        assertEquals("钥匙在店，随时可看；业主调整了报价", claim("6").getString("changeDes"));
     }
 
     @Test
@@ -316,7 +323,9 @@ public class CommissionJobsTest {
 
         hub = hub(REMARK);
         View remark = page(hub, R.id.uploadSubmit);
-        type(remark, R.id.etRemark, "业主急售");
+        // 标签：从备注标签里选
+        click(remark.findViewById(R.id.btnTag));
+        MyPart.clickRow(Ui.popup().findViewById(R.id.listView), "业主急售");
         click(remark.findViewById(R.id.uploadSubmit));
         submitted(hub);
         assertEquals("业主急售", claim("13").getString("changeDes"));
