@@ -1216,12 +1216,13 @@ class AdminServices {
         return data.toJSONString();
     }
 
-    /** {shareStep, checkState 待审, deptId, currentPage, pageSize} → 待审的申领，带房源的楼盘、楼层、室号 */
+    /** {shareStep, checkState 待审, deptId, currentPage, pageSize} → 待审的申领，带房源（佣金房源，再是房源部分的出售、出租房源）的楼盘、楼层、室号 */
     private Object auditList(JSONObject req) {
         JSONArray out = new JSONArray();
         for (Object o : page(audits(req, req.getString("shareStep")), parseInt(req.getString("currentPage"), 1), parseInt(req.getString("pageSize"), 10))) {
             JSONObject c = (JSONObject) o;
             JSONObject house = store.find("commission_houses", "houseId", c.getString("houseId"));
+            house = house != null ? house : new ListingServices(store).forPublish(c.getString("houseId"), null);
             JSONObject row = house == null ? new JSONObject(true)
                     : pick(house, "estateHouseId", "lpname", "lpid", "floornum", "floortypeId", "unitno", "roomno", "zoneName");
             row.putAll(pick(c, "shareWfId", "houseId", "houseNo", "createtime", "checkState", "houseStatus", "allocateRatio"));

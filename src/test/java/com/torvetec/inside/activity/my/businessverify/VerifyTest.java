@@ -48,6 +48,14 @@ public class VerifyTest {
     @Test
     public void I16_auditKeyEntriesPassRejectAndHistory() throws Exception {
         AppRun app = AppRun.withServers();
+        // 房源部分的出售房源上一条意向确认（状态变更为重盘）的申领
+        JSONObject onListing = (JSONObject) app.servers.store.find("commission_claims", "shareWfId", "wf-1").clone();
+        onListing.put("shareWfId", "wf-s1");
+        onListing.put("houseId", "s0000001");
+        onListing.put("houseNo", "CS240001");
+        onListing.put("shareStep", "2");
+        onListing.put("houseStatus", "10005");
+        app.servers.store.add("commission_claims", onListing);
         MainActivity main = Screens.main(app, "13900000001", "123456");
         ((RadioButton) main.findViewById(R.id.tab_rb_4)).performClick();
         TabFragmentFour my = Screens.fragment(main, TabFragmentFour.class);
@@ -100,5 +108,18 @@ public class VerifyTest {
 
         VerifyHistoryActivity history = Robolectric.buildActivity(VerifyHistoryActivity.class, toHistory).setup().get();
         assertTrue(Screens.rows(history.findViewById(R.id.xlistView), 1));
+
+        // 意向确认一页：出售房源上的申领带它的楼盘和房号
+        ((ViewPager) verify.findViewById(R.id.viewPage)).setCurrentItem(1);
+        ListView changes = null;
+        for (android.support.v4.app.Fragment f : verify.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                changes = f.getView().findViewById(R.id.list);
+            }
+        }
+        ListView listed = changes;
+        assertTrue(Screens.rows(listed, 1));
+        String row = AppRun.text(listed.getAdapter().getView(0, null, listed));
+        assertTrue(row, row.contains("[发布->重盘]翠湖花园 1栋#501"));
     }
 }
