@@ -350,10 +350,14 @@ class ListingServices {
         return out;
     }
 
-    /** {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置） */
+    /**
+     * {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置）。没有类型的（通话详情的房源）
+     * 同 getHousePhoneDetail 按出售答，也找首页部分的房源（它们的房主号码在房源上）
+     */
     private Object ownersCall(JSONObject req) {
-        boolean sale = "s".equals(req.getString("houseType"));
+        boolean sale = "s".equals(req.getString("houseType")) || empty(req.getString("houseType"));
         JSONObject h = sale ? find(SALE, "listingid", req.getString("houseNo")) : find(RENT, "houseNo", req.getString("houseNo"));
+        h = h == null && sale ? find(HOME, "listingid", req.getString("houseNo")) : h;
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -364,7 +368,7 @@ class ListingServices {
         if (UNCHECKED.equals(h.getString("checkstatus")) && "1".equals(store.object("sysconfig").getString("house.uncheck.call"))) {
             throw new Refusal("该房源未审核，不能咨询房主");
         }
-        if (ownerPhones(h.getString("homeownersId")).isEmpty()) {
+        if (ownerPhones(h.getString("homeownersId")).isEmpty() && empty(h.getString("homeownersphone"))) {
             throw new Refusal("该房源没有有效的房主号码");
         }
         return "1";

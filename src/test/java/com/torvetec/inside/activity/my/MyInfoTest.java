@@ -127,11 +127,14 @@ public class MyInfoTest {
         MyPart.main(app, "13900000001", "123456");
         CallRecordYktActivity calls = Robolectric.buildActivity(CallRecordYktActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CallRecordYktActivity.class)).setup().get();
-        assertTrue(MyPart.shows(calls, "客户_滨江一号#5#501"));
-        assertFalse(AppRun.text(calls).contains("孙先生"));
-        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "锦绣花园#3#");
+        assertTrue(MyPart.shows(calls, "客户_翠湖花园#2栋#901"));
+        assertFalse(AppRun.text(calls).contains("陈女士"));
+        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "湖滨公寓#5#");
         Intent toHouse = AppRun.nextStarted("HouseDetailsActivity");
-        assertEquals("h1", toHouse.getStringExtra("HOUSEID"));
+        assertEquals("s0000003", toHouse.getStringExtra("HOUSEID"));
+        // 客户通话打开它的客源
+        MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "客户_翠湖花园#2栋#901");
+        assertEquals("g0002", AppRun.nextStarted("TouristDetailActivity").getStringExtra("houguestid"));
 
         // 不分出售出租的房源通话打开通话详情：这套房源和它的通话次数
         MyPart.clickRow((ListView) calls.findViewById(R.id.call_list), "翠湖花园#1#");
@@ -140,6 +143,8 @@ public class MyInfoTest {
         assertTrue(AppRun.idleUntil(() -> "翠湖花园".equals(AppRun.text(detail.findViewById(R.id.call_housedetail_tv_name)).trim())));
         assertEquals("TJ0001", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_numinfo)).trim());
         assertEquals("2次", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_outCallinfo)).trim());
+        // 能否咨询房主也按出售房源答：可咨询
+        assertTrue(AppRun.idleUntil(() -> detail.findViewById(R.id.call_housedetail_img_ask).isClickable()));
     }
 
     @Test
