@@ -801,7 +801,7 @@ class ListingServices {
         return String.valueOf(h != null && "1".equals(h.getString("wxPublishable")));
     }
 
-    /** {estateHouseId} 同一套房子的出售、出租业务状态 */
+    /** {estateHouseId} 同一套房子的出售、出租业务状态（房源部分的，再是发布部分的房源） */
     private Object businessStates(JSONObject req) {
         JSONArray out = new JSONArray();
         String id = req.getString("estateHouseId");
@@ -814,6 +814,11 @@ class ListingServices {
             if (notEmpty(id) && id.equals(r.getString("estateHouseId"))) {
                 out.add(state(r, "r", r.getString("rantstate")));
             }
+        }
+        // 发布部分的房源（在别处登记、发布出去的）：在售、在租
+        for (Object o : notEmpty(id) ? store.where("publish_houses", "estateHouseId", id) : new JSONArray()) {
+            JSONObject h = (JSONObject) o;
+            out.add(state(h, h.getString("houseType"), "s".equals(h.getString("houseType")) ? ON_SALE : ON_RENT));
         }
         return out;
     }

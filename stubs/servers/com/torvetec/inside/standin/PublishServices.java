@@ -439,9 +439,23 @@ class PublishServices {
         return row.getString("token");
     }
 
-    /** {type second|rent, originId 内部房源 id} → {info: 该房源在淘屋网的房源}，没发布时拒绝 */
+    /** {type second|rent|new, originId 内部房源 id（新房为楼盘 id）} → {info: 该房源（楼盘）在淘屋网的房源}，没发布时拒绝 */
     private Object shareInfo(Map<String, String> in) {
         JSONObject r = taoWuRecord(in);
+        if ("n".equals(r.getString("houseType"))) {
+            // 新房答淘屋网的楼盘（TwNewHouseBean）
+            JSONObject home = store.find("newhomes", "lpid", r.getString("houseId"));
+            JSONObject info = new JSONObject(true);
+            info.put("id", r.getString("houseShowId"));
+            info.put("name", home.getString("lpname"));
+            info.put("alias", home.getString("alias"));
+            info.put("housesCover", home.getString("coverImgPath"));
+            info.put("averagePrice", home.getString("price"));
+            info.put("housesAddress", home.getString("address"));
+            JSONObject data = new JSONObject(true);
+            data.put("info", info);
+            return data;
+        }
         JSONObject house = house(r.getString("houseId"), r.getString("houseType"));
         JSONObject info = new JSONObject(true);
         info.put("id", r.getString("houseShowId"));
@@ -493,6 +507,18 @@ class PublishServices {
     }
 
     private JSONObject taoWuRecord(Map<String, String> in) {
+        if ("new".equals(in.get("type"))) {
+            // 新房：楼盘上记着它在淘屋网的楼盘 id（taowuId）
+            JSONObject home = store.find("newhomes", "lpid", in.get("originId"));
+            if (home == null || !notEmpty(home.getString("taowuId"))) {
+                throw new Refusal("该楼盘尚未发布到淘屋网");
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("houseType", "n");
+            r.put("houseId", home.getString("lpid"));
+            r.put("houseShowId", home.getString("taowuId"));
+            return r;
+        }
         String houseType = "rent".equals(in.get("type")) ? "r" : "s";
         for (Object o : store.rows("publish_records")) {
             JSONObject r = (JSONObject) o;

@@ -60,6 +60,13 @@ public class PublishHouseTest {
         }
         listView.performItemClick(listView.getAdapter().getView(rental, null, listView), rental, rental);
         assertEquals("r0000001", AppRun.nextStarted("RentalDetailActivity").getStringExtra("HOUSEID"));
+        // 在别处登记、发布出去的房源也打开它的详情
+        int elsewhere = -1;
+        for (int i = listView.getHeaderViewsCount(); i < listView.getAdapter().getCount() - listView.getFooterViewsCount(); i++) {
+            elsewhere = AppRun.text(listView.getAdapter().getView(i, null, listView)).contains("[售]枫林苑") ? i : elsewhere;
+        }
+        listView.performItemClick(listView.getAdapter().getView(elsewhere, null, listView), elsewhere, elsewhere);
+        assertEquals("ps0002", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
 
         // 下架淘屋网房源：确认后要填理由，空理由不提交
         taoWu.findViewById(R.id.btnDel).performClick();

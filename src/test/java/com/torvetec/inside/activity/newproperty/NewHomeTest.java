@@ -122,6 +122,12 @@ public class NewHomeTest {
         assertTrue(rowsText(popup().getContentView().findViewById(R.id.contact_list)).contains("带看前24小时报备"));
         popup().dismiss();
 
+        // 分享：这个楼盘在淘屋网上，取到它的淘屋 id 后打开分享面板
+        detail.findViewById(R.id.tvShare).performClick();
+        assertTrue(AppRun.idleUntil(() -> "twn0001".equals(AppRun.field(detail, "shareHouseId"))));
+        assertTrue(AppRun.idleUntil(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.imgWeiChat) != null));
+        popup().dismiss();
+
         detail.findViewById(R.id.btnLook).performClick();
         NewPropertyDynamicActivity dynamics = Robolectric.buildActivity(NewPropertyDynamicActivity.class,
                 AppRun.nextStarted("NewPropertyDynamicActivity")).setup().get();
