@@ -176,5 +176,20 @@ public class RentDetailTest {
         assertEquals("分佣5%", ((TextView) sntp.getView().findViewById(R.id.tvRatio)).getText().toString());
         hub.findViewById(R.id.btnBack).performClick();
         assertTrue(hub.isFinishing());
+
+        // 意向确认：停租要附这套房源的通话录音
+        more(d, R.id.ll_two);
+        CommissionActivity again = Ui.opened(CommissionActivity.class);
+        Fragment yxqr = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.viewPage)).getAdapter()).getItem(0);
+        assertTrue(AppRun.idleUntil(() -> yxqr.getView() != null && SharePart.find(yxqr.getView().findViewById(R.id.myRadioGroup), "停租") != null));
+        SharePart.find(yxqr.getView().findViewById(R.id.myRadioGroup), "停租").performClick();
+        ListView calls = yxqr.getView().findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && calls.getAdapter().getCount() > calls.getHeaderViewsCount()));
+        calls.performItemClick(null, calls.getHeaderViewsCount(), 0);
+        yxqr.getView().findViewById(R.id.btnOk).performClick();
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.idleUntil(again::isFinishing));
+        JSONObject claim = app.servers.store.find("commission_claims", "houseId", "r0000001");
+        assertEquals("call-009", claim.getString("callrecordid"));
     }
 }
