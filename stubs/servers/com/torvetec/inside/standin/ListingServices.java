@@ -78,6 +78,7 @@ class ListingServices {
         soap.on("FyServer", "getAndroidFyList", this::saleList);
         soap.on("FyServer", "getAndroidCsDetail", this::saleDetail);
         soap.on("FyServer", "getPicByHouseId", req -> anyListing(req.getString("houseId"), req.getString("listingid")) != null
+                || store.find("publish_houses", "houseId", req.getString("houseId")) != null
                 || empty(req.getString("houseId")) ? pictures(req) : new HomeServices(store).pictures(req));
         soap.on("FyServer", "getFyLpZoneAvgPrice", this::priceTrend);
         soap.on("FyServer", "getHouseInvalidPhones", this::invalidPhones);
@@ -218,10 +219,11 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId, userId} → 出售详情（SellDetail）：本部分和客源部分的房源，再是首页部分的推荐、实景房源 */
+    /** {houseId, userId} → 出售详情（SellDetail）：本部分和客源部分的房源，再是首页部分的推荐、实景房源，发布部分的房源 */
     Object saleDetail(JSONObject req) {
         JSONObject h = find(SALE, "houseId", req.getString("houseId"));
         h = h == null ? find(HOME, "houseId", req.getString("houseId")) : h;
+        h = h == null ? published(req.getString("houseId"), "s") : h;
         if (h == null) {
             return "";
         }
@@ -287,9 +289,11 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId | listingid} → {picList} ，出售和出租的房源都找 */
+    /** {houseId | listingid} → {picList} ，出售和出租的房源（再是发布部分的）都找 */
     private Object pictures(JSONObject req) {
         JSONObject h = anyListing(req.getString("houseId"), req.getString("listingid"));
+        h = h == null ? published(req.getString("houseId"), "s") : h;
+        h = h == null ? published(req.getString("houseId"), "r") : h;
         JSONObject data = new JSONObject(true);
         data.put("picList", h == null ? new JSONArray() : pics(h));
         return data;
@@ -510,9 +514,10 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId, userId} → 出租详情（RentalDetail）；checkName 为审核状态 id，与 checkstatus 相同 */
+    /** {houseId, userId} → 出租详情（RentalDetail）；本部分、客源部分的，再是发布部分的房源；checkName 为审核状态 id，与 checkstatus 相同 */
     private Object rentDetail(JSONObject req) {
         JSONObject r = find(RENT, "houseId", req.getString("houseId"));
+        r = r == null ? published(req.getString("houseId"), "r") : r;
         if (r == null) {
             throw new Refusal("房源不存在");
         }
@@ -1132,6 +1137,31 @@ class ListingServices {
             }
         }
         return out;
+    }
+
+    /**
+     * 发布部分的这类房源（在别处登记、发布出去的），按本部分房源的样子：图片为 {picaddress}，已审核，在售或在租，
+     * 非独家，房主不在本部分
+     */
+    private JSONObject published(String houseId, String type) {
+        JSONObject p = store.find("publish_houses", "houseId", houseId);
+        if (p == null || !type.equals(p.getString("houseType"))) {
+            return null;
+        }
+        JSONObject h = (JSONObject) p.clone();
+        JSONArray pics = new JSONArray();
+        for (Object o : p.getJSONArray("pics")) {
+            JSONObject pic = new JSONObject(true);
+            pic.put("picaddress", o);
+            pics.add(pic);
+        }
+        h.put("pics", pics);
+        h.put("s".equals(type) ? "salestatusId" : "rantstate", "s".equals(type) ? ON_SALE : ON_RENT);
+        h.put("checkstatus", APPROVED);
+        h.put("ifexclusive", "N");
+        h.put("homeownersId", "");
+        h.put("homeownerschat", "");
+        return h;
     }
 
     private JSONObject find(String[] collections, String field, String value) {

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.house.HouseDetailsActivity;
 import com.torvetec.inside.activity.share.SharePart;
 import com.torvetec.inside.view.XListView;
 
@@ -66,7 +67,10 @@ public class PublishHouseTest {
             elsewhere = AppRun.text(listView.getAdapter().getView(i, null, listView)).contains("[售]枫林苑") ? i : elsewhere;
         }
         listView.performItemClick(listView.getAdapter().getView(elsewhere, null, listView), elsewhere, elsewhere);
-        assertEquals("ps0002", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
+        Intent toSale = AppRun.nextStarted("HouseDetailsActivity");
+        assertEquals("ps0002", toSale.getStringExtra("HOUSEID"));
+        HouseDetailsActivity sale = Robolectric.buildActivity(HouseDetailsActivity.class, toSale).setup().get();
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(sale.findViewById(R.id.housedetail_tv_numinfo)).contains("CS250002")));
 
         // 下架淘屋网房源：确认后要填理由，空理由不提交
         taoWu.findViewById(R.id.btnDel).performClick();
