@@ -356,12 +356,14 @@ class ListingServices {
 
     /**
      * {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置）。没有类型的（通话详情的房源）
-     * 同 getHousePhoneDetail 按出售答，也找首页部分的房源（它们的房主号码在房源上）
+     * 同 getHousePhoneDetail 按出售答，也找首页部分的房源（它们的房主号码在房源上）；发布部分的房源没有本部分的房主
      */
     private Object ownersCall(JSONObject req) {
         boolean sale = "s".equals(req.getString("houseType")) || empty(req.getString("houseType"));
         JSONObject h = sale ? find(SALE, "listingid", req.getString("houseNo")) : find(RENT, "houseNo", req.getString("houseNo"));
         h = h == null && sale ? find(HOME, "listingid", req.getString("houseNo")) : h;
+        JSONObject p = store.find("publish_houses", sale ? "listingid" : "houseNo", req.getString("houseNo"));
+        h = h == null && p != null ? published(p.getString("houseId"), sale ? "s" : "r") : h;
         if (h == null) {
             throw new Refusal("房源不存在");
         }
