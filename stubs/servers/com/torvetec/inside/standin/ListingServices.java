@@ -78,6 +78,7 @@ class ListingServices {
         soap.on("FyServer", "getAndroidFyList", this::saleList);
         soap.on("FyServer", "getAndroidCsDetail", this::saleDetail);
         soap.on("FyServer", "getPicByHouseId", req -> anyListing(req.getString("houseId"), req.getString("listingid")) != null
+                || store.find("publish_houses", "houseId", req.getString("houseId")) != null
                 || empty(req.getString("houseId")) ? pictures(req) : new HomeServices(store).pictures(req));
         soap.on("FyServer", "getFyLpZoneAvgPrice", this::priceTrend);
         soap.on("FyServer", "getHouseInvalidPhones", this::invalidPhones);
@@ -218,10 +219,11 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId, userId} → 出售详情（SellDetail）：本部分和客源部分的房源，再是首页部分的推荐、实景房源 */
+    /** {houseId, userId} → 出售详情（SellDetail）：本部分和客源部分的房源，再是首页部分的推荐、实景房源，发布部分的房源 */
     Object saleDetail(JSONObject req) {
         JSONObject h = find(SALE, "houseId", req.getString("houseId"));
         h = h == null ? find(HOME, "houseId", req.getString("houseId")) : h;
+        h = h == null ? published(req.getString("houseId"), "s") : h;
         if (h == null) {
             return "";
         }
@@ -287,9 +289,11 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId | listingid} → {picList} ，出售和出租的房源都找 */
+    /** {houseId | listingid} → {picList} ，出售和出租的房源（再是发布部分的）都找 */
     private Object pictures(JSONObject req) {
         JSONObject h = anyListing(req.getString("houseId"), req.getString("listingid"));
+        h = h == null ? published(req.getString("houseId"), "s") : h;
+        h = h == null ? published(req.getString("houseId"), "r") : h;
         JSONObject data = new JSONObject(true);
         data.put("picList", h == null ? new JSONArray() : pics(h));
         return data;
@@ -350,10 +354,16 @@ class ListingServices {
         return out;
     }
 
-    /** {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置） */
+    /**
+     * {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置）。没有类型的（通话详情的房源）
+     * 同 getHousePhoneDetail 按出售答，也找首页部分的房源（它们的房主号码在房源上）；发布部分的房源没有本部分的房主
+     */
     private Object ownersCall(JSONObject req) {
-        boolean sale = "s".equals(req.getString("houseType"));
+        boolean sale = "s".equals(req.getString("houseType")) || empty(req.getString("houseType"));
         JSONObject h = sale ? find(SALE, "listingid", req.getString("houseNo")) : find(RENT, "houseNo", req.getString("houseNo"));
+        h = h == null && sale ? find(HOME, "listingid", req.getString("houseNo")) : h;
+        JSONObject p = store.find("publish_houses", sale ? "listingid" : "houseNo", req.getString("houseNo"));
+        h = h == null && p != null ? published(p.getString("houseId"), sale ? "s" : "r") : h;
         if (h == null) {
             throw new Refusal("房源不存在");
         }
@@ -364,7 +374,7 @@ class ListingServices {
         if (UNCHECKED.equals(h.getString("checkstatus")) && "1".equals(store.object("sysconfig").getString("house.uncheck.call"))) {
             throw new Refusal("该房源未审核，不能咨询房主");
         }
-        if (ownerPhones(h.getString("homeownersId")).isEmpty()) {
+        if (ownerPhones(h.getString("homeownersId")).isEmpty() && empty(h.getString("homeownersphone"))) {
             throw new Refusal("该房源没有有效的房主号码");
         }
         return "1";
@@ -399,7 +409,7 @@ class ListingServices {
         return answer;
     }
 
-    /** {workPhone, customerType s/r, businessId, dstPhone}：为拨打房主分配（或沿用）一个隐私号 */
+    /** {workPhone, customerType s/r/g, businessId, dstPhone}：为拨打房主或客源（g：客源的号码）分配（或沿用）一个隐私号 */
     private String bindPrivateNumber(JSONObject req) {
         JSONObject user = store.find("users", "workPhone", req.getString("workPhone"));
         if (user == null) {
@@ -407,15 +417,24 @@ class ListingServices {
         }
         String type = req.getString("customerType");
         JSONObject h = "s".equals(type) ? find(SALE, "houseId", req.getString("businessId"))
-                : "r".equals(type) ? find(RENT, "houseId", req.getString("businessId")) : null;
+                : "r".equals(type) ? find(RENT, "houseId", req.getString("businessId"))
+                : "g".equals(type) ? store.find("guests", "guestId", req.getString("businessId")) : null;
         if (h == null) {
             throw new Refusal("业务不存在，无法分配隐私号");
         }
-        JSONObject owner = owner(h.getString("homeownersId"));
         String dst = req.getString("dstPhone");
-        boolean known = ownerPhones(h.getString("homeownersId")).contains(dst);
-        for (Object o : owner.getJSONArray("invalidPhones")) {
-            known |= dst != null && dst.equals(((JSONObject) o).getString("invalidPhone"));
+        boolean known = false;
+        if ("g".equals(type)) {
+            known = Arrays.asList(nz(h.getString("phone")).split(",")).contains(dst);
+            for (Object o : h.getJSONArray("phoneRemarks") == null ? new JSONArray() : h.getJSONArray("phoneRemarks")) {
+                known |= dst != null && dst.equals(unphone(((JSONObject) o).getString("phoneNumber")));
+            }
+        } else {
+            JSONObject owner = owner(h.getString("homeownersId"));
+            known = ownerPhones(h.getString("homeownersId")).contains(dst);
+            for (Object o : owner.getJSONArray("invalidPhones")) {
+                known |= dst != null && dst.equals(((JSONObject) o).getString("invalidPhone"));
+            }
         }
         if (!known) {
             throw new Refusal("号码与房源不符");
@@ -497,9 +516,10 @@ class ListingServices {
         return out;
     }
 
-    /** {houseId, userId} → 出租详情（RentalDetail）；checkName 为审核状态 id，与 checkstatus 相同 */
+    /** {houseId, userId} → 出租详情（RentalDetail）；本部分、客源部分的，再是发布部分的房源；checkName 为审核状态 id，与 checkstatus 相同 */
     private Object rentDetail(JSONObject req) {
         JSONObject r = find(RENT, "houseId", req.getString("houseId"));
+        r = r == null ? published(req.getString("houseId"), "r") : r;
         if (r == null) {
             throw new Refusal("房源不存在");
         }
@@ -788,7 +808,7 @@ class ListingServices {
         return String.valueOf(h != null && "1".equals(h.getString("wxPublishable")));
     }
 
-    /** {estateHouseId} 同一套房子的出售、出租业务状态 */
+    /** {estateHouseId} 同一套房子的出售、出租业务状态（房源部分的，再是发布部分的房源） */
     private Object businessStates(JSONObject req) {
         JSONArray out = new JSONArray();
         String id = req.getString("estateHouseId");
@@ -801,6 +821,11 @@ class ListingServices {
             if (notEmpty(id) && id.equals(r.getString("estateHouseId"))) {
                 out.add(state(r, "r", r.getString("rantstate")));
             }
+        }
+        // 发布部分的房源（在别处登记、发布出去的）：在售、在租
+        for (Object o : notEmpty(id) ? store.where("publish_houses", "estateHouseId", id) : new JSONArray()) {
+            JSONObject h = (JSONObject) o;
+            out.add(state(h, h.getString("houseType"), "s".equals(h.getString("houseType")) ? ON_SALE : ON_RENT));
         }
         return out;
     }
@@ -1114,6 +1139,31 @@ class ListingServices {
             }
         }
         return out;
+    }
+
+    /**
+     * 发布部分的这类房源（在别处登记、发布出去的），按本部分房源的样子：图片为 {picaddress}，已审核，在售或在租，
+     * 非独家，房主不在本部分
+     */
+    private JSONObject published(String houseId, String type) {
+        JSONObject p = store.find("publish_houses", "houseId", houseId);
+        if (p == null || !type.equals(p.getString("houseType"))) {
+            return null;
+        }
+        JSONObject h = (JSONObject) p.clone();
+        JSONArray pics = new JSONArray();
+        for (Object o : p.getJSONArray("pics")) {
+            JSONObject pic = new JSONObject(true);
+            pic.put("picaddress", o);
+            pics.add(pic);
+        }
+        h.put("pics", pics);
+        h.put("s".equals(type) ? "salestatusId" : "rantstate", "s".equals(type) ? ON_SALE : ON_RENT);
+        h.put("checkstatus", APPROVED);
+        h.put("ifexclusive", "N");
+        h.put("homeownersId", "");
+        h.put("homeownerschat", "");
+        return h;
     }
 
     private JSONObject find(String[] collections, String field, String value) {

@@ -162,15 +162,34 @@ public class RentDetailTest {
         assertEquals("CZ240001", onToutiao.getString("houseNo"));
         assertEquals("5", onToutiao.getString("platformType"));
 
-        // 业务流程 → 分佣：室内图片一步的分佣人和比例
+        // 业务流程 → 分佣：出租的步骤意向确认、室内图片，室内图片一步的分佣人和比例；返回关闭
         assertTrue(AppRun.idleUntil(() -> AppRun.field(d, "fdBeanList") != null));
         more(d, R.id.ll_two);
         CommissionActivity hub = Ui.opened(CommissionActivity.class);
         ViewPager pager = hub.findViewById(R.id.viewPage);
-        assertEquals("室内图片", pager.getAdapter().getPageTitle(0));
-        Fragment sntp = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertEquals("意向确认", pager.getAdapter().getPageTitle(0));
+        assertEquals("室内图片", pager.getAdapter().getPageTitle(1));
+        pager.setCurrentItem(1);
+        Fragment sntp = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         assertTrue(AppRun.idleUntil(() -> sntp.getView() != null
                 && ((TextView) sntp.getView().findViewById(R.id.tvUserName)).getText().toString().contains("李经纪")));
         assertEquals("分佣5%", ((TextView) sntp.getView().findViewById(R.id.tvRatio)).getText().toString());
+        hub.findViewById(R.id.btnBack).performClick();
+        assertTrue(hub.isFinishing());
+
+        // 意向确认：停租要附这套房源的通话录音
+        more(d, R.id.ll_two);
+        CommissionActivity again = Ui.opened(CommissionActivity.class);
+        Fragment yxqr = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.viewPage)).getAdapter()).getItem(0);
+        assertTrue(AppRun.idleUntil(() -> yxqr.getView() != null && SharePart.find(yxqr.getView().findViewById(R.id.myRadioGroup), "停租") != null));
+        SharePart.find(yxqr.getView().findViewById(R.id.myRadioGroup), "停租").performClick();
+        ListView calls = yxqr.getView().findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && calls.getAdapter().getCount() > calls.getHeaderViewsCount()));
+        calls.performItemClick(null, calls.getHeaderViewsCount(), 0);
+        yxqr.getView().findViewById(R.id.btnOk).performClick();
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.idleUntil(again::isFinishing));
+        JSONObject claim = app.servers.store.find("commission_claims", "houseId", "r0000001");
+        assertEquals("call-009", claim.getString("callrecordid"));
     }
 }
