@@ -16,7 +16,8 @@ for aar in "$T"/aar/*.aar; do
         [ -f "$jar" ] && (cd "$out" && unzip -qo "$jar" -x 'META-INF/*')
     done
     if [ -d "$d/res" ] && [ "$out" = "$T/classes" ]; then
-        RES+=(-S "$d/res")
+        # androidx.core's resources are support-compat's, by the same names: its R is made from those
+        case "$(basename "$d")" in androidx.core.*) ;; *) RES+=(-S "$d/res");; esac
         PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done

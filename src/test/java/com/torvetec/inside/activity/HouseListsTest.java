@@ -176,7 +176,7 @@ public class HouseListsTest {
         assertTrue(row(list(listed, R.id.today_zxfy_list, 1), 0).contains("王先生"));
     }
 
-    /** B12: an archived house shows its decoded building and room; ask the owner: two phones to choose from, and dialling is off (notRecord 2); a house marked sold is not shown. */
+    /** B12: an archived house shows its decoded building and room; ask the owner: two phones to choose from, and dialling is off (notRecord 2), or its private number is refused; a house marked sold is not shown. */
     @Test
     public void archivedHouse() {
         ZlpDetailActivity detail = Robolectric.buildActivity(ZlpDetailActivity.class,
@@ -192,6 +192,11 @@ public class HouseListsTest {
         assertEquals(2, choose.getListView().getAdapter().getCount());
         shadowOf(choose).clickOnItem(1);
         assertEquals("未开通拨号功能！", AppRun.toast().trim());
+        // 公司开了拨号：资料盘的隐私号被拒，ToastUtils 显示服务器的话
+        com.torvetec.inside.login.SysConfigUtils.getAppConfig().setNotRecord("0");
+        popup().findViewById(R.id.user_img_phone).performClick();
+        shadowOf((android.app.AlertDialog) AppRun.dialog()).clickOnItem(1);
+        assertTrue(AppRun.toastShown("业务不存在，无法分配隐私号"));
 
         ZlpDetailActivity sold = Robolectric.buildActivity(ZlpDetailActivity.class,
                 new Intent(main, ZlpDetailActivity.class).putExtra("estateHouseId", "zlp-000003")).setup().get();
