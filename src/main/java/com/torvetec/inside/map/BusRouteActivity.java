@@ -359,11 +359,8 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
          */
         @Override
         public void onReceiveLocation(final BDLocation location) {
-            // A null or failed fix (not a GPS, network or offline result) shows a dialog, and
-            // confirming it closes the whole screen.
-            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation)) {
+            // A null fix shows a dialog, and confirming it closes the whole screen.
+            if (location == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(BusRouteActivity.this);
                 builder.setTitle("提示");
                 builder.setMessage("获取位置失败！");

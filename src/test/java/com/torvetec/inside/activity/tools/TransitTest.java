@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.map.BusRouteActivity;
 import com.torvetec.inside.map.PointSearchActivity;
 import com.torvetec.inside.map.PointSearchActivity2;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,14 +87,14 @@ public class TransitTest {
         map.findViewById(R.id.mapBusLineTopSearch).performClick();
         assertNotNull(AppRun.nextStarted("PointSearchActivity"));
 
-        // 选中地点后（按类名）打开公交路线页，以它为终点、我的位置为起点：定位失败如实说，确认后关闭
+        // 选中地点后（按类名）打开公交路线页，以它为终点、我的位置为起点：定位失败（没有位置描述）就再定位，页面等着定位
         PointSearchActivity.str = "火车站";
         Intent toRoute = new Intent(map, BusRouteActivity.class).putExtra("searchRes", "pointSelf");
         BusRouteActivity route = Robolectric.buildActivity(BusRouteActivity.class, toRoute).setup().get();
         assertEquals("火车站", ((TextView) route.findViewById(R.id.map_tv_endPoint)).getText().toString());
-        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取位置失败！")));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(AppRun.idleUntil(route::isFinishing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取位置失败！"));
+        assertFalse(route.isFinishing());
     }
 }
