@@ -25,6 +25,7 @@ import com.torvetec.inside.activity.onekeypublish.activity.PublishTouTiaoActivit
 import com.torvetec.inside.activity.onekeypublish.activity.PublishZhuGeActivity;
 import com.torvetec.inside.activity.onekeypublish.entity.PublishEntity;
 import com.torvetec.inside.activity.share.SharePart;
+import com.torvetec.inside.map.DemoApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,10 @@ public class OneKeyPublishTest {
 
     /** The platform popup for a sale house, as the sale detail opens it. */
     private View platforms(String phone, String password, String houseId, boolean hasPhotos) {
-        main = SharePart.main(app, phone, password);
+        Intent toMain = app.loginAs(phone, password);
+        // 登录本身（用户 id 到了）之后才往下走：上一个测试留下的登录状态也会让欢迎页先开主页
+        assertTrue("logged in", AppRun.idleUntil(() -> DemoApplication.getUserLogin().getUserId() != null));
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         PublishEntity entity = new PublishEntity();
         entity.setHasSntp(hasPhotos);
         entity.setSellDetail(SharePart.sellDetail(app, houseId));
