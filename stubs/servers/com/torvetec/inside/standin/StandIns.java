@@ -110,6 +110,10 @@ public class StandIns {
 
     static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // 请求说了 Connection: close（ksoap2 的每个调用），服务器答完就关：回答也要这样说，否则客户端把这条连接留着复用，下一个请求就被重置
+        if ("close".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Connection"))) {
+            ex.getResponseHeaders().set("Connection", "close");
+        }
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
