@@ -148,6 +148,12 @@ public class LookHouseTest {
     public void photoOpensTheImageViewer() {
         rows("SJ0003", "SJ0002", "SJ0001");
         GridView photos = row(2).findViewById(R.id.lookHousePicList);
+        // 网格里是文件服务器上的缩略图
+        assertTrue(AppRun.idleUntil(() -> {
+            row(2);
+            return photos.getChildCount() == 2
+                    && ((android.widget.ImageView) photos.getChildAt(1).findViewById(R.id.item_gridview_sjkf_img)).getDrawable() != null;
+        }));
         photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
         Intent toViewer = AppRun.nextStarted("BigImagePW");
         assertEquals(2, toViewer.getStringArrayListExtra("imgUrls").size());
