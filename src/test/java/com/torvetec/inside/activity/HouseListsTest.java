@@ -96,6 +96,16 @@ public class HouseListsTest {
                 new Intent(main, TodayTuiMoreActivity.class)).setup().get();
         ListView list = list(today, R.id.today_zxfy_list, 10);
         assertTrue(row(list, 0).contains("翠湖花园"));
+        // 涨跌：TJ0001 价未变不标；TJ0002 由 87 万降到 82 万；TJ0003 由 91 万涨到 94 万
+        View same = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, same.findViewById(R.id.rlPriceUp).getVisibility());
+        assertEquals(View.GONE, same.findViewById(R.id.rlPriceDown).getVisibility());
+        View down = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, down.findViewById(R.id.rlPriceDown).getVisibility());
+        assertEquals("5.0万", AppRun.text(down.findViewById(R.id.tvPriceDown)).trim());
+        View up = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, up.findViewById(R.id.rlPriceUp).getVisibility());
+        assertEquals("3.0万", AppRun.text(up.findViewById(R.id.tvPriceUp)).trim());
         // 推荐的房源打开出售详情：房源部分也答它的详情
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         HouseDetailsActivity detail = Robolectric.buildActivity(HouseDetailsActivity.class, AppRun.nextStarted("HouseDetailsActivity")).setup().get();
