@@ -85,6 +85,7 @@ class AdminServices {
         soap.on("divideServer", "getDivideAuditList", this::auditList);
         soap.on("divideServer", "getVerifyInfo", this::auditInfo);
         soap.on("divideServer", "updateVerifyInfo", this::audit);
+        soap.on("ZlpServer", "getCallRightApplyList", this::callRightApplies);
     }
 
     void register(GroupServer group) {
@@ -1186,7 +1187,7 @@ class AdminServices {
         JSONObject viewer = user(req.getString("loginUserId"));
         List<String> orgs = orgTree(notEmpty(req.getString("deptId")) ? req.getString("deptId") : viewer.getString("orgId"));
         List<JSONObject> rows = new ArrayList<>();
-        for (Object o : store.rows("commission_claims")) {
+        for (Object o : store.rows("14".equals(step) ? "callrightapplies" : "commission_claims")) {
             JSONObject c = (JSONObject) o;
             if (orgs.contains(c.getString("deptId")) && ContractServices.PENDING.equals(c.getString("checkState"))
                     && (step == null || step.equals(c.getString("shareStep")))) {
@@ -1230,6 +1231,23 @@ class AdminServices {
             row.put("sourceHouseTypeId", c.getString("houseTypeId"));
             row.put("zlpZoneName", row.getString("zoneName"));
             row.put("userId", c.getString("createuser"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** {shareStep 14, checkState 待审, deptId, currentPage, pageSize} → 待审的拨号申请（callrightapplies），带资料盘的楼盘、楼层、室号 */
+    private Object callRightApplies(JSONObject req) {
+        JSONArray out = new JSONArray();
+        for (Object o : page(audits(req, "14"), parseInt(req.getString("currentPage"), 1), parseInt(req.getString("pageSize"), 10))) {
+            JSONObject a = (JSONObject) o;
+            JSONObject house = store.find("zlps", "estateHouseId", a.getString("estateHouseId"));
+            JSONObject row = house == null ? new JSONObject(true)
+                    : pick(house, "houseNo", "lpname", "lpid", "floornum", "floortypeId", "unitno", "roomno", "zoneName");
+            row.putAll(pick(a, "id", "estateHouseId", "createtime", "checkState"));
+            row.put("shareStep", 14);
+            row.put("zlpZoneName", row.getString("zoneName"));
+            row.put("userId", a.getString("createuser"));
             out.add(row);
         }
         return out;

@@ -100,5 +100,18 @@ public class VerifyTest {
 
         VerifyHistoryActivity history = Robolectric.buildActivity(VerifyHistoryActivity.class, toHistory).setup().get();
         assertTrue(Screens.rows(history.findViewById(R.id.xlistView), 1));
+
+        // 拨号申请（倒数第三个标签）：李经纪对资料盘 ZL0001 的申请，点开是那套资料盘
+        ViewPager pages = verify.findViewById(R.id.viewPage);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 3);
+        ListView calls = null;
+        for (android.support.v4.app.Fragment f : verify.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                calls = f.getView().findViewById(R.id.list);
+            }
+        }
+        assertTrue(Screens.rows(calls, 1));
+        calls.performItemClick(calls.getAdapter().getView(0, null, calls), 0, 0);
+        assertEquals("zlp-000001", AppRun.nextStarted("ZlpDetailActivity").getStringExtra("estateHouseId"));
     }
 }
