@@ -597,7 +597,18 @@ class HomeServices {
                 e.put("area", g.getString("smallsize") + "-" + g.getString("largearea"));
                 e.put("totalprice", g.getString("lowprice") + "-" + g.getString("totalpricehigh"));
                 e.put("floortypeId", g.getString("floortypeId") == null ? "" : g.getString("floortypeId"));
+                e.put("stateName", "1".equals(g.getString("publicState")) ? "公客" : "私客");
+                // 带看（daikans）总数和近 30 日的次数
+                String monthAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000));
+                int all = 0, recent = 0;
+                for (Object d : store.where("daikans", "guestId", g.getString("guestId"))) {
+                    all++;
+                    recent += ((JSONObject) d).getString("createtime").compareTo(monthAgo) >= 0 ? 1 : 0;
+                }
+                e.put("dkCount", String.valueOf(all));
+                e.put("lastDkCount", String.valueOf(recent));
                 e.put("ifSealed", "0");
+                e.put("createtime", g.getString("createtime"));
                 out.add(e);
             }
         }

@@ -73,11 +73,13 @@ public class PhoneLookupTest {
         assertEquals("TJ0001", reg.getStringExtra("houseNo"));
     }
 
-    /** B13: the number of an owner who is also the agent's own guest lists the house and the guest (a guest has the wanted floor type). */
+    /** B13: the number of an owner who is also the agent's own guest lists the house and the guest (a guest has the wanted floor type; its row shows its state, viewings and registration time). */
     @Test
     public void ownGuestsNumberListsTheGuestBesideTheHouse() {
         ListView rows = list(lookup("13811110003"), R.id.listView, 2);
-        assertTrue(AppRun.text(rows.getAdapter().getView(1, null, rows)).contains("钱先生"));
+        String guest = AppRun.text(rows.getAdapter().getView(1, null, rows));
+        assertTrue(guest, guest.contains("钱先生") && guest.contains("[私客]") && guest.contains("总带看0次")
+                && guest.contains("近30日带看0次") && guest.contains("2024-03-03 09:30:00"));
     }
 
     /** B13 → B14: a colleague's number opens the colleague's call records; a record's popup offers chat. */
