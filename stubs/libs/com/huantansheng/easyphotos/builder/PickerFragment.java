@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -67,7 +68,8 @@ public class PickerFragment extends Fragment {
         if (builder.camera) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Context context = builder.activity;
-            File dir = new File(context.getCacheDir(), "easyphotos");
+            // 相机的文件写在外部存储的 DCIM 下：res/xml/file_paths.xml 共享外部存储（缓存目录不在其中）
+            File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/easyphotos");
             dir.mkdirs();
             File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
             try {

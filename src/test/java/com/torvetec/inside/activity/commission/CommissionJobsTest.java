@@ -197,6 +197,16 @@ public class CommissionJobsTest {
         pick(hub, file("room1.jpg"), file("room2.jpg"), file("hall.jpg"));
         RecyclerView grid = sntp.findViewById(R.id.recycler_view);
         assertTrue(AppRun.idleUntil(() -> grid.getAdapter().getItemCount() == 4));
+        // 拍照（手机的外部存储已挂载）：相机把照片写进 EasyPhotos 给它的文件
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        click(sntp.findViewById(R.id.openCamera));
+        Intent camera = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Uri shared = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // FileProvider 的 external 根即外部存储（res/xml/file_paths.xml）
+        Files.write(new File(android.os.Environment.getExternalStorageDirectory(), shared.getPath().substring("/external/".length())).toPath(),
+                "camera.jpg".getBytes("UTF-8"));
+        shadowOf(hub).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(AppRun.idleUntil(() -> grid.getAdapter().getItemCount() == 5));
         click(sntp.findViewById(R.id.uploadSubmit));
         submitted(hub);
         JSONObject claim = claim("3");
@@ -204,7 +214,7 @@ public class CommissionJobsTest {
         for (Object pic : claim.getJSONArray("pics")) {
             stored.add(new String(app.servers.store.file(((JSONObject) pic).getString("picaddress").substring("/files/".length())), "UTF-8"));
         }
-        assertEquals("[hall.jpg, room1.jpg, room2.jpg]", stored.toString());
+        assertEquals("[camera.jpg, hall.jpg, room1.jpg, room2.jpg]", stored.toString());
     }
 
     @Test
