@@ -1,7 +1,7 @@
 // Stand-in for FlowLayout (com.zhy.view.flowlayout): a FlowLayout whose children come from a
-// TagAdapter. Tapping a tag toggles its selection (with setMaxSelectCount(1) a new tap moves the
-// selection; with a larger limit, taps past the limit are ignored) and tells the OnSelectListener
-// the selected positions.
+// TagAdapter. Tapping a tag toggles its selection (with setMaxSelectCount(1) or the layout's
+// app:max_select="1" a new tap moves the selection; with a larger limit, taps past the limit are
+// ignored) and tells the OnSelectListener the selected positions.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -35,6 +35,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // 布局里的 app:max_select（如 1：单选，新点的替换已选的）
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("max_select".equals(attrs.getAttributeName(i))) {
+                mSelectedMax = attrs.getAttributeIntValue(i, -1);
+            }
+        }
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

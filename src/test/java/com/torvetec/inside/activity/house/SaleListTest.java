@@ -78,6 +78,16 @@ public class SaleListTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("150.0万") && rows.get(0).contains("89"));
 
+        // 清空条件后在更多里点停售（单选：替换默认的在售），列出停售的房源
+        screen.findViewById(R.id.btnReset).performClick();
+        Ui.rowsWhen(list(screen), r -> r.size() == 4);
+        screen.findViewById(R.id.houseres_rl_spinner4).performClick();
+        View more = Ui.popup();
+        ((android.view.ViewGroup) more.findViewById(R.id.statusFlowLayout)).getChildAt(2).performClick();
+        more.findViewById(R.id.more_detamin_btn).performClick();
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 1 && r.get(0).contains("175.0万"));
+        assertEquals(1, rows.size());
+
         // 清空条件后搜索楼盘名
         screen.findViewById(R.id.btnReset).performClick();
         Ui.rowsWhen(list(screen), r -> r.size() == 4);
