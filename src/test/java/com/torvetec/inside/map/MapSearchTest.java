@@ -68,8 +68,9 @@ public class MapSearchTest {
         tap(view, new LatLng(30.2795, 120.1612));
         assertTrue(AppRun.idleUntil(() -> Ui.text(map, R.id.community_name).equals("翠湖花园")));
         ListView houses = map.findViewById(R.id.map_houseList);
-        List<String> rows = Ui.rowsWhen(houses, r -> r.size() == 2);
-        assertEquals(2, rows.size());
+        // 翠湖花园在售的：房源部分的两套和客源部分的一套
+        List<String> rows = Ui.rowsWhen(houses, r -> r.size() == 3);
+        assertEquals(3, rows.size());
         Ui.tapRow(houses, rows.indexOf(rows.stream().filter(r -> r.contains("150.0万")).findFirst().get()));
         assertEquals("s0000001", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
     }

@@ -79,11 +79,12 @@ public class GuestListTest {
         ListView matched = houses.findViewById(R.id.list_HouseRes);
         List<String> rows = rows(matched, 2);
         assertEquals("lp-01 3室 80-120㎡ 100-150万 matches h0001 and h0002 only", 2, rows.size());
-        // 配到的房源打开出售详情：客源部分的房源也有详情要读的审核状态
+        // 配到的房源打开出售详情：客源部分的房源也有详情要读的审核状态和房源状态
         tap(matched, 0);
         HouseDetailsActivity detail = next(HouseDetailsActivity.class);
         assertTrue(AppRun.idleUntil(() -> AppRun.text(detail.findViewById(R.id.housedetail_tv_numinfo)).startsWith("CS000")));
         assertEquals("阳光花园", AppRun.text(detail.findViewById(R.id.housedetail_tv_name)).trim());
+        assertTrue(AppRun.text(detail.findViewById(R.id.housedetail_tv_stateinfo)).startsWith("在售"));
 
         int row = rowOf(matched, "100");
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
