@@ -96,6 +96,16 @@ public class HouseListsTest {
                 new Intent(main, TodayTuiMoreActivity.class)).setup().get();
         ListView list = list(today, R.id.today_zxfy_list, 10);
         assertTrue(row(list, 0).contains("翠湖花园"));
+        // 涨跌：TJ0001 价未变不标；TJ0002 由 87 万降到 82 万；TJ0003 由 91 万涨到 94 万
+        View same = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, same.findViewById(R.id.rlPriceUp).getVisibility());
+        assertEquals(View.GONE, same.findViewById(R.id.rlPriceDown).getVisibility());
+        View down = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, down.findViewById(R.id.rlPriceDown).getVisibility());
+        assertEquals("5.0万", AppRun.text(down.findViewById(R.id.tvPriceDown)).trim());
+        View up = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, up.findViewById(R.id.rlPriceUp).getVisibility());
+        assertEquals("3.0万", AppRun.text(up.findViewById(R.id.tvPriceUp)).trim());
         // 推荐的房源打开出售详情：房源部分也答它的详情
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         HouseDetailsActivity detail = Robolectric.buildActivity(HouseDetailsActivity.class, AppRun.nextStarted("HouseDetailsActivity")).setup().get();
@@ -176,7 +186,7 @@ public class HouseListsTest {
         assertTrue(row(list(listed, R.id.today_zxfy_list, 1), 0).contains("王先生"));
     }
 
-    /** B12: an archived house shows its decoded building and room; ask the owner: two phones to choose from, and dialling is off (notRecord 2); a house marked sold is not shown. */
+    /** B12: an archived house shows its decoded building and room; ask the owner: two phones to choose from, and dialling is off (notRecord 2), or its private number is refused; a house marked sold is not shown. */
     @Test
     public void archivedHouse() {
         ZlpDetailActivity detail = Robolectric.buildActivity(ZlpDetailActivity.class,
@@ -192,6 +202,11 @@ public class HouseListsTest {
         assertEquals(2, choose.getListView().getAdapter().getCount());
         shadowOf(choose).clickOnItem(1);
         assertEquals("未开通拨号功能！", AppRun.toast().trim());
+        // 公司开了拨号：资料盘的隐私号被拒，ToastUtils 显示服务器的话
+        com.torvetec.inside.login.SysConfigUtils.getAppConfig().setNotRecord("0");
+        popup().findViewById(R.id.user_img_phone).performClick();
+        shadowOf((android.app.AlertDialog) AppRun.dialog()).clickOnItem(1);
+        assertTrue(AppRun.toastShown("业务不存在，无法分配隐私号"));
 
         ZlpDetailActivity sold = Robolectric.buildActivity(ZlpDetailActivity.class,
                 new Intent(main, ZlpDetailActivity.class).putExtra("estateHouseId", "zlp-000003")).setup().get();

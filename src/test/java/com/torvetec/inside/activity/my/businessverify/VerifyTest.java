@@ -45,6 +45,18 @@ public class VerifyTest {
         return found[0].getRootView();
     }
 
+    /** The list of the audit's tab {@code item}, once it is the page shown. */
+    private static ListView page(VerifyActivity verify, int item) {
+        ((ViewPager) verify.findViewById(R.id.viewPage)).setCurrentItem(item);
+        ListView list = null;
+        for (android.support.v4.app.Fragment f : verify.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                list = f.getView().findViewById(R.id.list);
+            }
+        }
+        return list;
+    }
+
     @Test
     public void I16_auditKeyEntriesPassRejectAndHistory() throws Exception {
         AppRun app = AppRun.withServers();
@@ -70,14 +82,7 @@ public class VerifyTest {
         assertNotNull("the My page lists 业务审核", entry);
         entry.performClick();
         VerifyActivity verify = Screens.open("VerifyActivity", VerifyActivity.class);
-        ((ViewPager) verify.findViewById(R.id.viewPage)).setCurrentItem(0);
-        ListView list = null;
-        for (android.support.v4.app.Fragment f : verify.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                list = f.getView().findViewById(R.id.list);
-            }
-        }
-        ListView rows = list;
+        ListView rows = page(verify, 0);
         assertTrue(Screens.rows(rows, 2));
         assertTrue(AppRun.text(rows.getAdapter().getView(0, null, rows)).contains("滨江公寓"));
         assertTrue("the claims are laid out on screen", AppRun.idleUntil(() -> rows.getHeight() > 0 && rows.getChildCount() == 2
@@ -110,16 +115,15 @@ public class VerifyTest {
         assertTrue(Screens.rows(history.findViewById(R.id.xlistView), 1));
 
         // 意向确认一页：出售房源上的申领带它的楼盘和房号
-        ((ViewPager) verify.findViewById(R.id.viewPage)).setCurrentItem(1);
-        ListView changes = null;
-        for (android.support.v4.app.Fragment f : verify.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                changes = f.getView().findViewById(R.id.list);
-            }
-        }
-        ListView listed = changes;
+        ListView listed = page(verify, 1);
         assertTrue(Screens.rows(listed, 1));
         String row = AppRun.text(listed.getAdapter().getView(0, null, listed));
         assertTrue(row, row.contains("[发布->重盘]翠湖花园 1栋#501"));
+
+        // 拨号申请（倒数第三个标签）：李经纪对资料盘 ZL0001 的申请，点开是那套资料盘
+        ListView calls = page(verify, ((ViewPager) verify.findViewById(R.id.viewPage)).getAdapter().getCount() - 3);
+        assertTrue(Screens.rows(calls, 1));
+        calls.performItemClick(calls.getAdapter().getView(0, null, calls), 0, 0);
+        assertEquals("zlp-000001", AppRun.nextStarted("ZlpDetailActivity").getStringExtra("estateHouseId"));
     }
 }
