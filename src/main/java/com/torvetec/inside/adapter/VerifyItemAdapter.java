@@ -73,14 +73,14 @@ public class VerifyItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills the row by share step: 13 and below show sale, rent or a status change, 15 shows
-     * follow-up text, 16 shows an added or invalid phone. For other steps, and for a null bean,
-     * the texts from a recycled view stay as they were. For any non-null bean the button is
-     * rebound.
+     * Fills the row by share step: 14 and below show sale, rent or a status change (14, a call
+     * application, the house alone), 15 shows follow-up text, 16 shows an added or invalid phone.
+     * For other steps, and for a null bean, the texts from a recycled view stay as they were. For
+     * any non-null bean the button is rebound.
      */
     private void setInfo(final VerifyBean verifyBean) {
         if (verifyBean == null) return;
-        if (verifyBean.getShareStep() <= 13) {
+        if (verifyBean.getShareStep() <= 14) {
             // Any house type other than "s" shows as rent, including null.
             String status = "s".equals((verifyBean.getHouseType())) ? "[出售]" : "[出租]";
 

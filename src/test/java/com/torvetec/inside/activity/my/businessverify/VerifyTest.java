@@ -123,6 +123,8 @@ public class VerifyTest {
         // 拨号申请（倒数第三个标签）：李经纪对资料盘 ZL0001 的申请，点开是那套资料盘
         ListView calls = page(verify, ((ViewPager) verify.findViewById(R.id.viewPage)).getAdapter().getCount() - 3);
         assertTrue(Screens.rows(calls, 1));
+        String call = AppRun.text(calls.getAdapter().getView(0, null, calls));
+        assertTrue(call, call.contains("翠湖花园 3#302"));
         calls.performItemClick(calls.getAdapter().getView(0, null, calls), 0, 0);
         assertEquals("zlp-000001", AppRun.nextStarted("ZlpDetailActivity").getStringExtra("estateHouseId"));
     }
