@@ -159,8 +159,8 @@ public class SystemTest {
         app.servers.store.find("phonerecords", "callid", "c1").put("CALLTIME", today + " 09:10:00");
         app.servers.store.find("phonerecords", "callid", "c3").put("CALLTIME", today + " 10:30:00");
         VoiceAnalysisActivity voice = open(system(main), "语音分析", VoiceAnalysisActivity.class);
-        assertTrue(MyPart.shows(voice, "R0001"));
-        assertTrue(MyPart.shows(voice, "R0003"));
+        assertTrue(MyPart.shows(voice, "CS240003"));
+        assertTrue(MyPart.shows(voice, "CS240002"));
         assertFalse(AppRun.text(voice).contains("R0002"));
         // 种子里今天的通话
         ListView calls = voice.findViewById(R.id.listView);
@@ -171,7 +171,7 @@ public class SystemTest {
         ((android.app.AlertDialog) AppRun.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.idleUntil(() -> AppRun.text(voice).contains(today.replace('-', '/'))));
         voice.findViewById(R.id.btnSearch).performClick();
-        assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && rowsOf(calls).contains("R0001") && rowsOf(calls).contains("R0004")));
+        assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && rowsOf(calls).contains("CS240003") && rowsOf(calls).contains("R0004")));
     }
 
     /** The text of every row of the list as its adapter draws it (rows below the screen too). */
