@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -25,7 +26,9 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -496,7 +499,16 @@ public class Start {
                 return;
             }
         }
-        if (longPress) v.performLongClick(); else v.performClick();
+        if (!longPress) {
+            v.performClick();
+        } else if (!v.performLongClick()) {
+            // 不接长按的视图（地图）：手指按在中心，停过长按的时间再抬起
+            float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50));
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        }
     }
 
     /** 手指落在 v 的中心：w 自己不接时，它的兄弟里盖着这一点的可点视图接住（从最上面的找起；图上、图下的字，点的是图） */
