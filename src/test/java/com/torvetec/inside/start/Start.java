@@ -376,7 +376,7 @@ public class Start {
             canvas.translate(at.left, at.top);
             // 如手机画每一帧那样，以此刻为画的时间（动画画到此刻的样子）
             Object info = ReflectionHelpers.getField(w, "mAttachInfo");
-            if (info != null) ReflectionHelpers.setField(info, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            if (info != null) ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
             w.draw(canvas);
             canvas.restore();
         }
@@ -476,16 +476,21 @@ public class Start {
         return ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0;
     }
 
+    /** 点或长按这个视图本身：是否有谁接住 */
+    private static boolean press(View v, boolean longPress) {
+        return longPress ? v.performLongClick() : v.performClick();
+    }
+
     /** 点（或长按）一个视图：手指落在它上面，接住的是它、与它叠着的可点的视图或外面最近的可点的视图；列表行里的视图点的是那一行 */
     private static void tap(View v, boolean longPress) {
         for (View w = v; w.getParent() instanceof View; w = (View) w.getParent()) {
             if (longPress ? w.isLongClickable() : w.isClickable()) {
-                if (longPress) w.performLongClick(); else w.performClick();
+                press(w, longPress);
                 return;
             }
             View under = under(w, v, longPress);
             if (under != null) {
-                if (longPress) under.performLongClick(); else under.performClick();
+                press(under, longPress);
                 return;
             }
             if (w.getParent() instanceof AdapterView) {
@@ -499,9 +504,7 @@ public class Start {
                 return;
             }
         }
-        if (!longPress) {
-            v.performClick();
-        } else if (!v.performLongClick()) {
+        if (!press(v, longPress) && longPress) {
             // 不接长按的视图（地图）：手指按在中心，停过长按的时间再抬起
             float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
             long down = SystemClock.uptimeMillis();
