@@ -16,6 +16,11 @@ public final class Address {
 
         private String address;
 
+        Builder address(String address) {
+            this.address = address;
+            return this;
+        }
+
         public Address build() {
             return new Address(this);
         }

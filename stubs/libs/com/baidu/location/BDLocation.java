@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu Location SDK (com.baidu.location): a position fix and its type. The
- * stand-in LocationClient only ever produces failed ones (TypeCriteriaException: nothing to
- * locate with, no coordinates, no address); the app also builds these itself from coordinates
- * it already has.
+ * stand-in LocationClient produces GPS fixes from the phone's position and failed ones
+ * (TypeCriteriaException: nothing to locate with, no coordinates, no address) while it has none;
+ * the app also builds these itself from coordinates it already has.
  */
 package com.baidu.location;
 
@@ -35,6 +35,22 @@ public class BDLocation {
         location.locType = locType;
         location.latitude = NO_COORDINATE;
         location.longitude = NO_COORDINATE;
+        return location;
+    }
+
+    /** A GPS fix at the phone's position, with its city and address, and the address as description. */
+    static BDLocation gps(android.location.Location position, boolean withAddress, boolean withDescribe) {
+        BDLocation location = new BDLocation();
+        location.locType = TypeGpsLocation;
+        location.latitude = position.getLatitude();
+        location.longitude = position.getLongitude();
+        location.radius = position.getAccuracy();
+        String address = position.getExtras() == null ? null : position.getExtras().getString("address");
+        if (withAddress) {
+            location.city = position.getExtras() == null ? null : position.getExtras().getString("city");
+            location.address = new Address.Builder().address(address).build();
+        }
+        location.locationDescribe = withDescribe ? address : null;
         return location;
     }
 

@@ -1,12 +1,17 @@
 /*
- * Stand-in for the Baidu Location SDK (com.baidu.location): the location client. There is no
- * positioning engine here, so each start() ends, about a second later on the main thread, with
- * one failed fix (BDLocation.getLocType() == TypeCriteriaException, no coordinates) handed to
- * the registered listeners; stop() before that cancels it.
+ * Stand-in for the Baidu Location SDK (com.baidu.location): the location client. It locates with
+ * the phone's own GPS: each start() ends, about a second later on the main thread, with one fix
+ * handed to the registered listeners: a GPS fix (TypeGpsLocation) at the phone's last known GPS
+ * position, with the city and address of that position (its extras "city", "address") when the
+ * options ask for an address, the address also as the location description when they ask for
+ * one; or, while the phone has no position, a failed fix (TypeCriteriaException, no
+ * coordinates). stop() before that cancels it.
  */
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,7 +20,7 @@ import java.util.List;
 
 public class LocationClient {
 
-    /** How long the attempt takes before it is reported as failed. */
+    /** How long the attempt takes before its fix is reported. */
     private static final long ATTEMPT_MS = 1000;
 
     private final Context context;
@@ -23,12 +28,15 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
 
-    private final Runnable reportFailure = new Runnable() {
+    private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            BDLocation failed = BDLocation.failed(BDLocation.TypeCriteriaException);
+            Location position = ((LocationManager) context.getApplicationContext()
+                    .getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            BDLocation fix = position == null ? BDLocation.failed(BDLocation.TypeCriteriaException)
+                    : BDLocation.gps(position, option.needAddress, option.needLocationDescribe);
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(failed);
+                listener.onReceiveLocation(fix);
             }
         }
     };
@@ -52,11 +60,11 @@ public class LocationClient {
     }
 
     public void start() {
-        handler.removeCallbacks(reportFailure);
-        handler.postDelayed(reportFailure, ATTEMPT_MS);
+        handler.removeCallbacks(report);
+        handler.postDelayed(report, ATTEMPT_MS);
     }
 
     public void stop() {
-        handler.removeCallbacks(reportFailure);
+        handler.removeCallbacks(report);
     }
 }

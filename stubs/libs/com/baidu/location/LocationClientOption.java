@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu Location SDK (com.baidu.location): settings of a location request.
- * They are kept; with no positioning engine they change nothing.
+ * They are kept; whether an address and a location description are asked for decides whether a
+ * fix carries them, the others change nothing.
  */
 package com.baidu.location;
 
@@ -14,8 +15,8 @@ public class LocationClientOption {
     private String coorType = "gcj02";
     private int scanSpan;
     private LocationMode locationMode = LocationMode.Hight_Accuracy;
-    private boolean needAddress;
-    private boolean needLocationDescribe;
+    boolean needAddress;
+    boolean needLocationDescribe;
     private boolean needLocationPoiList;
     private boolean ignoreKillProcess = true;
     private boolean ignoreCacheException;

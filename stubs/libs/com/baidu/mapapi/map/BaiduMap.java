@@ -2,11 +2,14 @@
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi.map): the map controller of a MapView. It
  * keeps the camera, the overlays and the listeners; no tiles are drawn. Camera changes are
  * reported to the status listener on the main thread, "map loaded" once the view has a size,
- * and taps on the view go to the marker / map click listeners (see MapView).
+ * and taps on the view go to the marker / map click listeners (see MapView), which draws the
+ * markers.
  */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +18,8 @@ import android.widget.FrameLayout;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class BaiduMap {
@@ -113,6 +118,7 @@ public class BaiduMap {
             return;
         }
         status = update.applyTo(status, getViewWidth(), getViewHeight());
+        mapView.invalidate();
         final MapStatus reported = status;
         handler.post(new Runnable() {
             @Override
@@ -132,11 +138,13 @@ public class BaiduMap {
         Overlay overlay = options.createOverlay();
         overlay.map = this;
         overlays.add(overlay);
+        mapView.invalidate();
         return overlay;
     }
 
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
+        mapView.invalidate();
     }
 
     /** Removes every overlay and the info window. */
@@ -146,6 +154,7 @@ public class BaiduMap {
         }
         overlays.clear();
         hideInfoWindowView();
+        mapView.invalidate();
     }
 
     public void showInfoWindow(InfoWindow window) {
@@ -271,6 +280,26 @@ public class BaiduMap {
     void onLongPress(int x, int y) {
         if (mapLongClickListener != null) {
             mapLongClickListener.onMapLongClick(projection.fromScreenLocation(new Point(x, y)));
+        }
+    }
+
+    /** Each marker's icon where hits() finds it, the higher z-index over the lower. */
+    void drawMarkers(Canvas canvas) {
+        List<Overlay> drawn = new ArrayList<>(overlays);
+        Collections.sort(drawn, new Comparator<Overlay>() {
+            @Override
+            public int compare(Overlay a, Overlay b) {
+                return Integer.compare(a.zIndex, b.zIndex);
+            }
+        });
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        for (Overlay overlay : drawn) {
+            Bitmap icon = overlay instanceof Marker && ((Marker) overlay).icon != null ? ((Marker) overlay).icon.getBitmap() : null;
+            if (icon != null && !icon.isRecycled()) {
+                Point p = projection.toScreenLocation(((Marker) overlay).position);
+                paint.setAlpha((int) (((Marker) overlay).alpha * 255));
+                canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), paint);
+            }
         }
     }
 

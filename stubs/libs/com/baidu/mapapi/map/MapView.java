@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi.map): the map widget. A plain frame with a
- * flat background (no tiles are drawn) that owns a BaiduMap; a tap goes to the marker under it or
- * to the map click listener, a long press to the long-click listener.
+ * flat background (no tiles are drawn) that owns a BaiduMap and draws each marker's icon at its
+ * point; a tap goes to the marker under it or to the map click listener, a long press to the
+ * long-click listener.
  */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -35,6 +37,7 @@ public class MapView extends FrameLayout {
 
     private void init(Context context) {
         setBackgroundColor(0xFFF5F3F0);
+        setWillNotDraw(false);
         map = new BaiduMap(this);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -82,6 +85,12 @@ public class MapView extends FrameLayout {
         if (w > 0 && h > 0) {
             map.onViewSized();
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        map.drawMarkers(canvas);
     }
 
     @Override

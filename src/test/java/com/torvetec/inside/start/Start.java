@@ -43,6 +43,7 @@ import com.torvetec.inside.standin.PhoneContacts;
 import com.torvetec.inside.standin.PhoneMedia;
 import com.torvetec.inside.standin.PhoneMetadata;
 import com.torvetec.inside.standin.PhoneRecords;
+import com.torvetec.inside.standin.PhoneLocation;
 import com.torvetec.inside.standin.PhoneSensors;
 import com.torvetec.inside.standin.PhoneSms;
 import com.torvetec.inside.standin.PhoneSmsService;
@@ -176,6 +177,7 @@ public class Start {
                     case "pick": pick(new File(line.substring(5).trim())); break;
                     case "shake": PhoneSensors.shake(); break;
                     case "turn": PhoneSensors.turn(Float.parseFloat(p[1])); break;
+                    case "locate": PhoneLocation.locate(line.substring(7)); break;
                     case "shot": shot(new File(line.substring(5).trim())); continue;
                     default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] | back"
                             + " | open <Activity> [k=v] | allow | deny | pick <file> | shake | turn <degrees> | shot <file.png> | wait <s> | quit");
