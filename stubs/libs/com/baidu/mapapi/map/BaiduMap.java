@@ -202,6 +202,7 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
+        mapView.invalidate();
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
@@ -283,7 +284,7 @@ public class BaiduMap {
         }
     }
 
-    /** Each marker's icon where hits() finds it, the higher z-index over the lower. */
+    /** Each marker's icon where hits() finds it, the higher z-index over the lower; then the my-location icon. */
     void drawMarkers(Canvas canvas) {
         List<Overlay> drawn = new ArrayList<>(overlays);
         Collections.sort(drawn, new Comparator<Overlay>() {
@@ -300,6 +301,14 @@ public class BaiduMap {
                 paint.setAlpha((int) (((Marker) overlay).alpha * 255));
                 canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), paint);
             }
+        }
+        // the my-location layer: its custom icon centred on the position
+        Bitmap me = myLocationConfiguration == null || myLocationConfiguration.customMarker == null ? null
+                : myLocationConfiguration.customMarker.getBitmap();
+        if (myLocationEnabled && myLocationData != null && me != null && !me.isRecycled()) {
+            Point p = projection.toScreenLocation(new LatLng(myLocationData.latitude, myLocationData.longitude));
+            paint.setAlpha(255);
+            canvas.drawBitmap(me, p.x - me.getWidth() / 2f, p.y - me.getHeight() / 2f, paint);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi.map): the map widget. A plain frame with a
  * flat background (no tiles are drawn) that owns a BaiduMap and draws each marker's icon at its
- * point; a tap goes to the marker under it or to the map click listener, a long press to the
+ * point (and the my-location icon at the phone's position); a tap goes to the marker under it or to the map click listener, a long press to the
  * long-click listener.
  */
 package com.baidu.mapapi.map;
