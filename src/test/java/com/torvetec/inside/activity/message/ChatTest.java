@@ -28,6 +28,7 @@ import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.house.HouseActivity;
 import com.torvetec.inside.greendao.InsideNettyMessageBeanDao;
 import com.torvetec.inside.myutils.DaoHelper;
+import com.torvetec.inside.standin.PhoneLocation;
 import com.tortanix.nettylibrary.entity.InsideNettyMessageBean;
 
 import java.io.File;
@@ -193,7 +194,7 @@ public class ChatTest {
     /******************************************* K2 file, house, voice, location *******************************************/
 
     @Test
-    public void fileAndHouseAreSentVoiceAndLocationHaveNoDevice() throws Exception {
+    public void fileHouseAndLocationAreSentVoiceHasNoDevice() throws Exception {
         MainActivity main = main(app, "13900000002", "654321", "u0002");
         try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
             MessageChatActivity screen = chat(main, "u0001", "single");
@@ -234,12 +235,17 @@ public class ChatTest {
             got = boss.push(10, -1);
             assertEquals("yd@^Lg#9HM4@Z!HOUSE||s0000002||翠湖花园||2室1厅 68㎡ 98万||CS240002", got.getBody().get("context"));
 
-            // 位置：定位服务没有结果，发送键不发任何东西，页面留着
+            // 位置：手机定了位，定到后按发送键，把经纬度和地址发出去
+            PhoneLocation.locate("30.2795 120.1612 示例市 示例市翠湖路10号");
             screen.findViewById(R.id.locationButton).performClick();
             pick = shadow.getNextStartedActivityForResult();
             LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick.intent).setup().get();
-            location.sendLocation(null);
-            assertFalse(location.isFinishing());
+            assertTrue(AppRun.idleUntil(() -> location.findViewById(R.id.locationMapView).getVisibility() == View.VISIBLE));
+            location.findViewById(R.id.sendLocation).performClick();
+            assertTrue(location.isFinishing());
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(location).getResultIntent());
+            got = boss.push(10, -1);
+            assertEquals("yd@^Lg#9HM4@Z!LOCATION||120.1612||30.2795||示例市翠湖路10号", got.getBody().get("context"));
             assertTrue(app.servers.store.rows("im_messages").stream().noneMatch(o -> ((JSONObject) o).getString("context").contains("VOICE")));
         }
     }
