@@ -206,7 +206,7 @@ class ListingServices {
         out.put("roomno", enc(h.getString("roomno"), h));
         out.put("totalprice", h.getString("totalprice"));
         out.put("unitprice", unitPrice(h));
-        out.put("salestatusName", nz(STATES.get(h.getString("salestatusId"))));
+        out.put("salestatusName", nz(h.getString("salestatusId")));
         out.put("keyStatus", h.getString("keyStatus"));
         out.put("ishavekey", hasKey(h.getString("keyStatus")) ? "1" : "0");
         out.put("zhaoxiang", dictName(DIRECTION_TYPE, h.getString("directionId")));
@@ -234,6 +234,7 @@ class ListingServices {
         out.put("flag", empty(h.getString("matchCount")) ? "0" : h.getString("matchCount"));
         out.put("collectId", out.getString("collectId") == null ? "" : out.getString("collectId"));
         out.put("salestatusId", h.getString("salestatusId"));
+        out.put("salestatusName", nz(STATES.get(h.getString("salestatusId"))));
         out.put("checkstatus", h.getString("checkstatus"));
         out.put("directionId", h.getString("directionId"));
         out.put("directionName", dictName(DIRECTION_TYPE, h.getString("directionId")));
@@ -1081,7 +1082,7 @@ class ListingServices {
         if (empty(req.getString("area")) || empty(req.getString(priceField))) {
             throw new Refusal("面积和价格不能为空");
         }
-        if (empty(req.getString("lpid")) && empty(req.getString("housename"))) {
+        if (empty(req.getString("lpid")) && empty(req.getString("housename")) && empty(req.getString("rentallistingsname"))) {
             throw new Refusal("请选择楼盘");
         }
         for (String p : decodePhones(req.getString("phoneNumber") != null ? req.getString("phoneNumber") : req.getString("homeownersphone"))) {

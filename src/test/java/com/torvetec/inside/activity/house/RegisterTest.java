@@ -18,6 +18,7 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.Ui;
 import com.torvetec.inside.activity.rent.RentalActivity;
 import com.torvetec.inside.activity.rent.RentalRegActivity;
+import com.torvetec.inside.activity.rent.RentalSyRegActivity;
 
 import java.util.List;
 
@@ -248,6 +249,31 @@ public class RegisterTest {
         unreviewedOnly(list, R.id.rental_rl_spinner4);
         List<String> found = Ui.rowsWhen(rows, r -> r.stream().anyMatch(t -> t.contains("翠湖花园高层三房")));
         assertTrue(found.toString(), found.stream().anyMatch(t -> t.contains("翠湖花园高层三房")));
+
+        // 没有楼盘的商铺出租：以它的描述登记
+        ((RadioButton) list.findViewById(R.id.tab_rb_3)).setChecked(true);
+        AppRun.idleUntil(() -> list.findViewById(R.id.louXingSelect) != null);
+        Ui.select(list.findViewById(R.id.louXingSelect), "商铺");
+        ((EditText) list.findViewById(R.id.editDes)).setText("新华路转角铺面出租");
+        list.findViewById(R.id.btnCheck).performClick();
+        RentalSyRegActivity shop = Ui.opened(RentalSyRegActivity.class);
+        AppRun.idleUntil(() -> false);
+        Ui.select(shop.findViewById(R.id.louXingSelect), "临街商铺");
+        Ui.select(shop.findViewById(R.id.zoneSelect), "城东片区");
+        Ui.select(shop.findViewById(R.id.payforTypeSelect), "押一付三");
+        Ui.select(shop.findViewById(R.id.rentTypeSelect), "整租");
+        ((EditText) shop.findViewById(R.id.editAddress)).setText("示例市新华路1号");
+        ((EditText) shop.findViewById(R.id.areaEdit)).setText("45");
+        ((EditText) shop.findViewById(R.id.priceEdit)).setText("6000");
+        ((EditText) shop.findViewById(R.id.priceEdit2)).setText("12000");
+        ((EditText) shop.findViewById(R.id.houseowerEdit)).setText("钱老板");
+        ((EditText) shop.findViewById(R.id.houseowerPhoneEdit)).setText("13744445555");
+        shop.findViewById(R.id.btnFinish).performClick();
+        Ui.clickInDialog(R.id.error_btn2);
+        JSONObject shopRental = app.servers.store.find("rent_houses", "rentallistingsname", "新华路转角铺面出租");
+        assertNotNull(shopRental);
+        assertEquals("hx-21", shopRental.getString("housetypeId"));
+        assertEquals("6000", shopRental.getString("rent"));
     }
 
     /** 审核状态 id */

@@ -61,7 +61,7 @@ public class SaleListTest {
         // 行排在屏幕上、各有高度（不只在适配器里）
         assertTrue(Ui.rowsOnScreen(list(screen), 2) >= 2);
         assertTrue(rows.get(0), rows.get(0).contains("东湖路临街商铺"));
-        assertTrue(rows.get(1), rows.get(1).contains("翠湖花园") && rows.get(1).contains("98.0万"));
+        assertTrue(rows.get(1), rows.get(1).contains("翠湖花园") && rows.get(1).contains("98.0万") && rows.get(1).contains("[在售]"));
         // 没有楼盘的商铺：详情以它的名称答出（不当作已删除的房源）
         Ui.tapRow(list(screen), 0);
         HouseDetailsActivity shop = Ui.opened(HouseDetailsActivity.class);
