@@ -398,10 +398,15 @@ class ContractServices {
         return sorted(list, "calltime", true);
     }
 
-    /** {step, houseId} → 该步骤的提交记录，新的在前 */
+    /** {step, houseId} → 该步骤的提交记录，新的在前；待审的还没有审核时间，答空 */
     private Object history(JSONObject req) {
-        List<JSONObject> list = claims(req.getString("houseId"), req.getString("step"));
-        Collections.reverse(list);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : claims(req.getString("houseId"), req.getString("step"))) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(c);
+            row.put("checkTime", nonNull(c.getString("checkTime")));
+            list.add(0, row);
+        }
         return list;
     }
 

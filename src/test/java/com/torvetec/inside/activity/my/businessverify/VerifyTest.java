@@ -94,6 +94,11 @@ public class VerifyTest {
         assertEquals("赵女士", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         detail.findViewById(R.id.tvHistory).performClick();
         Intent toHistory = AppRun.nextStarted("VerifyHistoryActivity");
+        // 待审的一条：还没有审核人和审核时间，审核一行不显示 null
+        VerifyHistoryActivity history = Robolectric.buildActivity(VerifyHistoryActivity.class, toHistory).setup().get();
+        assertTrue(Screens.rows(history.findViewById(R.id.xlistView), 1));
+        String pending = AppRun.text(history.findViewById(R.id.xlistView));
+        assertTrue(pending, pending.contains("[待审核]") && !pending.contains("null"));
         detail.findViewById(R.id.btnVerifyYes).performClick();
         assertTrue(Screens.toastShows("操作成功"));
         assertEquals(PASSED, app.servers.store.find("commission_claims", "shareWfId", "wf-1").getString("checkState"));
@@ -110,9 +115,6 @@ public class VerifyTest {
         JSONObject refused = app.servers.store.find("commission_claims", "shareWfId", "wf-2");
         assertTrue(AppRun.idleUntil(() -> REFUSED.equals(refused.getString("checkState"))));
         assertEquals("业务员电话与业主不符", refused.getString("checkReason"));
-
-        VerifyHistoryActivity history = Robolectric.buildActivity(VerifyHistoryActivity.class, toHistory).setup().get();
-        assertTrue(Screens.rows(history.findViewById(R.id.xlistView), 1));
 
         // 意向确认一页：出售房源上的申领带它的楼盘和房号
         ListView listed = page(verify, 1);
