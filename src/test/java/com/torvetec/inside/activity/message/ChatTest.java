@@ -27,6 +27,7 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.house.HouseActivity;
 import com.torvetec.inside.greendao.InsideNettyMessageBeanDao;
+import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.DaoHelper;
 import com.tortanix.nettylibrary.entity.InsideNettyMessageBean;
 
@@ -61,7 +62,10 @@ public class ChatTest {
 
     /** Logs in from the start, opens MainActivity and waits until its IM link is logged in. */
     static MainActivity main(AppRun app, String phone, String password, String userId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, app.loginAs(phone, password)).setup().get();
+        Intent toMain = app.loginAs(phone, password);
+        // 登录本身（用户 id 到了）之后才开主页：上一个测试留下的登录状态也会让欢迎页先开主页，IM 就没有用户可登
+        assertTrue("logged in", AppRun.idleUntil(() -> userId.equals(DemoApplication.getUserLogin().getUserId())));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertTrue("IM login", AppRun.idleUntil(() -> app.servers.im.isOnline(userId)) || AppRun.idleUntil(() -> app.servers.im.isOnline(userId)));
         return main;
     }
