@@ -56,6 +56,8 @@ public class GuestDetailTest {
 
     @Test
     public void e7_theOwnerSeesTheGuestFollowUpsCallsAndViewedHouses() {
+        // 能看房号的用户（白名单）：相关房源一行有楼盘、楼栋和房号
+        app.servers.store.find("users", "userId", "u0001").put("lookRoomFlag", "1");
         TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
         assertEquals("王先生（男）", text(detail, R.id.tourDetrail_user_name));
         assertEquals("KY000001", text(detail, R.id.tourDetrail_tv_No));
@@ -71,7 +73,7 @@ public class GuestDetailTest {
         assertTrue(call, call.contains("张店长"));
         tabs.setCurrentTab(2);
         String viewed = rows(detail.findViewById(R.id.tourguestHouse), 1).toString();
-        assertTrue("h0001, viewed once: " + viewed, viewed.contains("130万"));
+        assertTrue("h0000001, viewed once: " + viewed, viewed.contains("130万") && viewed.contains("阳光花园") && viewed.contains("3#801"));
     }
 
     @Test

@@ -72,13 +72,16 @@ public class GuestListTest {
 
     @Test
     public void e2_matchHousesCollectAndDelete() {
+        // 能看房号的用户（白名单）：每行有楼栋和房号
+        app.servers.store.find("users", "userId", "u0001").put("lookRoomFlag", "1");
         ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
         longPress(list, rowOf(list, "王先生"));
         popup(R.id.menu_context_listview_qiang).performClick();
         TouristGuestHouseActivity houses = next(TouristGuestHouseActivity.class);
         ListView matched = houses.findViewById(R.id.list_HouseRes);
         List<String> rows = rows(matched, 2);
-        assertEquals("lp-01 3室 80-120㎡ 100-150万 matches h0001 and h0002 only", 2, rows.size());
+        assertEquals("lp-01 3室 80-120㎡ 100-150万 matches h0000001 and h0000002 only", 2, rows.size());
+        assertTrue(rows.toString(), rows.toString().contains("3#801") && rows.toString().contains("5#502"));
         // 配到的房源打开出售详情：客源部分的房源也有详情要读的审核状态和房源状态
         tap(matched, 0);
         HouseDetailsActivity detail = next(HouseDetailsActivity.class);
@@ -90,12 +93,12 @@ public class GuestListTest {
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
         popup(R.id.menu_context_listview_qiang).performClick();
         assertTrue(GuestScreens.toasted("收藏成功"));
-        assertNotNull(find("guestcollects", "houseId", "h0001"));
+        assertNotNull(find("guestcollects", "houseId", "h0000001"));
 
         matched.getOnItemLongClickListener().onItemLongClick(matched, matched.getAdapter().getView(row, null, matched), row, row);
         popup(R.id.menu_context_listview_collect).performClick();
         assertTrue(AppRun.idleUntil(() -> GuestScreens.count(matched) == 1));
-        assertNotNull(find("guesthidden", "guid", "g0001_h0001"));
+        assertNotNull(find("guesthidden", "guid", "g0001_h0000001"));
     }
 
     @Test

@@ -97,14 +97,14 @@ public class GuestWorkTest {
         assertEquals(View.GONE, touristsAs(app, "13900000002", "654321").findViewById(R.id.tab_rb_3).getVisibility());
     }
 
-    /** The intent HouseDetailsActivity builds for 带看 / 公客带看 on house h0001. */
+    /** The intent HouseDetailsActivity builds for 带看 / 公客带看 on house h0000001. */
     private static Intent viewingOf(Class<?> screen) {
         Bundle bundle = new Bundle();
         bundle.putString("lpname", "阳光花园");
         bundle.putString("lpid", "lp-016");
         bundle.putString("floornum", "3");
         bundle.putString("roomno", "801");
-        bundle.putString("houseId", "h0001");
+        bundle.putString("houseId", "h0000001");
         bundle.putString("tourType", "1");
         bundle.putBoolean("isNewed", false);
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("houseDetail", bundle);
@@ -127,14 +127,14 @@ public class GuestWorkTest {
 
         int wang = rowOf(guests, "王先生");
         tap(guests, wang);
-        assertTrue("the server lets 王先生 view h0001", AppRun.idleUntil(() ->
+        assertTrue("the server lets 王先生 view h0000001", AppRun.idleUntil(() ->
                 ((CheckBox) guests.getAdapter().getView(wang, null, guests).findViewById(R.id.selectDaiKan)).isChecked()));
         screen.findViewById(R.id.queDinDaiKan).performClick();
         Intent upload = AppRun.nextStarted("MyToSeeUploadPictureActivity");
         assertNotNull(upload);
         JSONObject viewing = row("daikans", "daikanId", upload.getStringExtra("outdetailid"));
         assertEquals("g0001", viewing.getString("guestId"));
-        assertEquals("h0001", viewing.getString("houseId"));
+        assertEquals("h0000001", viewing.getString("houseId"));
         assertEquals("u0001", viewing.getString("userid"));
     }
 
