@@ -86,6 +86,8 @@ class AdminServices {
         soap.on("divideServer", "getVerifyInfo", this::auditInfo);
         soap.on("divideServer", "updateVerifyInfo", this::audit);
         soap.on("ZlpServer", "getCallRightApplyList", this::callRightApplies);
+        soap.on("ZlpServer", "getCallRightApplyInfo", this::callRightInfo);
+        soap.on("ZlpServer", "auditCallRight", this::auditCallRight);
     }
 
     void register(GroupServer group) {
@@ -1252,6 +1254,47 @@ class AdminServices {
             out.add(row);
         }
         return out;
+    }
+
+    private JSONObject callRightOf(String id) {
+        JSONObject a = store.find("callrightapplies", "id", id);
+        if (a == null) {
+            throw new Refusal("申请记录不存在");
+        }
+        return a;
+    }
+
+    /** {id} → 申请人写的理由 */
+    private Object callRightInfo(JSONObject req) {
+        JSONObject a = callRightOf(req.getString("id"));
+        JSONObject info = pick(a, "id", "createtime", "applyReason");
+        info.put("userId", a.getString("createuser"));
+        return info;
+    }
+
+    /** {id, userId 申请人, auditorid, status 2 通过 / 0 不通过, reasonOfRefusal} → 申请审核完，不再待审 */
+    private Object auditCallRight(JSONObject req) {
+        JSONObject a = callRightOf(req.getString("id"));
+        if (!ContractServices.PENDING.equals(a.getString("checkState"))) {
+            throw new Refusal("该记录已审核");
+        }
+        boolean pass = "2".equals(req.getString("status"));
+        if (!pass && !"0".equals(req.getString("status"))) {
+            throw new Refusal("审核状态错误");
+        }
+        if (!pass && !notEmpty(req.getString("reasonOfRefusal"))) {
+            throw new Refusal("审核不通过请填写理由");
+        }
+        JSONObject by = user(req.getString("auditorid"));
+        req.put("loginUserId", by.getString("userId"));
+        if (!audits(req, "14").contains(a)) {
+            throw new Refusal("您无权审核该记录");
+        }
+        a.put("checkState", pass ? PASSED : REFUSED);
+        a.put("reasonOfRefusal", req.getString("reasonOfRefusal"));
+        a.put("auditorid", by.getString("userId"));
+        a.put("checkTime", now());
+        return null;
     }
 
     private JSONObject claimOf(String shareWfId) {

@@ -122,10 +122,27 @@ public class VerifyTest {
 
         // 拨号申请（倒数第三个标签）：李经纪对资料盘 ZL0001 的申请，点开是那套资料盘
         ListView calls = page(verify, ((ViewPager) verify.findViewById(R.id.viewPage)).getAdapter().getCount() - 3);
-        assertTrue(Screens.rows(calls, 1));
+        assertTrue(Screens.rows(calls, 2));
         String call = AppRun.text(calls.getAdapter().getView(0, null, calls));
         assertTrue(call, call.contains("翠湖花园 3#302"));
         calls.performItemClick(calls.getAdapter().getView(0, null, calls), 0, 0);
         assertEquals("zlp-000001", AppRun.nextStarted("ZlpDetailActivity").getStringExtra("estateHouseId"));
+
+        // 审核一条申请：弹窗是申请理由，通过；另一条写理由不通过
+        calls.getAdapter().getView(0, null, calls).findViewById(R.id.btnVerify).performClick();
+        View apply = popup(R.id.tvContent);
+        assertEquals("业主有出售意向，需电话核实报价", ((TextView) apply.findViewById(R.id.tvContent)).getText().toString());
+        apply.findViewById(R.id.btnVerifyYes).performClick();
+        JSONObject passed = app.servers.store.find("callrightapplies", "id", "cra-1");
+        assertTrue(AppRun.idleUntil(() -> PASSED.equals(passed.getString("checkState"))));
+        assertTrue(AppRun.idleUntil(() -> calls.getAdapter().getCount() == 1));
+        calls.getAdapter().getView(0, null, calls).findViewById(R.id.btnVerify).performClick();
+        popup(R.id.tvContent).findViewById(R.id.btnVerifyNo).performClick();
+        View refuse = popup(R.id.edReason);
+        ((EditText) refuse.findViewById(R.id.edReason)).setText("业主已明确不卖");
+        refuse.findViewById(R.id.btnOk).performClick();
+        JSONObject denied = app.servers.store.find("callrightapplies", "id", "cra-2");
+        assertTrue(AppRun.idleUntil(() -> REFUSED.equals(denied.getString("checkState"))));
+        assertEquals("业主已明确不卖", denied.getString("reasonOfRefusal"));
     }
 }
