@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
@@ -84,7 +85,10 @@ public class ShareTest {
         assertTrue(share.getString("family_paths").contains("/publish/fy/hx_01.jpg?token=" + token));
     }
 
-    /** From the sale detail: 更多 → 分享 → 微通知模式 crops the detail's header for the card, then shares the house. */
+    /**
+     * From the sale detail: 更多 → 分享 → 微通知模式 crops the detail's header for the card, then shares the house;
+     * 淘屋网模式 → 朋友圈 → 分享网页 hands WeChat the page with the first photo's thumbnail.
+     */
     @Test
     public void theSaleDetailSharesInNoticeModeWithItsHeaderAsTheCard() {
         main = SharePart.main(app, "13900000001", "123456");
@@ -97,6 +101,14 @@ public class ShareTest {
         SharePart.popup().findViewById(R.id.imgWeiChat).performClick();
         assertTrue(AppRun.idleUntil(() -> refusals() == 1));
         assertEquals("s0000001", app.servers.store.rows("publish_shares").getJSONObject(0).getString("originId"));
+
+        // 淘屋网模式的朋友圈网页：封面是第一张照片的缩略图（文件服务器缩出的 _s）
+        detail.findViewById(R.id.housedetail_rl_more).performClick();
+        SharePart.popup().findViewById(R.id.ll_four).performClick();
+        SharePart.click(SharePart.dialogShowing("请选择分享模式"), "淘屋网模式");
+        SharePart.popup().findViewById(R.id.imgWechatMoments).performClick();
+        SharePart.click(SharePart.dialogShowing("请选择分享类型"), "分享网页");
+        assertTrue(AppRun.idleUntil(() -> refusals() == 2));
     }
 
     @Test
@@ -122,6 +134,19 @@ public class ShareTest {
         assertNotNull(SharePart.row(list, "[横]城东学区介绍"));
         assertNull("竖屏视频不在横屏模板的库里", SharePart.row(list, "枫林苑样板间"));
         assertNull("未审核的视频不能选", SharePart.row(list, "湖滨商圈航拍"));
+
+        // 类型：字典里的视频类型；选“实景航拍”，学区的视频不在了
+        library.findViewById(R.id.rlType).performClick();
+        ListView types = SharePart.popup().findViewById(R.id.classify_mainlist);
+        assertEquals(4, types.getAdapter().getCount());
+        View scene = SharePart.row(types, "实景航拍");
+        assertTrue(AppRun.text(types).contains("样板间") && AppRun.text(types).contains("学区配套"));
+        int all = list.getAdapter().getCount();
+        types.performItemClick(scene, 1, 1);
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter().getCount() == all - 1));
+        assertEquals("实景航拍", AppRun.text(library.findViewById(R.id.tvType)).trim());
+        assertNull(SharePart.row(list, "[横]城东学区介绍"));
+        aerial = SharePart.row(list, "[横]翠湖花园小区实景");
 
         aerial.findViewById(R.id.imgVideo).performClick();
         Intent play = AppRun.nextStarted("VideoPlayerActivity");
