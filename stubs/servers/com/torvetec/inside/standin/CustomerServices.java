@@ -296,7 +296,7 @@ class CustomerServices {
         return String.valueOf(score(req));
     }
 
-    /** 登记客源；带 parentId 时是公客转私客 */
+    /** 登记客源；带 parentId 时是公客转私客 → 新客源的 {guestId, kycode}（转私客待审时是申请 id） */
     private Object addGuest(JSONObject req) {
         String userId = req.getString("createuserId");
         JSONObject owner = user(userId);
@@ -325,7 +325,10 @@ class CustomerServices {
             parent.put("publicState", CONVERTED);
         }
         store.add("guests", g);
-        return g.getString("guestId");
+        JSONObject added = new JSONObject(true);
+        added.put("guestId", g.getString("guestId"));
+        added.put("kycode", g.getString("kycode"));
+        return added;
     }
 
     private JSONObject newGuestRow(JSONObject req, JSONObject owner) {

@@ -111,6 +111,25 @@ public class TaowuLeadTest {
     }
 
     @Test
+    public void k15_aLeadFromANewNumberRegistersTheGuestOnCallBack() throws Exception {
+        agent();
+        // 没有客源的号码在淘屋网上看了二手房 CS240001：回拨先把他登记为客源（来源淘屋网），再拨号
+        site.send("13811119999", AGENT, "call", "second_hand", lead("second_hand", "s0000001", "13811119999").toJSONString());
+        View popup = window("CS240001");
+        assertNotNull("the lead window is shown", popup);
+        assertTrue(AppRun.idleUntil(() -> popup.findViewById(R.id.callButtonOfWebIQ).getVisibility() == View.VISIBLE));
+        popup.findViewById(R.id.callButtonOfWebIQ).performClick();
+        JSONObject[] guest = {null};
+        assertTrue("the caller is registered", AppRun.idleUntil(() -> (guest[0] = app.servers.store.find("guests", "phone", "13811119999")) != null));
+        assertEquals("origin-6", guest[0].getString("guestorigin"));
+        assertEquals("u0002", guest[0].getString("createuserId"));
+        assertTrue(AppRun.idleUntil(() -> DaoHelper.daoSession.getTaowuCallEntityDao().loadAll().isEmpty()));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13811119999", dial.getData().toString());
+    }
+
+    @Test
     public void k15_cancellingALeadTellsTheCustomerAndKeepsItAsRejected() throws Exception {
         agent();
         TaowuSite.Client customer = site.client("13700000013");

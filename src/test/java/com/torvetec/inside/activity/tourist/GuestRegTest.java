@@ -57,7 +57,7 @@ public class GuestRegTest {
         tourists.findViewById(R.id.btnReg).performClick();
         TourRegActivity form = next(TourRegActivity.class);
         Spinner origin = (Spinner) field(form, "来源");
-        assertTrue(AppRun.idleUntil(() -> origin.getCount() == 4));
+        assertTrue(AppRun.idleUntil(() -> origin.getCount() == 5));
         return form;
     }
 
