@@ -255,16 +255,16 @@ public class TagSelectView extends LinearLayout implements View.OnClickListener 
      * 租房情况下设置过滤条件
      */
     public void setRentModel() {
-        // Only the collect, key, picture and video groups stay visible. The hidden groups are
-        // still read by submit.
-        focusFlowLayout.setVisibility(View.GONE);
-        parkFlowLayout.setVisibility(View.GONE);
-        d3FlowLayout.setVisibility(View.GONE);
-        vrFlowLayout.setVisibility(View.GONE);
-        changePriceFlowLayout.setVisibility(View.GONE);
-        exclusiveFlowLayout.setVisibility(View.GONE);
-        grabFlowLayout.setVisibility(View.GONE);
-        publishFlowLayout.setVisibility(View.GONE);
+        // Only the collect, key, picture and video groups stay visible; each hidden group goes with
+        // its word. The hidden groups are still read by submit.
+        ((View) focusFlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) parkFlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) d3FlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) vrFlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) changePriceFlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) exclusiveFlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) grabFlowLayout.getParent()).setVisibility(View.GONE);
+        ((View) publishFlowLayout.getParent()).setVisibility(View.GONE);
     }
 
     /**

@@ -950,8 +950,8 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
 
                 int index = group.indexOfChild(radioBtn);
                 // Position 0 reloads the list in server order. For sell: 1/2 total price up/down,
-                // 3/4 unit price up/down, 5/6 area up/down. For rent: 1/2 rent up/down and 3/4
-                // area up/down, while 5 and 6 do nothing. The layouts must keep their buttons in
+                // 3/4 unit price up/down, 5/6 area up/down. For rent: 1/2 rent down/up and 3/4
+                // area down/up, while 5 and 6 do nothing. The layouts must keep their buttons in
                 // this order.
                 switch (index) {
                     case 0:
@@ -959,19 +959,19 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                         break;
                     case 1:
                        if ("s".equals(houseType)) sortSellPrice12();
-                       else sortRentPrice12();
+                       else sortRentPrice21();
                         break;
                     case 2:
                        if ("s".equals(houseType)) sortSellPrice21();
-                       else sortRentPrice21();
+                       else sortRentPrice12();
                         break;
                     case 3:
                         if ("s".equals(houseType)) sortSellUnitPrice12();
-                        else sortRentArea12();
+                        else sortRentArea21();
                         break;
                     case 4:
                         if ("s".equals(houseType)) sortSellUnitPrice21();
-                        else sortRentArea21();
+                        else sortRentArea12();
                         break;
                     case 5:
                         if ("s".equals(houseType)) sortSellArea12();
