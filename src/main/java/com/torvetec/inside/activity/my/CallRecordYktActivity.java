@@ -213,6 +213,9 @@ public class CallRecordYktActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.call_ykt_back:
+                finish();
+                break;
             default:
                 break;
         }
