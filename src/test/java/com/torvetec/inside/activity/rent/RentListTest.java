@@ -18,6 +18,7 @@ import com.torvetec.inside.Ui;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.SearchActivityCS;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -51,6 +52,14 @@ public class RentListTest {
         return a.findViewById(R.id.rental_list);
     }
 
+    /** 排序 → the sort word in its popup. */
+    private static void sortBy(RentalActivity screen, String word) {
+        screen.findViewById(R.id.btnSort).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        Ui.popup().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     @Test
     public void c2_rentListSearchesAndOpensTheDetail() {
         RentalActivity screen = rentList();
@@ -71,6 +80,14 @@ public class RentListTest {
         screen.findViewById(R.id.rental_rl_spinner2).performClick();
         Ui.choose(Ui.popup().findViewById(R.id.mychoice_pouple), "全部");
         Ui.rowsWhen(list(screen), r -> r.size() == 2);
+
+        // 排序的每个词按它说的排：租金从高到低，三房在前；租金从低到高，两房在前
+        sortBy(screen, "租金从高到低");
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 2 && r.get(0).contains("翠湖花园"));
+        assertTrue(rows.get(0), rows.get(0).contains("翠湖花园精装三房出租"));
+        sortBy(screen, "租金从低到高");
+        rows = Ui.rowsWhen(list(screen), r -> r.size() == 2 && r.get(0).contains("湖滨"));
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房"));
 
         // 搜索页返回的楼盘名
         screen.findViewById(R.id.rental_ll_edit).performClick();
