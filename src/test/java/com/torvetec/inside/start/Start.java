@@ -33,7 +33,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,7 +94,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动入口：在 Robolectric 中像手机一样运行应用（Application，然后启动页），每一步之后打印屏幕，
- * 从标准输入逐行读命令：type、click、longclick、back、open、allow、deny、pick、shake、turn、shot、wait、quit。
+ * 从标准输入逐行读命令：type、click、longclick、swipe、touch、back、open、allow、deny、pick、shake、turn、shot、wait、quit。
  * 先在本机回环地址上启动替身服务器（-Dinside.servers=off 时不启动），
  * 系统属性 inside.server 指向另外的配置服务。
  */
@@ -116,6 +115,8 @@ public class Start {
     /** 手机的媒体库（相册、选择文件给出的 content Uri）和已打印过的通知 */
     private PhoneMedia media;
     private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** 主线程画帧的画布 */
+    private Bitmap frame;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -169,15 +170,18 @@ public class Start {
                     case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); continue;
                     case "back": back(); break;
                     case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
-                    case "click": tap(find(line.substring(6).trim()), false); break;
-                    case "longclick": tap(find(line.substring(10).trim()), true); break;
+                    case "click": touch(find(line.substring(6).trim()), TAP); break;
+                    case "longclick": longclick(line.substring(10).trim()); break;
+                    case "swipe": swipe(p[1]); break;
+                    case "touch": touch(dp(p[1]), dp(p[2].trim())); break;
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
                     case "allow": case "deny": permit("allow".equals(p[0])); break;
                     case "pick": pick(new File(line.substring(5).trim())); break;
                     case "shake": PhoneSensors.shake(); break;
                     case "turn": PhoneSensors.turn(Float.parseFloat(p[1])); break;
                     case "shot": shot(new File(line.substring(5).trim())); continue;
-                    default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] | back"
+                    default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] [seconds]"
+                            + " | swipe left|right|up|down | touch <x dp> <y dp> | back"
                             + " | open <Activity> [k=v] | allow | deny | pick <file> | shake | turn <degrees> | shot <file.png> | wait <s> | quit");
                 }
             } catch (Throwable e) {
@@ -315,21 +319,19 @@ public class Start {
         if (!asker.isDestroyed()) shadowOf(asker).receiveResult(request, resultCode, data);
     }
 
-    /** 返回键：先给系统的对话框或选择器，再给最上面的对话框或弹出窗，最后给页面 */
+    /** 返回键：先给系统的对话框或选择器，再如手机那样按下、抬起在最上面的窗口（对话框、弹出窗或页面）上 */
     private void back() {
         if (asked != null) {
             answer(Activity.RESULT_CANCELED, null);
             return;
         }
         for (View w : windows()) {
-            if (w == top().getWindow().getDecorView()) break;
             if (((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
                 w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return;
             }
         }
-        top().onBackPressed();
     }
 
     /**
@@ -361,7 +363,18 @@ public class Start {
     private void shot(File file) throws IOException {
         DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        // 每个视图画它此刻的状态（勾选、按下的图不停在变化的半途）
+        for (View w : windows()) w.jumpDrawablesToCurrentState();
+        draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  [shot] " + file.getAbsolutePath() + " " + dm.widthPixels + "x" + dm.heightPixels);
+    }
+
+    /** 画一帧：屏幕上的窗口从下往上，各在它的位置 */
+    private void draw(Canvas canvas) {
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         canvas.drawColor(Color.WHITE);
         List<View> shown = windows();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -370,8 +383,7 @@ public class Start {
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
-            Rect at = new Rect();
-            Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
+            Rect at = place(w);
             canvas.save();
             canvas.translate(at.left, at.top);
             // 如手机画每一帧那样，以此刻为画的时间（动画画到此刻的样子）
@@ -380,10 +392,16 @@ public class Start {
             w.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("  [shot] " + file.getAbsolutePath() + " " + dm.widthPixels + "x" + dm.heightPixels);
+    }
+
+    /** 窗口在屏幕上的位置：按它的 gravity、x、y 放，再如手机的窗口管理那样挪进屏幕里 */
+    private static Rect place(View w) {
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
+        at.offsetTo(Math.max(0, Math.min(at.left, dm.widthPixels - at.width())), Math.max(0, Math.min(at.top, dm.heightPixels - at.height())));
+        return at;
     }
 
     /** 固定的外部地址 m.vendor.example（VR 厂商的下载配置）经 HTTP 代理送到替身服务器，如测试所做 */
@@ -430,6 +448,7 @@ public class Start {
             }
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                frame();
                 Intent next;
                 while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                     Activity caller = forResult(next) && !stack.isEmpty() ? top() : null;
@@ -457,6 +476,30 @@ public class Start {
         print();
     }
 
+    /** 主线程运行 ms 毫秒（手指按着时），手机的时钟和真的时间一起走，一步画一帧 */
+    private void run(long ms) {
+        for (long step; ms > 0; ms -= step) {
+            step = Math.min(ms, 50);
+            try {
+                Thread.sleep(step);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            frame();
+        }
+    }
+
+    /** 如手机的主线程那样画一帧（滑动、动画随帧前进）；画不出的留给 shot 报告 */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        if (frame == null) frame = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        try {
+            draw(new Canvas(frame));
+        } catch (Throwable ignored) {
+        }
+    }
+
     /** 手机拨出的电话记进通话记录（拨出，此刻） */
     private static void called(String number) {
         ContentValues v = new ContentValues();
@@ -476,66 +519,102 @@ public class Start {
         return ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0;
     }
 
-    /** 点或长按这个视图本身：是否有谁接住 */
-    private static boolean press(View v, boolean longPress) {
-        return longPress ? v.performLongClick() : v.performClick();
+    /** 手指点一下停在屏幕上的时间（毫秒），短于把按下当作点的时间 */
+    private static final long TAP = 50;
+
+    /** longclick 视图 [秒]：按住那么久，不给秒数时按住长按的时间 */
+    private void longclick(String arg) {
+        long hold = ViewConfiguration.getLongPressTimeout() + 100;
+        String[] w = arg.split("\\s+");
+        if (w.length > 1 && w[w.length - 1].matches("\\d+(\\.\\d+)?")) {
+            hold = (long) (Double.parseDouble(w[w.length - 1]) * 1000);
+            arg = arg.substring(0, arg.lastIndexOf(' ')).trim();
+        }
+        touch(find(arg), hold);
     }
 
-    /** 点（或长按）一个视图：手指落在它上面，接住的是它、与它叠着的可点的视图或外面最近的可点的视图；列表行里的视图点的是那一行 */
-    private static void tap(View v, boolean longPress) {
-        for (View w = v; w.getParent() instanceof View; w = (View) w.getParent()) {
-            if (longPress ? w.isLongClickable() : w.isClickable()) {
-                press(w, longPress);
-                return;
-            }
-            View under = under(w, v, longPress);
-            if (under != null) {
-                press(under, longPress);
-                return;
-            }
-            if (w.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) w.getParent();
-                int position = list.getPositionForView(w);
-                if (!longPress) {
-                    list.performItemClick(w, position, list.getItemIdAtPosition(position));
-                } else if (list.getOnItemLongClickListener() != null) {
-                    list.getOnItemLongClickListener().onItemLongClick(list, w, position, list.getItemIdAtPosition(position));
-                }
-                return;
-            }
+    /** 手指落在视图露在屏幕上的部分的中心，停 hold 毫秒再抬起；整个在屏幕外的视图点不到 */
+    private void touch(View v, long hold) {
+        Rect r = new Rect();
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Rect at = place(v.getRootView());
+        boolean shown = v.getGlobalVisibleRect(r);
+        r.offset(at.left, at.top);
+        if (!shown || !r.intersect(0, 0, dm.widthPixels, dm.heightPixels)) {
+            throw new IllegalStateException(v.getClass().getSimpleName() + " " + key(v) + " is not on the screen: a finger can't touch it");
         }
-        if (!press(v, longPress) && longPress) {
-            // 不接长按的视图（地图）：手指按在中心，停过长按的时间再抬起
-            float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50));
-            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        finger(r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY(), hold);
+    }
+
+    /** 手指在屏幕的这一点（dp）点一下 */
+    private void touch(float x, float y) {
+        finger(x, y, x, y, TAP);
+    }
+
+    private static float dp(String v) {
+        return Float.parseFloat(v) * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+    }
+
+    /** 手指从屏幕一边划到另一边（swipe left 是从右往左划） */
+    private void swipe(String way) {
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        float w = dm.widthPixels, h = dm.heightPixels;
+        switch (way) {
+            case "left": finger(w * 0.8f, h / 2, w * 0.2f, h / 2, 200); break;
+            case "right": finger(w * 0.2f, h / 2, w * 0.8f, h / 2, 200); break;
+            case "up": finger(w / 2, h * 0.7f, w / 2, h * 0.3f, 200); break;
+            case "down": finger(w / 2, h * 0.3f, w / 2, h * 0.7f, 200); break;
+            default: throw new IllegalArgumentException("swipe left|right|up|down");
         }
     }
 
-    /** 手指落在 v 的中心：w 自己不接时，它的兄弟里盖着这一点的可点视图接住（从最上面的找起；图上、图下的字，点的是图） */
-    private static View under(View w, View v, boolean longPress) {
-        ViewGroup g = (ViewGroup) w.getParent();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
-        for (int i = g.getChildCount() - 1; i >= 0; i--) {
-            View s = g.getChildAt(i);
-            if (s == w || s.getVisibility() != View.VISIBLE || !(longPress ? s.isLongClickable() : s.isClickable())) continue;
-            s.getLocationInWindow(at);
-            if (x >= at[0] && x < at[0] + s.getWidth() && y >= at[1] && y < at[1] + s.getHeight()) return s;
+    /**
+     * 手指在屏幕的 (x, y) 落下，在 ms 毫秒里（主线程照常运行）移到 (x2, y2)，抬起。如手机的窗口管理那样：
+     * 盖着这一点的最上面的窗口接住；不让触摸穿过的窗口（对话框、可获焦点的弹出窗）点在外面也是它接住
+     */
+    private void finger(float x, float y, float x2, float y2, long ms) {
+        View w = null;
+        Rect at = null;
+        for (View s : windows()) {
+            at = place(s);
+            int flags = ((WindowManager.LayoutParams) s.getLayoutParams()).flags;
+            w = s;
+            if (at.contains((int) x, (int) y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                send(s, at, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, x, y);
+            }
         }
-        return null;
+        long down = SystemClock.uptimeMillis();
+        send(w, at, down, MotionEvent.ACTION_DOWN, x, y);
+        int steps = x == x2 && y == y2 ? 1 : 10;
+        for (int i = 1; i <= steps; i++) {
+            run(ms / steps);
+            if (steps > 1) send(w, at, down, MotionEvent.ACTION_MOVE, x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
+        }
+        send(w, at, down, MotionEvent.ACTION_UP, x2, y2);
     }
 
-    /** 先在最上面的窗口里找；"键#N" 取第 N 个；找不到就像手指那样把列表、滚动视图往下（再往上）翻着找，找到后滚到它 */
+    /** 屏幕上一点的触摸事件交给窗口的根视图（事件的 x、y 在窗口里，raw 在屏幕上） */
+    private static void send(View w, Rect at, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setLocation(x - at.left, y - at.top);
+        w.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** "键#N" 取第 N 个，只在整个键不是哪个视图的名字时 */
     private View find(String key) {
-        int n = 1;
-        if (key.matches(".*#\\d+")) {
-            n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
-            key = key.substring(0, key.lastIndexOf('#'));
+        if (!key.matches(".*#\\d+")) return find(key, 1);
+        try {
+            return find(key, 1);
+        } catch (IllegalArgumentException e) {
+            return find(key.substring(0, key.lastIndexOf('#')), Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)));
         }
+    }
+
+    /** 先在最上面的窗口里找；找不到就像手指那样把列表、滚动视图往下（再往上）翻着找，找到后滚到它 */
+    private View find(String key, int n) {
         for (int dir : new int[]{1, -1}) {
             for (int page = 0; page < 50; page++) {
                 List<View> found = new ArrayList<>();
@@ -560,7 +639,7 @@ public class Start {
 
     private void find(View v, String key, List<View> found, List<View> scrollable, int dir) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (key.equals(idName(v)) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || v instanceof TextView && key.equals(shows((TextView) v))) {
             found.add(v);
         }
         if (v.canScrollVertically(dir) && v.getHeight() > 0) scrollable.add(v);
@@ -569,11 +648,26 @@ public class Start {
         }
     }
 
+    /** 文字框显示的字：它的文字，空时它的提示 */
+    private static String shows(TextView v) {
+        return v.getText().length() == 0 && v.getHint() != null ? String.valueOf(v.getHint()) : String.valueOf(v.getText());
+    }
+
+    private static String key(View v) {
+        return idName(v) != null ? "#" + idName(v) : v instanceof TextView ? "\"" + shows((TextView) v) + "\"" : "";
+    }
+
     private void print() {
         if (stack.isEmpty()) {
             System.out.println("[no activity]");
-            return;
+        } else {
+            screen();
         }
+        notices();
+    }
+
+    /** 最上面的页面和它上面的窗口 */
+    private void screen() {
         System.out.println("[" + top().getClass().getSimpleName() + "]");
         List<View> shown = windows();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -589,6 +683,10 @@ public class Start {
         } else if (asked != null) {
             System.out.println("  [system] " + asked.getAction() + " " + asked.getType() + "：选一个文件（pick <file> | back）");
         }
+    }
+
+    /** 这一步的通知和 Toast，有没有页面都一样 */
+    private void notices() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             if (notified.add(n)) {
@@ -606,11 +704,13 @@ public class Start {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
-        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
-            text = "(" + ((EditText) v).getHint() + ")";
+        if (v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null) {
+            text = "(" + ((TextView) v).getHint() + ")";
         }
-        if (id != null || !text.isEmpty()) {
-            System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text.isEmpty() ? "" : " \"" + text + "\""));
+        CharSequence error = v instanceof TextView ? ((TextView) v).getError() : null;
+        if (id != null || !text.isEmpty() || error != null) {
+            System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text.isEmpty() ? "" : " \"" + text + "\"")
+                    + (error != null ? " [error] " + error : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
