@@ -82,6 +82,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -620,6 +621,8 @@ public class Start {
                 List<View> found = new ArrayList<>();
                 List<View> scrollable = new ArrayList<>();
                 for (View w : windows()) find(w, key, found, scrollable, dir);
+                // 屏幕上看得见的在前（另一页、滚出去的在后），如人数它们那样
+                found.sort(Comparator.comparing(f -> !f.getGlobalVisibleRect(new Rect())));
                 if (found.size() >= n) {
                     View v = found.get(n - 1);
                     v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
