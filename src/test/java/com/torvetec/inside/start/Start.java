@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torvetec.inside.activity.WelcomeActivity;
+import com.torvetec.inside.activity.message.ImPeer;
 import com.torvetec.inside.standin.PhoneContacts;
 import com.torvetec.inside.standin.PhoneMedia;
 import com.torvetec.inside.standin.PhoneMetadata;
@@ -96,7 +97,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动入口：在 Robolectric 中像手机一样运行应用（Application，然后启动页），每一步之后打印屏幕，
- * 从标准输入逐行读命令：type、click、longclick、swipe、touch、back、open、allow、deny、pick、shake、turn、locate、shot、wait、quit。
+ * 从标准输入逐行读命令：type、click、longclick、swipe、touch、back、open、allow、deny、pick、shake、turn、locate、message、shot、wait、quit。
  * 先在本机回环地址上启动替身服务器（-Dinside.servers=off 时不启动），
  * 系统属性 inside.server 指向另外的配置服务。
  */
@@ -113,6 +114,8 @@ public class Start {
     private int startId;
     /** 等系统回答的请求（权限对话框、选择文件、拍照）和发出它的页面 */
     private Intent asked;
+    /** 应用回到了手机桌面（HOME）：页面停止，应用在后台运行 */
+    private boolean home;
     private Activity asker;
     /** 手机的媒体库（相册、选择文件给出的 content Uri）和已打印过的通知 */
     private PhoneMedia media;
@@ -182,10 +185,11 @@ public class Start {
                     case "shake": PhoneSensors.shake(); break;
                     case "turn": PhoneSensors.turn(Float.parseFloat(p[1])); break;
                     case "locate": PhoneLocation.locate(line.substring(7)); break;
+                    case "message": colleague(servers, line.substring(8).trim().split("\\s+", 3)); break;
                     case "shot": shot(new File(line.substring(5).trim())); continue;
                     default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] [seconds]"
                             + " | swipe left|right|up|down | touch <x dp> <y dp> | back"
-                            + " | open <Activity> [k=v] | allow | deny | pick <file> | shake | turn <degrees> | locate <lat> <lng> [city address] | shot <file.png> | wait <s> | quit");
+                            + " | open <Activity> [k=v] | allow | deny | pick <file> | shake | turn <degrees> | locate <lat> <lng> [city address] | message <from> <to> <text> | shot <file.png> | wait <s> | quit");
                 }
             } catch (Throwable e) {
                 fault(e);
@@ -204,6 +208,13 @@ public class Start {
             }
         }
         if (cls == null) throw new ClassNotFoundException(args[0]);
+        if (home && cls == WelcomeActivity.class) {
+            // 桌面上点应用图标：如手机那样把在后台的应用带回前台
+            home = false;
+            stack.peek().restart().resume();
+            settle(500);
+            return;
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 1; i < args.length; i++) {
             String[] kv = args[i].split("=", 2);
@@ -222,14 +233,15 @@ public class Start {
         ActivityController<? extends Activity> below = stack.peek();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (below != null) below.pause();
+            if (below != null && !home) below.pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.push(c);
             if (caller != null) {
                 requests.put(c.get(), intent);
                 callers.put(c.get(), caller);
             }
-            if (below != null) below.stop();
+            if (below != null && !home) below.stop();
+            home = false;
         } catch (Exception e) {
             System.out.println("! " + intent.getComponent().getClassName() + ": " + e);
             if (below != null && stack.peek() == below) below.resume();
@@ -348,7 +360,7 @@ public class Start {
         List<View> shown = new ArrayList<>();
         int system = 0;
         for (View w : roots) {
-            if (w == page || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            if (w == page || home && ((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             if (lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
                 shown.add(0, w);
@@ -358,7 +370,7 @@ public class Start {
                 own.add(w.getWindowToken());
             }
         }
-        shown.add(page);
+        if (!home) shown.add(page);
         return shown;
     }
 
@@ -405,6 +417,13 @@ public class Start {
         Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
         at.offsetTo(Math.max(0, Math.min(at.left, dm.widthPixels - at.width())), Math.max(0, Math.min(at.top, dm.heightPixels - at.height())));
         return at;
+    }
+
+    /** 同事（from）在自己的电脑上登录 IM 替身，给 to（用户或群）发一条消息，如测试里的 ImPeer */
+    private static void colleague(StandIns servers, String[] a) {
+        try (ImPeer peer = ImPeer.login(servers.im.port(), a[0], ImPeer.PC)) {
+            System.out.println("  [im] " + peer.request(7, 1, ImPeer.body("to", a[1], "context", "<rtf><text>" + a[2] + "</text></rtf>")).getState());
+        }
     }
 
     /** 固定的外部地址 m.vendor.example（VR 厂商的下载配置）经 HTTP 代理送到替身服务器，如测试所做 */
@@ -455,6 +474,11 @@ public class Start {
                 Intent next;
                 while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                     Activity caller = forResult(next) && !stack.isEmpty() ? top() : null;
+                    if (next.hasCategory(Intent.CATEGORY_HOME)) {
+                        if (!home && !stack.isEmpty()) stack.peek().pause().stop();
+                        home = !stack.isEmpty();
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("  (intent " + next.getAction() + " " + next.getType() + " " + next.getData() + ")");
                         if (Intent.ACTION_CALL.equals(next.getAction()) && RuntimeEnvironment.getApplication()
@@ -673,7 +697,7 @@ public class Start {
 
     /** 最上面的页面和它上面的窗口 */
     private void screen() {
-        System.out.println("[" + top().getClass().getSimpleName() + "]");
+        System.out.println(home ? "[home screen]" : "[" + top().getClass().getSimpleName() + "]");
         List<View> shown = windows();
         for (int i = shown.size() - 1; i >= 0; i--) {
             int type = ((WindowManager.LayoutParams) shown.get(i).getLayoutParams()).type;
