@@ -557,8 +557,8 @@ class CustomerServices {
             o.put("houseno", h == null ? "" : "s".equals(type) ? h.getString("listingid") : h.getString("houseNo"));
             o.put("lpname", v.getString("lpname"));
             o.put("outplace", v.getString("lpname"));
-            o.put("floornum", enc(v.getString("floornum"), v.getString("houseId")));
-            o.put("roomno", enc(v.getString("roomno"), v.getString("houseId")));
+            o.put("floornum", ListingServices.enc(v.getString("floornum"), v));
+            o.put("roomno", ListingServices.enc(v.getString("roomno"), v));
             o.put("area", h == null ? "" : h.getString("area"));
             o.put("totalprice", h == null ? "" : "s".equals(type) ? h.getString("totalprice") : h.getString("rent"));
             o.put("housetypeName", h == null ? "" : h.getString("housetypeName"));
@@ -591,8 +591,8 @@ class CustomerServices {
                     "unitprice", "roomNum", "hallNum", "toiletNum", "kitchenNum", "balconyNum", "housetypeName", "decorateName",
                     "directionName", "floortypeName", "currentfloor", "totallayer", "primarySchoolId", "highSchoolId", "iftwoyears",
                     "keyStatus", "picaddress", "createtime");
-            o.put("floornum", enc(h.getString("floornum"), h.getString("houseId")));
-            o.put("roomno", enc(h.getString("roomno"), h.getString("houseId")));
+            o.put("floornum", ListingServices.enc(h.getString("floornum"), h));
+            o.put("roomno", ListingServices.enc(h.getString("roomno"), h));
             o.put("guid", matchId(g, h.getString("houseId")));
             o.put("flag", collectOf(g.getString("guestId"), h.getString("houseId")) == null ? "0" : "1");
             fyList.add(o);
@@ -1335,11 +1335,6 @@ class CustomerServices {
             out.put(f, str(row, f));
         }
         return out;
-    }
-
-    /** 楼栋、房号按房源 id 加密（WhiteUtils.decode 的另一端）；DES 的钥匙要 8 字节，更短的 id 不发 */
-    private static String enc(String text, String houseId) {
-        return !notEmpty(text) || houseId.getBytes(StandardCharsets.UTF_8).length < 8 ? "" : Des.encrypt(text, houseId);
     }
 
     private static String str(JSONObject row, String field) {

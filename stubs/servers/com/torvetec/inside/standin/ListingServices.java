@@ -1369,7 +1369,7 @@ class ListingServices {
     }
 
     /** 楼栋、单元、房号按房源 id 加密（WhiteUtils.decode 的另一端）；DES 的钥匙要 8 字节，更短的 id 不发 */
-    private static String enc(String text, JSONObject h) {
+    static String enc(String text, JSONObject h) {
         String key = h.getString("houseId");
         return empty(text) || key.getBytes(StandardCharsets.UTF_8).length < 8 ? "" : Des.encrypt(text, key);
     }

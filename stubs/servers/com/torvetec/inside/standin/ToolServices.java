@@ -177,9 +177,9 @@ class ToolServices {
                 sell.put(f, h.getString(f));
             }
             sell.put("lpname", lpname(h));
-            sell.put("floornum", enc(h.getString("floornum"), h));
-            sell.put("unitno", enc(h.getString("unitno"), h));
-            sell.put("roomno", enc(h.getString("roomno"), h));
+            sell.put("floornum", ListingServices.enc(h.getString("floornum"), h));
+            sell.put("unitno", ListingServices.enc(h.getString("unitno"), h));
+            sell.put("roomno", ListingServices.enc(h.getString("roomno"), h));
             sell.put("ishavevr", "1".equals(h.getString("ishavevr")) ? "1" : "0");
             page.add(sell);
         }
@@ -199,12 +199,6 @@ class ToolServices {
 
     private static boolean same(JSONObject req, String field, JSONObject h) {
         return empty(req.getString(field)) || req.getString(field).equals(h.getString(field));
-    }
-
-    /** 按房源 id 加密（DES 的密钥至少 8 字节；更短的 id 客户端也解不开，答空） */
-    private static String enc(String text, JSONObject h) {
-        String key = h.getString("houseId");
-        return empty(text) || key.getBytes(StandardCharsets.UTF_8).length < 8 ? "" : Des.encrypt(text, key);
     }
 
     private static boolean empty(String s) {
