@@ -465,12 +465,7 @@ public class Start {
         long end = System.currentTimeMillis() + ms;
         do {
             try {
-                Thread.sleep(50);
-            } catch (InterruptedException ignored) {
-            }
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                frame();
+                run(50);
                 Intent next;
                 while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                     Activity caller = forResult(next) && !stack.isEmpty() ? top() : null;
