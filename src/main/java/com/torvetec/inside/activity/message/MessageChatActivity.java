@@ -1393,8 +1393,9 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         bitmapEntity.setBitmap(bitmap);
         // The same time-prefixed name is used both as the upload file name and as the URL placed
         // in the sprite.
-        bitmapEntity.setUrl(System.currentTimeMillis() + photo_name);
-        bitmapEntity.setName(System.currentTimeMillis() + photo_name);
+        String timeName = System.currentTimeMillis() + photo_name;
+        bitmapEntity.setUrl(timeName);
+        bitmapEntity.setName(timeName);
         bitmapEntity.setHeghit(bitmap.getHeight() + "");
         bitmapEntity.setWidth(bitmap.getWidth() + "");
         bitmapEntity.setPath(photo_path);
