@@ -13,8 +13,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,15 +33,19 @@ import com.torvetec.inside.greendao.InsideNettyMessageBeanDao;
 import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.DaoHelper;
 import com.torvetec.inside.standin.PhoneLocation;
+import com.torvetec.inside.standin.PhoneMedia;
 import com.tortanix.nettylibrary.entity.InsideNettyMessageBean;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -251,6 +258,30 @@ public class ChatTest {
             got = boss.push(10, -1);
             assertEquals("yd@^Lg#9HM4@Z!LOCATION||120.1612||30.2795||示例市翠湖路10号", got.getBody().get("context"));
             assertTrue(app.servers.store.rows("im_messages").stream().noneMatch(o -> ((JSONObject) o).getString("context").contains("VOICE")));
+        }
+    }
+
+    @Test
+    public void aGalleryPictureIsUploadedUnderTheNameItsMessageGives() throws Exception {
+        MainActivity main = main(app, "13900000002", "654321", "u0002");
+        try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
+            MessageChatActivity screen = chat(main, "u0001", "single");
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "客厅.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            Uri picked = Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY).add(photo);
+            screen.findViewById(R.id.imageButton).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            screen.findViewById(R.id.ui_news_chat_send_btn).performClick();
+            MessageJSON got = boss.push(10, -1);
+            assertNotNull("the picture message", got);
+            Matcher url = Pattern.compile("url='([^']+)'").matcher(String.valueOf(got.getBody().get("context")));
+            assertTrue(String.valueOf(got.getBody().get("context")), url.find());
+            assertTrue(url.group(1), url.group(1).endsWith("客厅.jpg"));
+            assertNotNull("the picture the message names was uploaded", app.servers.store.find("chat_files", "name", url.group(1)));
         }
     }
 
