@@ -42,6 +42,7 @@ import com.torvetec.inside.activity.message.ImPeer;
 import com.torvetec.inside.standin.PhoneContacts;
 import com.torvetec.inside.standin.PhoneMedia;
 import com.torvetec.inside.standin.PhoneMetadata;
+import com.torvetec.inside.standin.PhoneReceivers;
 import com.torvetec.inside.standin.PhoneRecords;
 import com.torvetec.inside.standin.PhoneLocation;
 import com.torvetec.inside.standin.PhoneSensors;
@@ -102,7 +103,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 系统属性 inside.server 指向另外的配置服务。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class, PhoneTabHost.Spec.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class, PhoneTabHost.Spec.class, PhoneReceivers.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -156,6 +157,7 @@ public class Start {
         Robolectric.setupContentProvider(PhoneRecords.class, "call_log");
         PhoneSmsService.install();
         PhoneSensors.install();
+        PhoneReceivers.install();
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
