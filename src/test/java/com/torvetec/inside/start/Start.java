@@ -6,9 +6,11 @@ import android.app.ActivityThread;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +110,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final ComponentName OVERLAY_PAGE = new ComponentName("com.android.settings", "com.android.settings.Settings$AppDrawOverlaySettingsActivity");
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** 为结果而启动的页面：启动它的 Intent 和启动它的页面 */
     private final Map<Activity, Intent> requests = new HashMap<>();
@@ -158,6 +162,12 @@ public class Start {
         PhoneSmsService.install();
         PhoneSensors.install();
         PhoneReceivers.install();
+        // 系统设置里“显示在其他应用的上层”的页面（悬浮窗权限）
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(OVERLAY_PAGE);
+        IntentFilter overlay = new IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        overlay.addCategory(Intent.CATEGORY_DEFAULT);
+        overlay.addDataScheme("package");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(OVERLAY_PAGE, overlay);
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
@@ -300,6 +310,11 @@ public class Start {
 
     /** 系统权限对话框的回答：允许则授予，应用收到结果 */
     private void permit(boolean allow) {
+        if (asked != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(asked.getAction())) {
+            ShadowSettings.setCanDrawOverlays(allow);
+            answer(Activity.RESULT_CANCELED, null);
+            return;
+        }
         if (asked == null || !PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no permission request");
         String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         int[] results = new int[names.length];
@@ -314,7 +329,7 @@ public class Start {
 
     /** 在系统的选择器或相机里选中这个文件：先复制到手机的存储里；相机写进它给的文件，相册和选择文件给出媒体库的 content Uri */
     private void pick(File file) throws IOException {
-        if (asked == null || PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no picker");
+        if (asked == null || asker == null || PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no picker");
         Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (output != null) {
             try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
@@ -333,6 +348,11 @@ public class Start {
     private void answer(int resultCode, Intent data) {
         Intent request = asked;
         asked = null;
+        if (asker == null) {
+            // 从系统的设置页回来：应用的页面回到前台
+            if (!home && !stack.isEmpty()) stack.peek().restart().resume();
+            return;
+        }
         if (!asker.isDestroyed()) shadowOf(asker).receiveResult(request, resultCode, data);
     }
 
@@ -485,6 +505,11 @@ public class Start {
                         if (caller != null) {
                             asked = next;
                             asker = caller;
+                        } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                            // 系统的设置页盖住应用：应用的页面暂停、停止，到人回来
+                            if (!home && !stack.isEmpty()) stack.peek().pause().stop();
+                            asked = next;
+                            asker = null;
                         }
                     } else {
                         launch(next, caller);
@@ -704,7 +729,9 @@ public class Start {
             }
             dump(shown.get(i), i < shown.size() - 1 ? "    " : "  ");
         }
-        if (asked != null && PERMISSIONS.equals(asked.getAction())) {
+        if (asked != null && asker == null) {
+            System.out.println("  [system] 设置：显示在其他应用的上层 " + asked.getData() + "（allow 开启 | deny 不开启 | back）");
+        } else if (asked != null && PERMISSIONS.equals(asked.getAction())) {
             System.out.println("  [system] 允许应用使用 " + Arrays.toString(asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "？（allow | deny）");
         } else if (asked != null) {
             System.out.println("  [system] " + asked.getAction() + " " + asked.getType() + "：选一个文件（pick <file> | back）");
