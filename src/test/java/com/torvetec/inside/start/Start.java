@@ -187,8 +187,8 @@ public class Start {
                     case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); continue;
                     case "back": back(); break;
                     case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
-                    case "click": touch(find(line.substring(6).trim()), TAP); break;
-                    case "longclick": longclick(line.substring(10).trim()); break;
+                    case "click": if (onScreen()) touch(find(line.substring(6).trim()), TAP); break;
+                    case "longclick": if (onScreen()) longclick(line.substring(10).trim()); break;
                     case "swipe": swipe(p[1]); break;
                     case "touch": touch(dp(p[1]), dp(p[2].trim())); break;
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
@@ -568,10 +568,19 @@ public class Start {
         return ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0;
     }
 
+    private static final String NOTHING = "! nothing of the app is on the screen there: the finger touches the phone's home screen";
+
+    /** 屏幕上有没有应用的窗口；没有（手机桌面上）时说一声 */
+    private boolean onScreen() {
+        if (!windows().isEmpty()) return true;
+        System.out.println(NOTHING);
+        return false;
+    }
+
     /** 手指点一下停在屏幕上的时间（毫秒），短于把按下当作点的时间 */
     private static final long TAP = 50;
 
-    /** longclick 视图 [秒]：按住那么久，不给秒数时按住长按的时间 */
+    /** longclick 视图 [秒]：按住那么久，不给秒数时按住长按的时间；短于长按的时间如手机那样是点一下 */
     private void longclick(String arg) {
         long hold = ViewConfiguration.getLongPressTimeout() + 100;
         String[] w = arg.split("\\s+");
@@ -579,7 +588,7 @@ public class Start {
             hold = (long) (Double.parseDouble(w[w.length - 1]) * 1000);
             arg = arg.substring(0, arg.lastIndexOf(' ')).trim();
         }
-        touch(find(arg), hold);
+        touch(find(arg), hold < ViewConfiguration.getLongPressTimeout() ? TAP : hold);
     }
 
     /** 手指落在视图露在屏幕上的部分的中心，停 hold 毫秒再抬起；整个在屏幕外的视图点不到 */
@@ -625,14 +634,22 @@ public class Start {
         View w = null;
         Rect at = null;
         for (View s : windows()) {
-            at = place(s);
+            Rect r = place(s);
             int flags = ((WindowManager.LayoutParams) s.getLayoutParams()).flags;
-            w = s;
-            if (at.contains((int) x, (int) y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
-            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
-                send(s, at, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, x, y);
+            if (r.contains((int) x, (int) y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                w = s;
+                at = r;
+                break;
             }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                send(s, r, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, x, y);
+            }
+        }
+        if (w == null) {
+            // 那一点上没有应用的窗口（手机桌面上）：手指碰到的不是应用
+            System.out.println(NOTHING);
+            return;
         }
         long down = SystemClock.uptimeMillis();
         send(w, at, down, MotionEvent.ACTION_DOWN, x, y);
