@@ -6,9 +6,11 @@ import android.app.ActivityThread;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -42,6 +44,7 @@ import com.torvetec.inside.activity.message.ImPeer;
 import com.torvetec.inside.standin.PhoneContacts;
 import com.torvetec.inside.standin.PhoneMedia;
 import com.torvetec.inside.standin.PhoneMetadata;
+import com.torvetec.inside.standin.PhoneReceivers;
 import com.torvetec.inside.standin.PhoneRecords;
 import com.torvetec.inside.standin.PhoneLocation;
 import com.torvetec.inside.standin.PhoneSensors;
@@ -63,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,10 +106,11 @@ import static org.robolectric.Shadows.shadowOf;
  * 系统属性 inside.server 指向另外的配置服务。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class, PhoneTabHost.Spec.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {PhoneSms.class, PhoneMetadata.class, PhoneTabHost.class, PhoneTabHost.Spec.class, PhoneReceivers.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final ComponentName OVERLAY_PAGE = new ComponentName("com.android.settings", "com.android.settings.Settings$AppDrawOverlaySettingsActivity");
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** 为结果而启动的页面：启动它的 Intent 和启动它的页面 */
     private final Map<Activity, Intent> requests = new HashMap<>();
@@ -156,6 +161,13 @@ public class Start {
         Robolectric.setupContentProvider(PhoneRecords.class, "call_log");
         PhoneSmsService.install();
         PhoneSensors.install();
+        PhoneReceivers.install();
+        // 系统设置里“显示在其他应用的上层”的页面（悬浮窗权限）
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(OVERLAY_PAGE);
+        IntentFilter overlay = new IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        overlay.addCategory(Intent.CATEGORY_DEFAULT);
+        overlay.addDataScheme("package");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(OVERLAY_PAGE, overlay);
         // the phone plays its own short sounds (Robolectric's player needs to be told a sound's length)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
@@ -175,8 +187,8 @@ public class Start {
                     case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); continue;
                     case "back": back(); break;
                     case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
-                    case "click": touch(find(line.substring(6).trim()), TAP); break;
-                    case "longclick": longclick(line.substring(10).trim()); break;
+                    case "click": if (onScreen()) touch(find(line.substring(6).trim()), TAP); break;
+                    case "longclick": if (onScreen()) longclick(line.substring(10).trim()); break;
                     case "swipe": swipe(p[1]); break;
                     case "touch": touch(dp(p[1]), dp(p[2].trim())); break;
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
@@ -298,6 +310,11 @@ public class Start {
 
     /** 系统权限对话框的回答：允许则授予，应用收到结果 */
     private void permit(boolean allow) {
+        if (asked != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(asked.getAction())) {
+            ShadowSettings.setCanDrawOverlays(allow);
+            answer(Activity.RESULT_CANCELED, null);
+            return;
+        }
         if (asked == null || !PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no permission request");
         String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         int[] results = new int[names.length];
@@ -312,7 +329,7 @@ public class Start {
 
     /** 在系统的选择器或相机里选中这个文件：先复制到手机的存储里；相机写进它给的文件，相册和选择文件给出媒体库的 content Uri */
     private void pick(File file) throws IOException {
-        if (asked == null || PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no picker");
+        if (asked == null || asker == null || PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no picker");
         Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (output != null) {
             try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
@@ -331,6 +348,11 @@ public class Start {
     private void answer(int resultCode, Intent data) {
         Intent request = asked;
         asked = null;
+        if (asker == null) {
+            // 从系统的设置页回来：应用的页面回到前台
+            if (!home && !stack.isEmpty()) stack.peek().restart().resume();
+            return;
+        }
         if (!asker.isDestroyed()) shadowOf(asker).receiveResult(request, resultCode, data);
     }
 
@@ -483,6 +505,11 @@ public class Start {
                         if (caller != null) {
                             asked = next;
                             asker = caller;
+                        } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                            // 系统的设置页盖住应用：应用的页面暂停、停止，到人回来
+                            if (!home && !stack.isEmpty()) stack.peek().pause().stop();
+                            asked = next;
+                            asker = null;
                         }
                     } else {
                         launch(next, caller);
@@ -541,10 +568,19 @@ public class Start {
         return ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0;
     }
 
+    private static final String NOTHING = "! nothing of the app is on the screen there: the finger touches the phone's home screen";
+
+    /** 屏幕上有没有应用的窗口；没有（手机桌面上）时说一声 */
+    private boolean onScreen() {
+        if (!windows().isEmpty()) return true;
+        System.out.println(NOTHING);
+        return false;
+    }
+
     /** 手指点一下停在屏幕上的时间（毫秒），短于把按下当作点的时间 */
     private static final long TAP = 50;
 
-    /** longclick 视图 [秒]：按住那么久，不给秒数时按住长按的时间 */
+    /** longclick 视图 [秒]：按住那么久，不给秒数时按住长按的时间；短于长按的时间如手机那样是点一下 */
     private void longclick(String arg) {
         long hold = ViewConfiguration.getLongPressTimeout() + 100;
         String[] w = arg.split("\\s+");
@@ -552,7 +588,7 @@ public class Start {
             hold = (long) (Double.parseDouble(w[w.length - 1]) * 1000);
             arg = arg.substring(0, arg.lastIndexOf(' ')).trim();
         }
-        touch(find(arg), hold);
+        touch(find(arg), hold < ViewConfiguration.getLongPressTimeout() ? TAP : hold);
     }
 
     /** 手指落在视图露在屏幕上的部分的中心，停 hold 毫秒再抬起；整个在屏幕外的视图点不到 */
@@ -598,14 +634,22 @@ public class Start {
         View w = null;
         Rect at = null;
         for (View s : windows()) {
-            at = place(s);
+            Rect r = place(s);
             int flags = ((WindowManager.LayoutParams) s.getLayoutParams()).flags;
-            w = s;
-            if (at.contains((int) x, (int) y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
-            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
-                send(s, at, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, x, y);
+            if (r.contains((int) x, (int) y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                w = s;
+                at = r;
+                break;
             }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                send(s, r, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, x, y);
+            }
+        }
+        if (w == null) {
+            // 那一点上没有应用的窗口（手机桌面上）：手指碰到的不是应用
+            System.out.println(NOTHING);
+            return;
         }
         long down = SystemClock.uptimeMillis();
         send(w, at, down, MotionEvent.ACTION_DOWN, x, y);
@@ -702,7 +746,9 @@ public class Start {
             }
             dump(shown.get(i), i < shown.size() - 1 ? "    " : "  ");
         }
-        if (asked != null && PERMISSIONS.equals(asked.getAction())) {
+        if (asked != null && asker == null) {
+            System.out.println("  [system] 设置：显示在其他应用的上层 " + asked.getData() + "（allow 开启 | deny 不开启 | back）");
+        } else if (asked != null && PERMISSIONS.equals(asked.getAction())) {
             System.out.println("  [system] 允许应用使用 " + Arrays.toString(asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "？（allow | deny）");
         } else if (asked != null) {
             System.out.println("  [system] " + asked.getAction() + " " + asked.getType() + "：选一个文件（pick <file> | back）");
