@@ -803,8 +803,14 @@ class ListingServices {
         return out;
     }
 
-    /** {houseNo, houseType}：是否已发布到淘屋网，"true"/"false" */
+    /** {houseNo, houseType, platformType 3}：是否已发布到淘屋网（房源的 wxPublishable，或发布中的记录），"true"/"false" */
     private Object published(JSONObject req) {
+        for (Object o : store.where("publish_records", "houseNo", req.getString("houseNo"))) {
+            JSONObject r = (JSONObject) o;
+            if (r.getString("houseType").equals(req.getString("houseType")) && r.getString("platformType").equals(req.getString("platformType"))) {
+                return "true";
+            }
+        }
         JSONObject h = anyListing(null, req.getString("houseNo"));
         return String.valueOf(h != null && "1".equals(h.getString("wxPublishable")));
     }
@@ -1143,7 +1149,7 @@ class ListingServices {
     }
 
     /**
-     * 发布部分的这类房源（在别处登记、发布出去的），按本部分房源的样子：图片为 {picaddress}，已审核，在售或在租，
+     * 发布部分的这类房源（在别处登记、发布出去的），按本部分房源的样子：图片为 {picId, picaddress}，已审核，在售或在租，
      * 非独家，房主不在本部分
      */
     private JSONObject published(String houseId, String type) {
@@ -1155,6 +1161,7 @@ class ListingServices {
         JSONArray pics = new JSONArray();
         for (Object o : p.getJSONArray("pics")) {
             JSONObject pic = new JSONObject(true);
+            pic.put("picId", houseId + "-" + (pics.size() + 1));
             pic.put("picaddress", o);
             pics.add(pic);
         }
