@@ -121,6 +121,8 @@ public class VipTest {
         JSONObject user = app.servers.store.find("users", "userId", "u0003");
         assertTrue(user.getJSONArray("roleIdSet").contains(ConnectUrl.ROLE_ID2));
         assertEquals("王晓文", user.getString("name"));
+        // 服务器先记下审核，应答回到页面后它才交回结果
+        assertTrue(AppRun.idleUntil(() -> shadowOf(info).getResultIntent() != null));
         assertEquals("1", shadowOf(info).getResultIntent().getStringExtra("checkState"));
     }
 
