@@ -875,16 +875,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         }
         list = getUserAndSetUserName(list);
         InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().insertInTx(list);
-        //判断下，可能在接收完成之后在该界面重新发送了消息，导致数据错乱
-        if (insideNettyMessageBeenList.size() <= messageCount) {
-            // If no more rows are in memory than the last local count, the insert position becomes
-            // the last list slot, clamped to 0 for an empty list. For example, 20 loaded with a
-            // count of 20 gives position 19.
-            messageCount = Math.max(insideNettyMessageBeenList.size() - 1, 0);
-        }
-        // Index 0 is the newest message, so server history goes in at position `messageCount`,
-        // among the older end of the list. The `(int)` cast assumes the count fits in an int.
-        insideNettyMessageBeenList.addAll((int) messageCount, list);
+        // Index 0 is the newest message, and the server's history ends before the oldest message
+        // held, so it goes after that one, at the end of the list. Messages sent or received in
+        // the meantime stand at index 0 and stay below it.
+        insideNettyMessageBeenList.addAll(list);
         if (mContext != null) {
             mContext.runOnUiThread(new Runnable() {
                 @Override

@@ -20,8 +20,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caldatec.protocol.message.client.MessageJSON;
@@ -200,6 +202,36 @@ public class ChatTest {
                     && AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已被群主或者群管理员禁言")));
             assertTrue("the refused row is removed", AppRun.idleUntil(() -> rows("g0002").stream().noneMatch(r -> r.getContext().contains("收到"))));
         }
+    }
+
+    @Test
+    public void aGroupPostReceivedBeforeTheChatOpensStaysBelowTheHistory() {
+        MainActivity main = main(app, "13900000002", "654321", "u0002");
+        try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
+            assertTrue(AppRun.idleUntil(() -> DaoHelper.daoSession.getInsideNettyGroupBeanDao().count() == 2));
+            boss.request(8, 1, ImPeer.body("to", "g0001", "context", "<rtf><text>周五盘点</text></rtf>"));
+            assertTrue(AppRun.idleUntil(() -> rows("g0001").stream().anyMatch(r -> r.getContext().contains("周五盘点"))));
+            // 本地只有这一条：打开后向服务器取更早的群记录（9/3），画在它上面
+            MessageChatActivity screen = chat(main, "g0001", "group");
+            assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("本周带看目标每人五组")));
+            assertTrue("the post is drawn below the history", top(screen.getWindow().getDecorView(), "周五盘点") > top(screen.getWindow().getDecorView(), "本周带看目标每人五组"));
+        }
+    }
+
+    /** Where on the screen the text view showing the text stands (its top), -1 when none shows it. */
+    private static int top(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            return at[1];
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            int found = top(((ViewGroup) v).getChildAt(i), text);
+            if (found >= 0) {
+                return found;
+            }
+        }
+        return -1;
     }
 
     /******************************************* K2 file, house, voice, location *******************************************/
