@@ -311,6 +311,7 @@ public class MainActivity extends BaseFragmentActivity {
                 }else if(!InsideNettyManager.isConnect()){//如果没开启netty，则开启。
                     try {
                         InsideNettyManager.getChannelAndConnect(mContext, DemoApplication.getUserLogin().getUserId());
+                        LoginUtils.changePerson=false;//新人员的netty已开启，不再当作切换人员关闭
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

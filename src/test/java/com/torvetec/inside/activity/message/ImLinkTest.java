@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
+import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.greendao.InsideNettyGroupBeanDao;
+import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.DaoHelper;
 import com.tortanix.nettylibrary.InsideNettyManager;
 
@@ -19,7 +22,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** K4 the IM link (login, drop and reconnect, kicked by another phone), K6 groups and offline group history. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,24 @@ public class ImLinkTest {
             // 同一账号在另一台手机登录：这台收到 1/-2，被断开，退出并须重新登录
             assertTrue(AppRun.idleUntil(() -> !Hawk.contains("userLogin")));
             assertTrue(app.servers.im.isOnline("u0002"));
+        }
+    }
+
+    @Test
+    public void theLinkOpenedAtAFirstLoginStaysOpenWhenTheHomeScreenResumes() {
+        // 上班时间设为没有：断了的链接不重连
+        app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("workTime", "0-0");
+        Intent toMain = app.loginAs("13900000002", "654321");
+        assertTrue(AppRun.idleUntil(() -> "u0002".equals(DemoApplication.getUserLogin().getUserId())));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        assertTrue(AppRun.idleUntil(() -> app.servers.im.isOnline("u0002")));
+        // 从悬浮窗设置页回到首页；首页在后台线程里决定是否关掉链接，给它两秒
+        main.pause().stop().restart().start().resume();
+        long settled = System.currentTimeMillis() + 2000;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > settled);
+        try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
+            boss.request(7, 1, ImPeer.body("to", "u0002", "context", "<rtf><text>客户到店了</text></rtf>"));
+            assertTrue(AppRun.idleUntil(() -> ChatTest.notifications().contains("张店长 城东一店: 客户到店了")));
         }
     }
 
