@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -127,6 +128,9 @@ public class Start {
     private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
     /** 主线程画帧的画布 */
     private Bitmap frame;
+    /** 有悬浮窗权限时 utilcode 的 ToastUtils 自己加上、两秒后拿掉的 Toast 窗口：加上时记下，在那一步打印、画出，拿掉了也一样 */
+    private final List<View> toasts = new ArrayList<>();
+    private int toasted;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -172,6 +176,19 @@ public class Start {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // 这台"手机"的设备号（Robolectric 默认没有 ANDROID_ID；注册页用它绑定本机）
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0de5e1f00001");
+        // 窗口加上时记下 utilcode 的 Toast；Robolectric 的 Toast 不报系统给它的位置，如手机那样放在下方居中、离底边 toast_y_offset
+        ReflectionHelpers.setField(WindowManagerGlobal.getInstance(), "mViews", new ArrayList<View>() {
+            @Override
+            public boolean add(View w) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+                if (toast(w) && toasts.add(w) && lp.gravity == 0) {
+                    Resources sys = Resources.getSystem();
+                    lp.gravity = sys.getInteger(sys.getIdentifier("config_toastDefaultGravity", "integer", "android"));
+                    lp.y = sys.getDimensionPixelSize(sys.getIdentifier("toast_y_offset", "dimen", "android"));
+                }
+                return super.add(w);
+            }
+        });
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -181,6 +198,10 @@ public class Start {
             if (line.isEmpty()) continue;
             System.out.println("> " + line);
             String[] p = line.split("\\s+", 3);
+            if (!"shot".equals(p[0])) {
+                toasts.clear();
+                toasted = 0;
+            }
             try {
                 switch (p[0]) {
                     case "quit": return;
@@ -382,7 +403,7 @@ public class Start {
         List<View> shown = new ArrayList<>();
         int system = 0;
         for (View w : roots) {
-            if (w == page || home && ((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            if (w == page || toast(w) || home && ((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             if (lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
                 shown.add(0, w);
@@ -414,6 +435,7 @@ public class Start {
         DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         canvas.drawColor(Color.WHITE);
         List<View> shown = windows();
+        shown.addAll(0, toasts);
         for (int i = shown.size() - 1; i >= 0; i--) {
             View w = shown.get(i);
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
@@ -768,6 +790,13 @@ public class Start {
             System.out.println("  [toast] " + (t.getView() != null ? texts(t.getView()) : ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
+        for (View w : toasts.subList(toasted, toasts.size())) System.out.println("  [toast] " + texts(w));
+        toasted = toasts.size();
+    }
+
+    /** utilcode 的 ToastUtils 加的 Toast 窗口 */
+    private static boolean toast(View w) {
+        return "ToastWithoutNotification".contentEquals(((WindowManager.LayoutParams) w.getLayoutParams()).getTitle());
     }
 
     private void dump(View v, String indent) {
