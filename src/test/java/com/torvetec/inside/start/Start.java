@@ -466,7 +466,9 @@ public class Start {
     /** 同事（from）在自己的电脑上登录 IM 替身，给 to（用户或群）发一条消息，如测试里的 ImPeer */
     private static void colleague(StandIns servers, String[] a) {
         try (ImPeer peer = ImPeer.login(servers.im.port(), a[0], ImPeer.PC)) {
-            System.out.println("  [im] " + peer.request(7, 1, ImPeer.body("to", a[1], "context", "<rtf><text>" + a[2] + "</text></rtf>")).getState());
+            // 发给群（im_groups 里的 gid）是群消息 8/1，否则是单聊 7/1
+            int model = servers.store.find("im_groups", "gid", a[1]) != null ? 8 : 7;
+            System.out.println("  [im] " + peer.request(model, 1, ImPeer.body("to", a[1], "context", "<rtf><text>" + a[2] + "</text></rtf>")).getState());
         }
     }
 
