@@ -514,7 +514,7 @@ class ContractServices {
         claim.put("shareWfId", "wf-" + (store.rows("commission_claims").size() + 1));
         claim.put("houseId", houseId);
         claim.put("houseNo", house.getString("listingid"));
-        claim.put("houseTypeId", house.getString("houseTypeId"));
+        claim.put("houseTypeId", house.containsKey("houseTypeId") ? house.getString("houseTypeId") : house.getString("houseType"));
         claim.put("shareStep", step);
         claim.put("createuser", userId);
         claim.put("dstUser", userId);
