@@ -791,6 +791,7 @@ class ListingServices {
         out.put("houseType", h.containsKey("listingid") ? "s" : "r");
         out.put("lpname", lpname(h));
         out.put("zoneId", zoneId(h));
+        out.put("zoneName", or(dictName(ZONE_TYPE, zoneId(h)), h.getString("zoneName")));
         out.put("floornum", nz(h.getString("floornum")));
         out.put("unitno", nz(h.getString("unitno")));
         out.put("roomno", or(h.getString("roomno"), h.getString("housenum")));

@@ -21,6 +21,9 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.TabFragmentFour;
 import com.torvetec.inside.activity.adminserver.Screens;
+import com.torvetec.inside.data.DividData;
+import com.torvetec.inside.data.GetDate;
+import com.torvetec.inside.entity.SellDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,15 +63,10 @@ public class VerifyTest {
     @Test
     public void I16_auditKeyEntriesPassRejectAndHistory() throws Exception {
         AppRun app = AppRun.withServers();
-        // 房源部分的出售房源上一条意向确认（状态变更为重盘）的申领
-        JSONObject onListing = (JSONObject) app.servers.store.find("commission_claims", "shareWfId", "wf-1").clone();
-        onListing.put("shareWfId", "wf-s1");
-        onListing.put("houseId", "s0000001");
-        onListing.put("houseNo", "CS240001");
-        onListing.put("shareStep", "2");
-        onListing.put("houseStatus", "10005");
-        app.servers.store.add("commission_claims", onListing);
         MainActivity main = Screens.main(app, "13900000001", "123456");
+        // 房源部分的出售房源上一条意向确认（状态变更为重盘）的申领，如分佣页提交的
+        SellDetail house = new GetDate(main).getCsDetail("s0000001");
+        assertTrue(DividData.getInstance().addConfirmInfo(house, null, "10005", "s", "业主重新挂牌", null).isSuccess());
         ((RadioButton) main.findViewById(R.id.tab_rb_4)).performClick();
         TabFragmentFour my = Screens.fragment(main, TabFragmentFour.class);
         RecyclerView menu = my.getView().findViewById(R.id.recyclerView);
@@ -84,14 +82,14 @@ public class VerifyTest {
         VerifyActivity verify = Screens.open("VerifyActivity", VerifyActivity.class);
         ListView rows = page(verify, 0);
         assertTrue(Screens.rows(rows, 2));
-        assertTrue(AppRun.text(rows.getAdapter().getView(0, null, rows)).contains("滨江公寓"));
+        assertTrue(AppRun.text(rows.getAdapter().getView(0, null, rows)).contains("湖滨公寓"));
         assertTrue("the claims are laid out on screen", AppRun.idleUntil(() -> rows.getHeight() > 0 && rows.getChildCount() == 2
-                && rows.getChildAt(1).getHeight() > 0 && AppRun.text(rows.getChildAt(0)).contains("滨江公寓")));
+                && rows.getChildAt(1).getHeight() > 0 && AppRun.text(rows.getChildAt(0)).contains("湖滨公寓")));
 
         // pass the newest: its detail shows the owner; the history link opens the history screen
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnVerify).performClick();
         View detail = popup(R.id.btnVerifyYes);
-        assertEquals("赵女士", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("赵先生", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         detail.findViewById(R.id.tvHistory).performClick();
         Intent toHistory = AppRun.nextStarted("VerifyHistoryActivity");
         // 待审的一条：还没有审核人和审核时间，审核一行不显示 null
@@ -121,6 +119,8 @@ public class VerifyTest {
         assertTrue(Screens.rows(listed, 1));
         String row = AppRun.text(listed.getAdapter().getView(0, null, listed));
         assertTrue(row, row.contains("[发布->重盘]翠湖花园 1栋#501"));
+        listed.performItemClick(listed.getAdapter().getView(0, null, listed), 0, 0);
+        assertEquals("s0000001", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
 
         // 拨号申请（倒数第三个标签）：李经纪对资料盘 ZL0001 的申请，点开是那套资料盘
         ListView calls = page(verify, ((ViewPager) verify.findViewById(R.id.viewPage)).getAdapter().getCount() - 3);

@@ -189,21 +189,21 @@ public class SystemTest {
     public void noDialHousesAreListedAndOneIsUnblocked() {
         MainActivity main = MyPart.main(app, "13900000001", "123456");
         ForbidCallManagerActivity forbid = open(system(main), "禁拨管理", ForbidCallManagerActivity.class);
-        assertTrue(MyPart.shows(forbid, "滨江一号"));
-        assertTrue(MyPart.shows(forbid, "[在售]锦绣花园"));
+        assertTrue(MyPart.shows(forbid, "湖滨公寓"));
+        assertTrue(MyPart.shows(forbid, "[在售]金色港湾"));
         ListView list = forbid.findViewById(R.id.listView);
-        android.view.View row = MyPart.find(list, "滨江一号");
+        android.view.View row = MyPart.find(list, "湖滨公寓");
         while (!(row.getParent() instanceof ListView)) {
             row = (android.view.View) row.getParent();
         }
         row.findViewById(R.id.btnDel).performClick();
         MyPart.click(AppRun.dialog().getWindow().getDecorView(), "确定");
-        assertTrue(AppRun.idleUntil(() -> "0".equals(app.servers.store.find("jinbofy", "houseId", "h8").getString("blocked"))));
-        assertTrue(AppRun.idleUntil(() -> !AppRun.text(forbid).contains("滨江一号")));
+        assertTrue(AppRun.idleUntil(() -> "0".equals(app.servers.store.find("jinbofy", "houseId", "s0000003").getString("blocked"))));
+        assertTrue(AppRun.idleUntil(() -> !AppRun.text(forbid).contains("湖滨公寓")));
         // 状态：选停售，按它重新查询
         forbid.findViewById(R.id.selectTextView).performClick();
         MyPart.clickRow(Ui.popup().findViewById(R.id.popListView), "停售");
-        assertTrue(AppRun.idleUntil(() -> !AppRun.text(forbid).contains("锦绣花园")));
+        assertTrue(AppRun.idleUntil(() -> !AppRun.text(forbid).contains("金色港湾")));
     }
 
     @Test

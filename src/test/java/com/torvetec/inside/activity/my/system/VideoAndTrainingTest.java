@@ -57,16 +57,16 @@ public class VideoAndTrainingTest {
         MyPart.main(app, "13900000001", "123456");
         VideoManagerActivity videos = Robolectric.buildActivity(VideoManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoManagerActivity.class)).setup().get();
-        assertTrue(MyPart.shows(videos, "滨江一号"));
-        assertTrue(MyPart.shows(videos, "锦绣花园"));
+        assertTrue(MyPart.shows(videos, "湖滨公寓"));
+        assertTrue(MyPart.shows(videos, "翠湖花园"));
         ListView list = videos.findViewById(R.id.listView);
 
-        rowOf(list, "滨江一号").findViewById(R.id.btnDel).performClick();
+        rowOf(list, "湖滨公寓").findViewById(R.id.btnDel).performClick();
         MyPart.click(AppRun.dialog().getWindow().getDecorView(), "确定");
-        assertTrue(AppRun.idleUntil(() -> "".equals(app.servers.store.find("videohouses", "houseNo", "F0002").getString("videoId"))));
-        assertTrue(AppRun.text(videos), AppRun.idleUntil(() -> !AppRun.text(videos).contains("滨江一号")));
+        assertTrue(AppRun.idleUntil(() -> "".equals(app.servers.store.find("videohouses", "houseNo", "CZ240002").getString("videoId"))));
+        assertTrue(AppRun.text(videos), AppRun.idleUntil(() -> !AppRun.text(videos).contains("湖滨公寓")));
 
-        rowOf(list, "锦绣花园").findViewById(R.id.btnModify).performClick();
+        rowOf(list, "翠湖花园").findViewById(R.id.btnModify).performClick();
         AppRun.dialog().findViewById(R.id.error_btn2).performClick();
         Intent pick = shadowOf(videos).getNextStartedActivityForResult().intent;
         assertEquals("video/*", pick.getType());
@@ -75,7 +75,7 @@ public class VideoAndTrainingTest {
             out.write(new byte[4096]);
         }
         shadowOf(videos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-        JSONObject house = app.servers.store.find("videohouses", "houseNo", "F0001");
+        JSONObject house = app.servers.store.find("videohouses", "houseNo", "CS240001");
         assertTrue(AppRun.idleUntil(() -> !"/files/video_h1.mp4".equals(house.getString("videoPath"))));
         assertTrue(house.getString("videoPath"), house.getString("videoPath").startsWith(ConnectUrl.videoServer + "/u"));
         assertEquals("1", house.getString("videoType"));
