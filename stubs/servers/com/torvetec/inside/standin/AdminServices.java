@@ -1179,7 +1179,7 @@ class AdminServices {
 
     /*************************************** 业务审核 ****************************************/
 
-    // 审核的是分佣各步骤提交的申领（commission_claims，由分佣部分写入），房源见 commission_houses；
+    // 审核的是分佣各步骤提交的申领（commission_claims，由分佣部分写入），房源见 commission_houses，再是房源部分的出售、出租房源；
     // 审核历史（getShowDetailList）由分佣部分按房源和步骤列出这些申领。
     private static final String PASSED = "E46D6B8B9FA14C2883CA48193B7AD349";
     private static final String REFUSED = "D8ECFAA89A6441FBB9C52D4394B671F2";

@@ -513,7 +513,7 @@ class ContractServices {
         JSONObject claim = new JSONObject(true);
         claim.put("shareWfId", "wf-" + (store.rows("commission_claims").size() + 1));
         claim.put("houseId", houseId);
-        claim.put("houseNo", house.getString("listingid"));
+        claim.put("houseNo", house.containsKey("listingid") ? house.getString("listingid") : house.getString("houseNo"));
         claim.put("houseTypeId", house.containsKey("houseTypeId") ? house.getString("houseTypeId") : house.getString("houseType"));
         claim.put("shareStep", step);
         claim.put("createuser", userId);
