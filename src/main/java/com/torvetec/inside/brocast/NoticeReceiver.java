@@ -30,7 +30,6 @@ public class NoticeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MainActivity.showRedPoint();
         NoticeBean noticeBean = (NoticeBean) intent.getSerializableExtra("noticeBean");
         Logger.writeErrLog("NoticeReceiver接收到通知：" + noticeBean);
         // Price-change notices (module 19) do not raise the unread counter; they are tracked in
@@ -80,6 +79,8 @@ public class NoticeReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        // 通知计数之后再刷新“消息”标记
+        MainActivity.showRedPoint();
     }
 
     private void showNotifyNotice(NoticeBean noticeBean) {

@@ -71,7 +71,13 @@ public class XListView extends ListView {
         mPullLoadDelta = (int) (50 * density);
 
         // 刷新头：外层高度随下拉变化，内容贴底
-        mHeaderView = new LinearLayout(context);
+        mHeaderView = new LinearLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // ListView 把高度 0 当作 wrap_content 量，这里按拉开的高度量，收起时不占地方
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));
+            }
+        };
         mHeaderView.setGravity(Gravity.BOTTOM);
         mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         mHeaderContent = new LinearLayout(context);

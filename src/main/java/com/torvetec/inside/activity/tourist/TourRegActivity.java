@@ -1006,7 +1006,7 @@ public class TourRegActivity extends BaseActivity implements RegEditText.OnCusto
 				}
 				sendData.setUsername(text, 0);
 				break;
-			case "客户电话":
+			case "手机号码":
 				if (StringUtils.isNotBlank(text)) {
 					if (MathUitls.isMobileNO(text)) {
 						regEditText.setError(null);

@@ -177,10 +177,17 @@ public class AdminServerTest {
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView plans = popup.getContentView().findViewById(R.id.wc_list);
         assertTrue("own outings not yet back", Screens.rows(plans, 3));
+        popup.getContentView().findViewById(R.id.ok_btn).performClick();
+        assertTrue("none ticked: nothing is filed, nothing stays loading", !leave.isLoading());
+        leave.findViewById(R.id.submit_btn).performClick();
+        popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.rows(popup.getContentView().findViewById(R.id.wc_list), 3));
         ((android.widget.CheckBox) popup.getContentView().findViewById(R.id.select_all)).setChecked(true);
+        int filed = app.servers.store.rows("applications").size();
         popup.getContentView().findViewById(R.id.ok_btn).performClick();
         assertTrue(AppRun.idleUntil(leave::isFinishing));
         assertEquals(3, app.servers.store.where("rqplans", "plandate", "2030-05-07").size());
+        assertTrue("the leave is filed once", !AppRun.idleUntil(() -> app.servers.store.rows("applications").size() > filed + 1));
         assertEquals("体检", JSON.parseObject(JSON.parseObject(lastApplication().getString("reason")).getString("personAskleave")).getString("reason"));
     }
 

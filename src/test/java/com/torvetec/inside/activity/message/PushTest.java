@@ -12,11 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caldatec.protocol.message.client.MessageJSON;
 import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
+import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.my.organize.OrgUtil;
 import com.torvetec.inside.utils.JiaMiUtils;
@@ -115,7 +118,7 @@ public class PushTest {
 
     @Test
     public void pushedNoticesChangeTheAddressBookCountAndNotify() {
-        ChatTest.main(app, "13900000002", "654321", "u0002");
+        TextView mark = ChatTest.main(app, "13900000002", "654321", "u0002").findViewById(R.id.weiDu);
         try (ImPeer admin = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
             // 102：同事资料变了，本机通讯录随之改
             admin.request(15, 1, ImPeer.body("touserid", "u0002", "data",
@@ -130,6 +133,8 @@ public class PushTest {
             assertEquals("翠湖花园 502 已通过审核", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
             assertEquals(MessageSystemActivity.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
             assertEquals(unread + 1, (int) Hawk.get("unreadNotice", 0));
+            assertEquals("消息", mark.getText().toString());
+            assertEquals(View.VISIBLE, mark.getVisibility());
             assertNotNull(app.servers.store.find("notices", "title", "房源审核通过"));
 
             // 调价通知：不计未读，点开是调价房源的详情
@@ -139,6 +144,7 @@ public class PushTest {
             Intent open = shadowOf(priced.contentIntent).getSavedIntent();
             assertEquals(NoticeHouseDetailsActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("s0000001", open.getStringExtra("HOUSEID"));
+            assertEquals("调价", mark.getText().toString());
             assertEquals(unread + 1, (int) Hawk.get("unreadNotice", 0));
 
             MessageJSON refused = admin.request(15, 1, ImPeer.body("touserid", "u0002", "data", "{}"));

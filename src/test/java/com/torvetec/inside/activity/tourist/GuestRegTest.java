@@ -112,6 +112,16 @@ public class GuestRegTest {
         assertEquals(null, guestByName("重复"));
     }
 
+    @Test
+    public void e5_aMalformedPhoneIsMarkedBesideTheField() {
+        TourRegActivity form = newForm();
+        EditText phone = (EditText) field(form, "手机号码");
+        type(form, "手机号码", "13766");
+        assertEquals("电话号码格式不正确", String.valueOf(phone.getError()));
+        type(form, "手机号码", "13766660001");
+        assertEquals(null, phone.getError());
+    }
+
     /** The detail of 王先生 from the guest list, as the owner. */
     private TouristDetailActivity detailOfWang() {
         ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);

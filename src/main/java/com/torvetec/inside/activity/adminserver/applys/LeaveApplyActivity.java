@@ -315,23 +315,27 @@ public class LeaveApplyActivity extends BaseActivity implements TimePickerDialog
      * 添加 明天的工作计划
      */
     private void addTomorrowPlan(final List<WaiChuBean> wcList, final List<Boolean> cList) {
-        // The popup closes first. With an empty list no plan is added and the leave request is not
-        // submitted from here.
+        // The popup closes first. With none ticked no plan is added and the leave request is not
+        // submitted from here. The ticked plans are added one by one, then one answer files the leave.
         customPopWindow.dismiss();
-        if (wcList.size() > 0) {
+        if (cList.contains(true)) {
             showLoading();
             new Thread() {
                 @Override
                 public void run() {
                     //请假结束时间
                     String endTime = tv_end_time.getText().toString();
+                    ResultBean resultBean = null;
                     for (int i = 0; i < wcList.size(); i++) {
                         //判断多选
                         if (cList.size() > i && cList.get(i)) {
-                            ResultBean resultBean = RiQingData.getInstance().addQingJaiJIHua(wcList.get(i), endTime);
-                            handler.obtainMessage(ADD_PLAN, resultBean).sendToTarget();
+                            resultBean = RiQingData.getInstance().addQingJaiJIHua(wcList.get(i), endTime);
+                            if (!resultBean.isSuccess()) {
+                                break;
+                            }
                         }
                     }
+                    handler.obtainMessage(ADD_PLAN, resultBean).sendToTarget();
                 }
             }.start();
         }
