@@ -79,6 +79,7 @@ public class XListView extends ListView {
             }
         };
         mHeaderView.setGravity(Gravity.BOTTOM);
+        mHeaderView.setVisibility(INVISIBLE);
         mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         mHeaderContent = new LinearLayout(context);
         mHeaderContent.setOrientation(LinearLayout.VERTICAL);
@@ -194,6 +195,7 @@ public class XListView extends ListView {
         AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
         lp.height = Math.max(0, height);
         mHeaderView.setLayoutParams(lp);
+        mHeaderView.setVisibility(lp.height > 0 ? VISIBLE : INVISIBLE);
     }
 
     private void setFooterPull(int pull) {
