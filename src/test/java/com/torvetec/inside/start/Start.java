@@ -267,13 +267,18 @@ public class Start {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (below != null && !home) below.pause();
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
             stack.push(c);
             if (caller != null) {
                 requests.put(c.get(), intent);
                 callers.put(c.get(), caller);
             }
-            if (below != null && !home) below.stop();
+            // 如手机那样，结束了的下层页面在新页面起来时就停止、销毁，不等服务器的回复；没结束的在新页面显示后停止
+            boolean gone = below != null && below.get().isFinishing() && !c.get().isFinishing();
+            if (gone && !home) below.stop();
+            if (gone) finished();
+            c.visible().topActivityResumed(true);
+            if (below != null && !home && !gone) below.stop();
             home = false;
         } catch (Exception e) {
             System.out.println("! " + intent.getComponent().getClassName() + ": " + e);
