@@ -35,6 +35,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -207,7 +209,7 @@ public class Start {
                     case "quit": return;
                     case "wait": settle((long) (Double.parseDouble(p[1]) * 1000)); continue;
                     case "back": back(); break;
-                    case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+                    case "type": type((EditText) find(p[1]), p.length > 2 ? p[2] : ""); break;
                     case "click": if (onScreen()) touch(find(line.substring(6).trim()), TAP); break;
                     case "longclick": if (onScreen()) longclick(line.substring(10).trim()); break;
                     case "swipe": swipe(p[1]); break;
@@ -380,6 +382,16 @@ public class Start {
             return;
         }
         if (!asker.isDestroyed()) shadowOf(asker).receiveResult(request, resultCode, data);
+    }
+
+    /** 如手机的键盘那样输入：经输入连接，在一次批量编辑里全选再提交新文字（编辑没再设的错误提示随之消失） */
+    private static void type(EditText field, String text) {
+        InputConnection ic = field.onCreateInputConnection(new EditorInfo());
+        if (ic == null) throw new IllegalStateException(field + " takes no typing");
+        ic.beginBatchEdit();
+        ic.setSelection(0, field.length());
+        ic.commitText(text, 1);
+        ic.endBatchEdit();
     }
 
     /** 返回键：先给系统的对话框或选择器，再如手机那样按下、抬起在最上面的窗口（对话框、弹出窗或页面）上 */
