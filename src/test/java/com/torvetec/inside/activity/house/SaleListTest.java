@@ -56,8 +56,8 @@ public class SaleListTest {
     public void c1_saleListSearchesWithFiltersAndOpensTheDetail() {
         HouseActivity screen = saleList("13900000001", "123456");
         List<String> rows = Ui.rows(list(screen));
-        // 在售、审核通过、本片区（城东）的房源（也有客源部分的 3 套），登记时间倒序
-        assertEquals(7, rows.size());
+        // 在售、审核通过、本片区（城东）的房源（也有客源部分的 5 套），登记时间倒序
+        assertEquals(9, rows.size());
         // 行排在屏幕上、各有高度（不只在适配器里）
         assertTrue(Ui.rowsOnScreen(list(screen), 2) >= 2);
         assertTrue(rows.get(0), rows.get(0).contains("东湖路临街商铺"));
@@ -68,11 +68,11 @@ public class SaleListTest {
         assertTrue(AppRun.idleUntil(() -> "CS240006".equals(Ui.text(shop, R.id.housedetail_tv_numinfo))));
         assertTrue(AppRun.text(shop).contains("东湖路临街商铺"));
 
-        // 价格：自定义 140–200 万
+        // 价格：自定义 140–152 万
         screen.findViewById(R.id.houseres_rl_spinner2).performClick();
         View prices = Ui.popup();
         ((EditText) prices.findViewById(R.id.et_low)).setText("140");
-        ((EditText) prices.findViewById(R.id.et_high)).setText("200");
+        ((EditText) prices.findViewById(R.id.et_high)).setText("152");
         prices.findViewById(R.id.btn_ok).performClick();
         rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
         assertEquals(1, rows.size());
@@ -80,7 +80,7 @@ public class SaleListTest {
 
         // 清空条件后在更多里点停售（单选：替换默认的在售），列出停售的房源
         screen.findViewById(R.id.btnReset).performClick();
-        Ui.rowsWhen(list(screen), r -> r.size() == 7);
+        Ui.rowsWhen(list(screen), r -> r.size() == 9);
         screen.findViewById(R.id.houseres_rl_spinner4).performClick();
         View more = Ui.popup();
         ((android.view.ViewGroup) more.findViewById(R.id.statusFlowLayout)).getChildAt(2).performClick();
@@ -90,7 +90,7 @@ public class SaleListTest {
 
         // 清空条件后搜索楼盘名
         screen.findViewById(R.id.btnReset).performClick();
-        Ui.rowsWhen(list(screen), r -> r.size() == 7);
+        Ui.rowsWhen(list(screen), r -> r.size() == 9);
         ((EditText) screen.findViewById(R.id.houseres_edit_search)).setText("湖滨");
         screen.findViewById(R.id.btnSearch).performClick();
         rows = Ui.rowsWhen(list(screen), r -> r.size() == 1 && r.get(0).contains("湖滨公寓"));
