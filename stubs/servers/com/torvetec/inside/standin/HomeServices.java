@@ -22,7 +22,7 @@ import java.util.List;
  * are answered by EstateServices and ContractServices from the one store.
  * Collections: keys, keyoperas (written), pcsessions, scenehouses, housereviews, reviewreplies,
  * houselikes, wxaccounts, vrtokens (written), recommends, collects (written), collecttitles, guests,
- * zlps, callrecords; read: zd_values; object vrapp.
+ * zlps, callrecords; read: zd_values, owners (the recommended houses' owners); object vrapp.
  */
 class HomeServices {
     private static final List<String> KEY_FIELDS = Arrays.asList("keyId", "houseNo", "applicantId", "keyAspect", "revStoreId",
@@ -566,7 +566,16 @@ class HomeServices {
         }
         JSONArray out = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
-        for (Object o : store.where("recommends", "homeownersphone", phone)) {
+        // 推荐房源的房主在房源部分的 owners 里：找号码是其中一人的，再找指向他的推荐房源
+        JSONArray houses = new JSONArray();
+        for (Object w : store.rows("owners")) {
+            for (Object p : ((JSONObject) w).getJSONArray("phones")) {
+                if (phone.equals(((JSONObject) p).getString("phoneNumber"))) {
+                    houses.addAll(store.where("recommends", "homeownersId", ((JSONObject) w).getString("homeownersId")));
+                }
+            }
+        }
+        for (Object o : houses) {
             JSONObject h = (JSONObject) o;
             if (seen.add(h.getString("houseId"))) {
                 JSONObject e = new JSONObject(true);

@@ -357,7 +357,7 @@ class ListingServices {
 
     /**
      * {userId, houseNo, houseType}：能否咨询房主（在售/在租、有号码，未审核按系统配置）。没有类型的（通话详情的房源）
-     * 同 getHousePhoneDetail 按出售答，也找首页部分的房源（它们的房主号码在房源上）；发布部分的房源没有本部分的房主
+     * 同 getHousePhoneDetail 按出售答，也找首页部分的房源（它们的房主也在 owners 里）；发布部分的房源没有本部分的房主
      */
     private Object ownersCall(JSONObject req) {
         boolean sale = "s".equals(req.getString("houseType")) || empty(req.getString("houseType"));
@@ -375,7 +375,7 @@ class ListingServices {
         if (UNCHECKED.equals(h.getString("checkstatus")) && "1".equals(store.object("sysconfig").getString("house.uncheck.call"))) {
             throw new Refusal("该房源未审核，不能咨询房主");
         }
-        if (ownerPhones(h.getString("homeownersId")).isEmpty() && empty(h.getString("homeownersphone"))) {
+        if (ownerPhones(h.getString("homeownersId")).isEmpty()) {
             throw new Refusal("该房源没有有效的房主号码");
         }
         return "1";
@@ -410,7 +410,7 @@ class ListingServices {
         return answer;
     }
 
-    /** {workPhone, customerType s/r/g, businessId, dstPhone}：为拨打房主或客源（g：客源的号码）分配（或沿用）一个隐私号 */
+    /** {workPhone, customerType s/r/g, businessId, dstPhone}：为拨打房主（出售的也有首页部分的房源）或客源（g：客源的号码）分配（或沿用）一个隐私号 */
     private String bindPrivateNumber(JSONObject req) {
         JSONObject user = store.find("users", "workPhone", req.getString("workPhone"));
         if (user == null) {
@@ -420,6 +420,7 @@ class ListingServices {
         JSONObject h = "s".equals(type) ? find(SALE, "houseId", req.getString("businessId"))
                 : "r".equals(type) ? find(RENT, "houseId", req.getString("businessId"))
                 : "g".equals(type) ? store.find("guests", "guestId", req.getString("businessId")) : null;
+        h = h == null && "s".equals(type) ? find(HOME, "houseId", req.getString("businessId")) : h;
         if (h == null) {
             throw new Refusal("业务不存在，无法分配隐私号");
         }

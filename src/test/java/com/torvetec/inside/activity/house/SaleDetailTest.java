@@ -163,6 +163,25 @@ public class SaleDetailTest {
         assertEquals("tel:" + bind.getString("privateNumber"), dial.getData().toString());
     }
 
+    /** 今日推荐的房源：房主是 owners 里的一位，同样经隐私号拨打 */
+    @Test
+    public void c9_callARecommendedHousesOwnerAsAListedHouses() {
+        app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("notRecord", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        HouseDetailsActivity d = byIntent("13900000001", "123456", "h-t003", "TJ0003");
+        View ask = d.findViewById(R.id.housedetail_img_ask);
+        assertTrue(AppRun.idleUntil(ask::isClickable));
+        ask.performClick();
+        View owner = Ui.popup();
+        assertEquals("业主3", ((TextView) owner.findViewById(R.id.tv_name)).getText().toString());
+        owner.findViewById(R.id.user_img_phone).performClick();
+        Ui.chooseInDialog("(0003)本人");
+        AppRun.idleUntil(() -> app.servers.store.rows("phonebindings").size() > 0);
+        JSONObject bind = (JSONObject) app.servers.store.rows("phonebindings").get(0);
+        assertEquals("13811110003", bind.getString("dstPhone"));
+        assertEquals("tel:" + bind.getString("privateNumber"), nextCall().getData().toString());
+    }
+
     private static Intent nextCall() {
         Intent[] found = new Intent[1];
         AppRun.idleUntil(() -> {
