@@ -147,16 +147,7 @@ public class SaleDetailTest {
     public void c8_callTheOwnerThroughAPrivateNumber() {
         app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("notRecord", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
-        HouseDetailsActivity d = fromList("13900000001", "123456", "150.0万");
-        View ask = d.findViewById(R.id.housedetail_img_ask);
-        assertTrue(AppRun.idleUntil(ask::isClickable));
-        ask.performClick();
-        View owner = Ui.popup();
-        assertEquals("王先生", ((TextView) owner.findViewById(R.id.tv_name)).getText().toString());
-        owner.findViewById(R.id.user_img_phone).performClick();
-        Ui.chooseInDialog("(3333)爱人");
-        AppRun.idleUntil(() -> app.servers.store.rows("phonebindings").size() > 0);
-        JSONObject bind = (JSONObject) app.servers.store.rows("phonebindings").get(0);
+        JSONObject bind = callTheOwner(fromList("13900000001", "123456", "150.0万"), "王先生", "(3333)爱人");
         assertEquals("13811113333", bind.getString("dstPhone"));
         assertEquals("13900000001", bind.getString("workPhone"));
         Intent dial = nextCall();
@@ -168,18 +159,22 @@ public class SaleDetailTest {
     public void c9_callARecommendedHousesOwnerAsAListedHouses() {
         app.servers.store.object("sysconfig").getJSONObject("android.appconfig").put("notRecord", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
-        HouseDetailsActivity d = byIntent("13900000001", "123456", "h-t003", "TJ0003");
+        JSONObject bind = callTheOwner(byIntent("13900000001", "123456", "h-t003", "TJ0003"), "业主3", "(0003)本人");
+        assertEquals("13811110003", bind.getString("dstPhone"));
+        assertEquals("tel:" + bind.getString("privateNumber"), nextCall().getData().toString());
+    }
+
+    /** 咨询房主 → 房主弹窗（名字是 name）→ 电话 → 选号码 number；答出绑定的隐私号 */
+    private JSONObject callTheOwner(HouseDetailsActivity d, String name, String number) {
         View ask = d.findViewById(R.id.housedetail_img_ask);
         assertTrue(AppRun.idleUntil(ask::isClickable));
         ask.performClick();
         View owner = Ui.popup();
-        assertEquals("业主3", ((TextView) owner.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(name, ((TextView) owner.findViewById(R.id.tv_name)).getText().toString());
         owner.findViewById(R.id.user_img_phone).performClick();
-        Ui.chooseInDialog("(0003)本人");
+        Ui.chooseInDialog(number);
         AppRun.idleUntil(() -> app.servers.store.rows("phonebindings").size() > 0);
-        JSONObject bind = (JSONObject) app.servers.store.rows("phonebindings").get(0);
-        assertEquals("13811110003", bind.getString("dstPhone"));
-        assertEquals("tel:" + bind.getString("privateNumber"), nextCall().getData().toString());
+        return (JSONObject) app.servers.store.rows("phonebindings").get(0);
     }
 
     private static Intent nextCall() {
