@@ -415,12 +415,14 @@ public class Start {
      */
     private List<View> windows() {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        View page = top().getWindow().getDecorView();
-        Set<IBinder> own = new HashSet<>(Arrays.asList(top().getActivityToken(), page.getWindowToken()));
+        // 应用关掉了它最后的页面时，如按两次返回后那样，屏幕上是手机桌面
+        boolean desk = home || stack.isEmpty();
+        View page = desk ? null : top().getWindow().getDecorView();
+        Set<IBinder> own = desk ? new HashSet<>() : new HashSet<>(Arrays.asList(top().getActivityToken(), page.getWindowToken()));
         List<View> shown = new ArrayList<>();
         int system = 0;
         for (View w : roots) {
-            if (w == page || toast(w) || home && ((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            if (w == page || toast(w) || desk && ((WindowManager.LayoutParams) w.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             if (lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
                 shown.add(0, w);
@@ -430,7 +432,7 @@ public class Start {
                 own.add(w.getWindowToken());
             }
         }
-        if (!home) shown.add(page);
+        if (!desk) shown.add(page);
         return shown;
     }
 
