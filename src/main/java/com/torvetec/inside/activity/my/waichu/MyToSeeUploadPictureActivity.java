@@ -388,6 +388,7 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.ui_my_to_see_upload_picture_complete_btn:
+                comunityFlag = insideFlag = lookConfFlag = videoFlag = false;//每次上传从未试过的状态开始
                 uploadComunityPicture();//依次上传小区图片、室内图片、看房确认单和视频。
                 break;
             case R.id.ivUploadVideo:

@@ -168,11 +168,7 @@ public class OutingTest {
         MyToSeeUploadPictureActivity upload = Screens.open("MyToSeeUploadPictureActivity", MyToSeeUploadPictureActivity.class);
         upload.findViewById(R.id.ui_my_to_see_upload_picture_complete_btn).performClick();
         assertEquals("请添加图片或视频", AppRun.toast().trim());
-        // back, and again with a photo
-        upload.findViewById(R.id.ui_my_to_see_upload_picture_backImg).performClick();
-        tap(1, R.id.btnSccl);
-        upload = Screens.open("MyToSeeUploadPictureActivity", MyToSeeUploadPictureActivity.class);
-        // the phone's storage is there; the add cell, 拍照, and the camera app writes its photo where it was asked to
+        // again on the same page, with a photo: the phone's storage is there; the add cell, 拍照, and the camera app writes its photo where it was asked to
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
         GridView grid = upload.findViewById(R.id.ui_my_to_see_upload_comunity_picture_gridview);
