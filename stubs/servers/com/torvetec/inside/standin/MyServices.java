@@ -593,7 +593,7 @@ class MyServices {
         return countList(list, req);
     }
 
-    /** {userId, curPage, pageSize} → 该用户的话费清单、合计和余额 */
+    /** {userId, curPage, pageSize} → 该用户的话费清单、合计（计费时长按分，每通开始的一分钟整算）和余额 */
     private Object callCharges(JSONObject req) {
         String userId = req.getString("userId");
         List<JSONObject> list = rows("callcharges", c -> !notEmpty(userId) || userId.equals(c.getString("userId")));
@@ -602,7 +602,7 @@ class MyServices {
         int bill = 0;
         for (JSONObject c : list) {
             cost += Double.parseDouble(str(c.getString("callCost")).isEmpty() ? "0" : c.getString("callCost"));
-            bill += intOf(c.getString("billDuration"));
+            bill += (intOf(c.getString("billDuration")) + 59) / 60;
         }
         JSONObject data = new JSONObject(true);
         data.put("count", String.valueOf(list.size()));

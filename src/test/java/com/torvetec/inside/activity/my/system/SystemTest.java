@@ -93,6 +93,22 @@ public class SystemTest {
         assertEquals("u0001", order.getString("userId"));
     }
 
+    /** J12: the total billed time is in minutes, each call's started minute counting whole, as a phone bill counts its rows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void phoneFeeTotalBillsTheRowsStartedMinutes() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        CallChargeLogActivity log = Robolectric.buildActivity(CallChargeLogActivity.class, MyPart.menu(main, "话费清单", "CallChargeLogActivity")).setup().get();
+        assertTrue(MyPart.shows(log, "总计费时长："));
+        android.support.v7.widget.RecyclerView rows = log.findViewById(R.id.recyclerView);
+        java.util.List<String> times = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            times.add(AppRun.text(rows.getChildAt(i).findViewById(R.id.tvTime)).trim());
+        }
+        assertEquals("[5秒, 1秒, 3秒]", times.toString());
+        assertEquals("总计费时长：3分", AppRun.text(log.findViewById(R.id.tvTotal1)).trim());
+    }
+
     @Test
     @Config(qualifiers = "h800dp")
     public void adminEditsTheAgreementAddsAPlanAndListsMembers() {
