@@ -184,8 +184,9 @@ public class InsideNettyManager {
      */
     public static void sendLoginMessage(final String userId) {
         Logger.writeErrLog("发送Netty登录请求"+userId);
-        // Runs on a new thread, and the channel is read when that thread runs. If no channel
-        // exists then, the login is dropped.
+        // Runs on a new thread. channelActive calls this while getChannelAndConnect still holds
+        // the class lock, before it stores the new channel; the write takes that lock, so the
+        // login goes out on the channel that has just connected.
         new Thread() {
             @Override
             public void run() {
@@ -201,8 +202,10 @@ public class InsideNettyManager {
                 body.put("deviceId", userId);
                 messageJSON.setBody(body);
                 Logger.d("sendLoginMessage:" + messageJSON.toString());
-                if (channel != null)
-                    channel.writeAndFlush(messageJSON);
+                synchronized (InsideNettyManager.class) {
+                    if (channel != null)
+                        channel.writeAndFlush(messageJSON);
+                }
             }
 
         }.start();
