@@ -224,7 +224,6 @@ public class XListView extends ListView {
                     setHeaderVisibleHeight((int) (getHeaderVisibleHeight() + deltaY / OFFSET_RADIO));
                     mHeaderHint.setText(getHeaderVisibleHeight() > mHeaderHeight ? "松开刷新数据" : "下拉刷新");
                     setSelection(0);
-                    return true;
                 } else if (mEnablePullLoad && !mPullLoading && getLastVisiblePosition() == getCount() - 1
                         && (mFooterPull > 0 || deltaY < 0)) {
                     // 在底部上拉

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,12 +28,15 @@ import com.torvetec.inside.myutils.DaoHelper;
 import com.tortanix.nettylibrary.entity.ForceNoticeBean;
 import com.tortanix.nettylibrary.entity.ForceNoticeMsgBean;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +152,48 @@ public class MyInfoTest {
         assertEquals("2次", AppRun.text(detail.findViewById(R.id.call_housedetail_tv_outCallinfo)).trim());
         // 能否咨询房主也按出售房源答：可咨询
         assertTrue(AppRun.idleUntil(() -> detail.findViewById(R.id.call_housedetail_img_ask).isClickable()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPullOnTheCallRecordsRefreshesThemAndOpensNoRecordButATapDoes() {
+        MyPart.main(app, "13900000001", "123456");
+        CallRecordActivity calls = Robolectric.buildActivity(CallRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class)).setup().get();
+        assertTrue(MyPart.shows(calls, "翠湖花园#1#101"));
+        JSONObject call = (JSONObject) app.servers.store.find("phonerecords", "callid", "c1").clone();
+        call.put("callid", "c9");
+        call.put("housedetails", "湖滨公寓#5#1201");
+        call.put("CALLTIME", "2031-01-01 09:00:00");
+        app.servers.store.add("phonerecords", call);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // 登录时起的界面不算
+        }
+
+        // 手指按在第一条上往下拉再松开，如手机那样经窗口的根视图
+        View root = calls.getWindow().getDecorView();
+        int[] at = new int[2];
+        calls.findViewById(R.id.listView).getLocationInWindow(at);
+        float x = at[0] + 100, y = at[1] + 30;
+        finger(root, x, y, y + root.getHeight() / 2f);
+        assertTrue("the pull fetches the records again", MyPart.shows(calls, "湖滨公寓#5#1201"));
+        assertNull("no record opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // 点一下第一条（新取到的这条）打开它的房源
+        finger(root, x, y, y);
+        assertEquals("s0000003", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
+    }
+
+    /** A finger down at (x, y), moved to (x, y2) in 200 ms, and up, through the window's root view. */
+    private static void finger(View root, float x, float y, float y2) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && y2 != y; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
