@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torvetec.inside.activity.WelcomeActivity;
 import com.torvetec.inside.activity.message.MessageChatActivity;
@@ -29,6 +30,8 @@ import io.netty.channel.EventLoopGroup;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app in a test as it runs itself: stand-in servers on loopback, the config lookup at the
@@ -45,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 public final class AppRun {
     public final StandIns servers;
     private static StandIns last;
+    /** The text of each toast of this test, as it showed */
+    private static final List<String> toastTexts = new ArrayList<>();
 
     private AppRun(StandIns servers) {
         this.servers = servers;
@@ -84,6 +90,14 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        toastTexts.clear();
+        ReflectionHelpers.setField(shadowOf(RuntimeEnvironment.getApplication()), "shownToasts", new ArrayList<Toast>() {
+            @Override
+            public boolean add(Toast t) {
+                toastTexts.add(t.getView() != null ? text(t.getView()) : String.valueOf((Object) ReflectionHelpers.getField(shadowOf(t), "text")));
+                return super.add(t);
+            }
+        });
         StandIns s = StandIns.start();
         last = s;
         ConnectUrl.baseServerUrl = s.baseUrl() + "cl/gsc/guest/";
@@ -204,11 +218,11 @@ public final class AppRun {
     /**
      * Whether a toast holding this text has been shown, among all the toasts of the test, waiting
      * for it; not only the latest, which a toast the app shows at the same time may have replaced.
-     * (HintUtils shows all its toasts through one Toast and one view: each shows the latest text.)
+     * (HintUtils shows all its toasts through one Toast and one view: each shows the latest text, so
+     * each toast's text is noted as it shows.)
      */
     public static boolean toastShown(String text) {
-        return idleUntil(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .anyMatch(t -> t.getView() != null && text(t.getView()).contains(text)));
+        return idleUntil(() -> toastTexts.stream().anyMatch(t -> t.contains(text)));
     }
 
     /** The text of the latest toast, waiting for one. */

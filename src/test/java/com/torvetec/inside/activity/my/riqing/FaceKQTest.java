@@ -53,7 +53,7 @@ public class FaceKQTest {
     @Test
     public void I6_registeredFaceMeetsTheRefusedLicence() {
         FaceKQActivity face = clockIn("13900000002", "654321");
-        assertEquals(REFUSED, AppRun.toast().trim());
+        assertTrue(AppRun.toastShown(REFUSED));
         assertEquals("请将摄像头对准人脸", ((TextView) face.findViewById(R.id.faceKQProgress)).getText().toString());
         assertEquals("no attendance without a face", 0, app.servers.store.rows("attendance").size());
     }
@@ -65,7 +65,7 @@ public class FaceKQTest {
         assertTrue(AppRun.idleUntil(() -> register.getVisibility() == View.VISIBLE));
         assertTrue(((TextView) face.findViewById(R.id.faceKQProgress)).getText().toString().contains("点击注册"));
         register.performClick();
-        assertEquals(REFUSED, AppRun.toast().trim());
+        assertTrue(AppRun.toastShown(REFUSED));
         assertEquals(0, app.servers.store.where("faces", "userId", "u0001").size());
     }
 }
