@@ -191,6 +191,8 @@ public class Start {
                 return super.add(w);
             }
         });
+        // 视图动画如手机那样走完并回调 onAnimationEnd（SwipeRefreshLayout 下拉到位才刷新）
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
