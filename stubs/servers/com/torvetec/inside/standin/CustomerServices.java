@@ -613,8 +613,10 @@ class CustomerServices {
         }
         JSONArray out = new JSONArray();
         for (JSONObject h : page(list, req.getString("currentPage"), req.getString("pageSize"))) {
-            JSONObject o = pick(h, "houseId", "houseNo", "lpname", "zoneName", "area", "floornum", "housenum", "picaddress",
+            JSONObject o = pick(h, "houseId", "houseNo", "lpname", "zoneName", "area", "picaddress",
                     "roomNum", "hallNum", "toiletNum", "kitchenNum", "balconyNum");
+            o.put("floornum", ListingServices.enc(h.getString("floornum"), h));
+            o.put("housenum", ListingServices.enc(h.getString("housenum"), h));
             o.put("rentPirce", h.getString("rent"));
             o.put("housetypeId", h.getString("housetypeName"));
             o.put("decorateId", h.getString("decorateName"));

@@ -39,6 +39,7 @@ class LoginServices {
         soap.on("LoginServer", "getCnfproperty", this::cnfproperty);
         soap.on("WarnService", "getNoticeList", this::noticeList);
         soap.on("WarnService", "getUnReadForceMsg", this::unreadForceMsgs);
+        soap.on("WarnService", "getForceMsg", this::forceMsg);
         soap.on("FyServer", "getHouseAddBusiness", req -> businessTypes());
         soap.on("CwServer", "getFyGongshi", this::fyGongshi);
     }
@@ -329,7 +330,16 @@ class LoginServices {
         return list;
     }
 
-    /** 商业楼型 id，逗号分隔 */
+    /** {msgId}：推送的强制消息 */
+    private Object forceMsg(JSONObject req) {
+        JSONObject msg = store.find("forcemsgs", "msgId", req.getString("msgId"));
+        if (msg == null) {
+            throw new Refusal("消息不存在");
+        }
+        return pick(msg, FORCE_FIELDS);
+    }
+
+        /** 商业楼型 id，逗号分隔 */
     private Object businessTypes() {
         List<String> ids = new ArrayList<>();
         for (Object o : store.where("floortypes", "business", "1")) {
