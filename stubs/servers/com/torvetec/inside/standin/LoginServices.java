@@ -339,7 +339,7 @@ class LoginServices {
         return pick(msg, FORCE_FIELDS);
     }
 
-        /** 商业楼型 id，逗号分隔 */
+    /** 商业楼型 id，逗号分隔 */
     private Object businessTypes() {
         List<String> ids = new ArrayList<>();
         for (Object o : store.where("floortypes", "business", "1")) {

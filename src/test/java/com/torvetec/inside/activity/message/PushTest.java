@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -158,14 +157,14 @@ public class PushTest {
     @Test
     public void aPushedUrgentNoticeShowsItsWindowAndAnUnknownOneTheRefusal() {
         ChatTest.main(app, "13900000001", "123456", "u0001");
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         try (ImPeer admin = ImPeer.login(app.servers.im.port(), "u0002", ImPeer.PC)) {
             admin.request(15, 1, ImPeer.body("touserid", "u0001", "data", pc("{'cmdCode':'500','msgId':'f9999'}")));
             assertTrue(AppRun.toastShown("消息不存在"));
             admin.request(15, 1, ImPeer.body("touserid", "u0001", "data", pc("{'cmdCode':'500','msgId':'f0001'}")));
-            assertTrue(AppRun.idleUntil(() -> ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream()
+            assertTrue(AppRun.idleUntil(() -> windows.getViews().stream()
                     .anyMatch(v -> v.findViewById(R.id.btnLookOver) != null && AppRun.text(v).contains("请全体员工按时完成本月培训"))));
-            assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream().filter(v -> v.findViewById(R.id.btnLookOver) != null).count());
+            assertEquals(1, windows.getViews().stream().filter(v -> v.findViewById(R.id.btnLookOver) != null).count());
         }
     }
 
