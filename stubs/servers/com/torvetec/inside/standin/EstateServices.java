@@ -206,7 +206,12 @@ class EstateServices {
                 bean.put("buildingsDate", str(e, "buildingsDate"));
                 bean.put("buildingsYear", str(e, "buildingsDate"));
                 bean.put("buildingsYear1", str(e, "buildingsDate"));
-                bean.put("saleHouseNum", String.valueOf(store.where("houses", "lpid", e.getString("lpid")).size()));
+                long onSale = 0;
+                for (String houses : Arrays.asList("sale_houses", "houses")) {
+                    onSale += store.where(houses, "lpid", e.getString("lpid")).stream()
+                            .filter(h -> ListingServices.ON_SALE.equals(((JSONObject) h).getString("salestatusId"))).count();
+                }
+                bean.put("saleHouseNum", String.valueOf(onSale));
                 out.add(bean);
             }
         }

@@ -214,7 +214,7 @@ public class Start {
                     case "type": type((EditText) find(p[1]), p.length > 2 ? p[2] : ""); break;
                     case "click": if (onScreen()) touch(find(line.substring(6).trim()), TAP); break;
                     case "longclick": if (onScreen()) longclick(line.substring(10).trim()); break;
-                    case "swipe": swipe(p[1]); break;
+                    case "swipe": swipe(p[1], p.length > 2 ? p[2] : null); break;
                     case "touch": touch(dp(p[1]), dp(p[2].trim())); break;
                     case "open": open(line.substring(5).trim().split("\\s+")); break;
                     case "allow": case "deny": permit("allow".equals(p[0])); break;
@@ -225,7 +225,7 @@ public class Start {
                     case "message": colleague(servers, line.substring(8).trim().split("\\s+", 3)); break;
                     case "shot": shot(new File(line.substring(5).trim())); continue;
                     default: System.out.println("? commands: type <id> <text> | click <id or text>[#N] | longclick <id or text>[#N] [seconds]"
-                            + " | swipe left|right|up|down | touch <x dp> <y dp> | back"
+                            + " | swipe left|right|up|down [<id or text>] | touch <x dp> <y dp> | back"
                             + " | open <Activity> [k=v] | allow | deny | pick <file> | shake | turn <degrees> | locate <lat> <lng> [city address] | message <from> <to> <text> | shot <file.png> | wait <s> | quit");
                 }
             } catch (Throwable e) {
@@ -638,6 +638,12 @@ public class Start {
 
     /** 手指落在视图露在屏幕上的部分的中心，停 hold 毫秒再抬起；整个在屏幕外的视图点不到 */
     private void touch(View v, long hold) {
+        Rect r = shown(v);
+        finger(r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY(), hold);
+    }
+
+    /** 视图露在屏幕上的部分（屏幕上的像素）；整个在屏幕外的手指碰不到 */
+    private Rect shown(View v) {
         Rect r = new Rect();
         DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         Rect at = place(v.getRootView());
@@ -646,7 +652,7 @@ public class Start {
         if (!shown || !r.intersect(0, 0, dm.widthPixels, dm.heightPixels)) {
             throw new IllegalStateException(v.getClass().getSimpleName() + " " + key(v) + " is not on the screen: a finger can't touch it");
         }
-        finger(r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY(), hold);
+        return r;
     }
 
     /** 手指在屏幕的这一点（dp）点一下 */
@@ -658,17 +664,25 @@ public class Start {
         return Float.parseFloat(v) * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
     }
 
-    /** 手指从屏幕一边划到另一边（swipe left 是从右往左划） */
-    private void swipe(String way) {
+    /** 手指从屏幕一边划到另一边（swipe left 是从右往左划）；给了视图时落在它露出的部分里离那个起点最近处，划法、长度不变 */
+    private void swipe(String way, String on) {
         DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         float w = dm.widthPixels, h = dm.heightPixels;
+        float[] m;
         switch (way) {
-            case "left": finger(w * 0.8f, h / 2, w * 0.2f, h / 2, 200); break;
-            case "right": finger(w * 0.2f, h / 2, w * 0.8f, h / 2, 200); break;
-            case "up": finger(w / 2, h * 0.7f, w / 2, h * 0.3f, 200); break;
-            case "down": finger(w / 2, h * 0.3f, w / 2, h * 0.7f, 200); break;
-            default: throw new IllegalArgumentException("swipe left|right|up|down");
+            case "left": m = new float[]{w * 0.8f, h / 2, -w * 0.6f, 0}; break;
+            case "right": m = new float[]{w * 0.2f, h / 2, w * 0.6f, 0}; break;
+            case "up": m = new float[]{w / 2, h * 0.7f, 0, -h * 0.4f}; break;
+            case "down": m = new float[]{w / 2, h * 0.3f, 0, h * 0.4f}; break;
+            default: throw new IllegalArgumentException("swipe left|right|up|down [<id or text>]");
         }
+        if (on != null) {
+            Rect r = shown(find(on));
+            r.inset(r.width() / 10, r.height() / 10);
+            m[0] = Math.max(r.left, Math.min(r.right, m[0]));
+            m[1] = Math.max(r.top, Math.min(r.bottom, m[1]));
+        }
+        finger(m[0], m[1], m[0] + m[2], m[1] + m[3], 200);
     }
 
     /**

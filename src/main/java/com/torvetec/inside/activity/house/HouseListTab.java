@@ -278,6 +278,8 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
             return;
         }
         fySearch = searchS;
+        mapHouseResInput.setFySearch(fySearch);
+        mapHouseResInput.setLpname(fySearch);
         listview.setAdapter(null);
         currentPage = 1;
         getFyList();
@@ -362,6 +364,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
                     }
                 });
         searchLpname.setOnClickListener(this);
+        searchLpname.addTextChangedListener(this);
 
         // Accounts limited to one zone start with that zone as a fixed filter and show its name on
         // the area tab.

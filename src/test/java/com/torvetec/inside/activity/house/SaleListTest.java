@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaleListTest {
@@ -102,6 +105,26 @@ public class SaleListTest {
         Intent detail = AppRun.nextStarted("HouseDetailsActivity");
         assertEquals("s0000003", detail.getStringExtra("HOUSEID"));
         assertTrue(AppRun.idleUntil(() -> app.servers.store.find("houseviews", "houseId", "s0000003") != null));
+    }
+
+    @Test
+    public void c1_typingInTheSearchBoxSuggestsEstatesAndEmptyingItListsEveryHouse() {
+        HouseActivity screen = saleList("13900000001", "123456");
+        Ui.rowsWhen(list(screen), r -> r.size() == 9);
+        AutoCompleteTextView box = screen.findViewById(R.id.houseres_edit_search);
+        box.setText("翠湖");
+        assertTrue("estate names drop down", AppRun.idleUntil(box::isPopupShowing));
+        // 手指点下拉里的一行
+        ListPopupWindow dropDown = ReflectionHelpers.getField(box, "mPopup");
+        Ui.choose(dropDown.getListView(), "翠湖花园");
+        List<String> rows = Ui.rowsWhen(list(screen), r -> r.size() < 9);
+        assertEquals("翠湖花园", box.getText().toString());
+        assertTrue(rows.toString(), !rows.isEmpty() && rows.stream().allMatch(r -> r.contains("翠湖花园")));
+        assertTrue(!box.isPopupShowing());
+
+        // 清空搜索框：不带条件重新搜索
+        box.setText("");
+        assertEquals(9, Ui.rowsWhen(list(screen), r -> r.size() == 9).size());
     }
 
     @Test
