@@ -19,7 +19,8 @@ import java.util.UUID;
  * picture upload (/upload/LpPicUpload).
  * Collections: estates, estate_pics, estate_maps, buildings, units, layouts, building_maps,
  * zd_values, schools, newhomes, newhome_pics, newhome_contacts, newhome_dynamics,
- * newhome_reports, newhome_outs; users, orgs and houses (an estate's listings on sale) are read.
+ * newhome_reports, newhome_outs; users, orgs and an estate's approved listings on sale
+ * (ListingServices) are read.
  * These are every part's estates, new homes, dictionary (zones, streets, the guest, home and admin
  * dictionaries too) and schools: LpServer.getLpNamesAndriod, lpWebService.findLpname and Zd1Server
  * are answered here only.
@@ -206,12 +207,7 @@ class EstateServices {
                 bean.put("buildingsDate", str(e, "buildingsDate"));
                 bean.put("buildingsYear", str(e, "buildingsDate"));
                 bean.put("buildingsYear1", str(e, "buildingsDate"));
-                long onSale = 0;
-                for (String houses : Arrays.asList("sale_houses", "houses")) {
-                    onSale += store.where(houses, "lpid", e.getString("lpid")).stream()
-                            .filter(h -> ListingServices.ON_SALE.equals(((JSONObject) h).getString("salestatusId"))).count();
-                }
-                bean.put("saleHouseNum", String.valueOf(onSale));
+                bean.put("saleHouseNum", String.valueOf(new ListingServices(store).listingsOf(e.getString("lpid"), "s").size()));
                 out.add(bean);
             }
         }

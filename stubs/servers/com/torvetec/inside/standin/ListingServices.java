@@ -963,7 +963,7 @@ class ListingServices {
     }
 
     /** 楼盘下在售（或在租）且审核通过的房源 */
-    private List<JSONObject> listingsOf(String lpid, String type) {
+    List<JSONObject> listingsOf(String lpid, String type) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject h : list("s".equals(type) ? SALE : RENT)) {
             String state = "s".equals(type) ? h.getString("salestatusId") : h.getString("rantstate");
