@@ -17,6 +17,7 @@ public class IMClientDecoder extends ByteToMessageDecoder {
 		if (in.readableBytes() <= 4) {
 			return;
 		}
+		in.markReaderIndex();
 		int head = in.readInt();// 消息头
 		System.out.println("head:" + head);
 		int length = in.readInt();// 消息长度
@@ -27,6 +28,7 @@ public class IMClientDecoder extends ByteToMessageDecoder {
 			in.resetReaderIndex();
 			return;
 		}
+		int frameEnd = in.readerIndex() + length;
 		int sn = in.readInt();// 流水号
 		int messageType = in.readInt();// 消息类型
 		int modelId = in.readInt();// 模块ID
@@ -42,8 +44,8 @@ public class IMClientDecoder extends ByteToMessageDecoder {
 		message.setFunId(functionId);
 		message.setMessageTime(new Date(messageCreateTime));
 		message.setState(state);
-		if (in.readableBytes() > 0) {
-			message.readMessageBody(in);
+		if (frameEnd > in.readerIndex()) {
+			message.readMessageBody(in.readSlice(frameEnd - in.readerIndex()));
 		}
 		out.add(message);
 	}
