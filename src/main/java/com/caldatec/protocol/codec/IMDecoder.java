@@ -19,15 +19,17 @@ public class IMDecoder extends ByteToMessageDecoder {
 
     @Override
     protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
-        if (in.readableBytes() <= 4) {
+        if (in.readableBytes() < 8) {
             return;
         }
+        in.markReaderIndex();
         int head = in.readInt();// 消息头
         for (Object o : out) {
         }
         System.out.println("-----------head:" + head);
         int value =Constant.MessageHead.getValue();
         int length = in.readInt();// 消息长度
+        int start = in.readerIndex();
         if (in.readableBytes() < length) {
             System.out.println("消息长度不匹配,黏包处理!");
             in.resetReaderIndex();
@@ -39,7 +41,7 @@ public class IMDecoder extends ByteToMessageDecoder {
         int validataNumber = in.readInt();// 验证码
         // 用于验证包的完整性
         in.markReaderIndex();
-        byte[] bytes = new byte[in.readableBytes()];
+        byte[] bytes = new byte[length - (in.readerIndex() - start)];
         in.readBytes(bytes);
         int verification = FNVEncoder.fnvencoder(bytes);
         if (verification != validataNumber) {
