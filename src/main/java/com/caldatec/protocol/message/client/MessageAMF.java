@@ -57,7 +57,7 @@ public class MessageAMF extends Protocol {
 
 		SerializationContext context = new SerializationContext();
 		ASObject obj = new ASObject();
-		Map map = getBody();
+		Map map = getBody() == null ? new HashMap() : getBody();
 
 		map.keySet();
 		for (Object key : map.keySet()) {
