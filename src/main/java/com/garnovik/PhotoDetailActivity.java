@@ -224,6 +224,9 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 							}
 						}
 					});
+					if (getmHandler() != null) {
+						getmHandler().obtainMessage(DOWNLOAD_COMPLETE).sendToTarget();
+					}
 
 				}
 			}.start();
