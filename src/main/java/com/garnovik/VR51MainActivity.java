@@ -356,11 +356,10 @@ public class VR51MainActivity extends BaseActivity implements View.OnClickListen
         if (imageRowList == null)
             imageRowList = new ArrayList<>();
 
-        if (recyclerAdapter == null)
-            recyclerAdapter = new RecyclerAdapter(mContext, imageRowList);
-        // The row list and adapter are created once and then reused by later instances of this
-        // activity, so each onCreate only rebinds them to the new RecyclerView and makes this
-        // instance the click listener.
+        recyclerAdapter = new RecyclerAdapter(mContext, imageRowList);
+        // The row list is created once and then reused by later instances of this activity;
+        // each onCreate builds a new adapter on it, binds it to the new RecyclerView and makes
+        // this instance the click listener.
         objectList.setAdapter(recyclerAdapter);
         recyclerAdapter.setOnItemClickListener(this);
 
@@ -438,6 +437,12 @@ public class VR51MainActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         if (livePreviewTask != null)
             livePreviewTask.cancel(true);
+        if (loadObjectListTask != null)
+            loadObjectListTask.cancel(true);
+        if (shootTask != null) {
+            shootTask.cancel(true);
+            isShootEnd = true;
+        }
         imageRowList.clear();
         recyclerAdapter.notifyDataSetChanged();
         livePreviewTask = null;
@@ -503,7 +508,7 @@ public class VR51MainActivity extends BaseActivity implements View.OnClickListen
         Logger.d("onScrollChanged: " + ViewCompat.canScrollVertically(scrollView, -1));
         // canScrollVertically(-1) is true once the view has scrolled away from the top. The
         // preview is then hidden and its stream stopped; back at the top it restarts only while
-        // the camera connection and Wi-Fi are both up.
+        // the switch is on and the camera connection and Wi-Fi are both up.
         if (ViewCompat.canScrollVertically(scrollView, -1)) {
             mainMJRL.setVisibility(View.GONE);
             if (livePreviewTask != null) {
@@ -513,11 +518,13 @@ public class VR51MainActivity extends BaseActivity implements View.OnClickListen
             live_view.stopPlay();
         } else {
             if (isConnectAp && Util.checkWifiConnect(mContext)) {
-                progress.setVisibility(View.VISIBLE);
-                if (livePreviewTask != null)
-                    livePreviewTask.cancel(true);
-                livePreviewTask = new ShowLiveViewTask(mContext, live_view);
-                livePreviewTask.execute(cameraIpAddress);
+                if (onOff.isChecked()) {
+                    progress.setVisibility(View.VISIBLE);
+                    if (livePreviewTask != null)
+                        livePreviewTask.cancel(true);
+                    livePreviewTask = new ShowLiveViewTask(mContext, live_view);
+                    livePreviewTask.execute(cameraIpAddress);
+                }
             } else {
             // Otherwise the lost-connection popup is shown through the handler.
             getHandler().sendEmptyMessage(WIFI_CONNECT_STATS_INCONNECT);
