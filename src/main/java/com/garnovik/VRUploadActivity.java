@@ -102,6 +102,8 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
     private final int SEARCH_RESULT = 0;
     private final int SEARCH_RESULT_TEXTWATCH = 1;
     private final int SEARCH_ONLOAD = 2;
+    private int searchSeq;//最近一次搜索的序号
+    private List<Sell> houXuanList;//下拉列表显示的房源
 
     /**
      * Created on the main thread with the activity, so results posted from the search threads and
@@ -111,6 +113,13 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == SEARCH_RESULT || msg.what == SEARCH_RESULT_TEXTWATCH || msg.what == SEARCH_ONLOAD) {
+                if (msg.arg1 != searchSeq) {
+                    return;
+                }
+                sellListBean = (SellListBean) msg.obj;
+                msg.obj = sellListBean.getFyList();
+            }
             switch (msg.what) {
                 case SEARCH_RESULT:
                     // Replaces the current list; setEdittext binds a house only when this reply
@@ -427,8 +436,8 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
                     searchHouseVR.setText(yuYinResult);
                 }
 
-                // Also runs when the chunk was empty, using the parts from earlier chunks.
-                if (searchInfo.length == 3) {
+                // Also runs when the chunk was empty, using the parts from earlier chunks of this session.
+                if (!yuYinResult.equals("") && searchInfo.length == 3) {
                     searchHouseVR.setText(searchInfo[0] + " " + searchInfo[1] + "栋 " + searchInfo[2]);
                     searchSell(searchInfo[0], searchInfo[1], searchInfo[2], "", SEARCH_RESULT);
                 }
@@ -596,6 +605,7 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
 
         // The network call runs off the main thread; its reply reaches the UI through mHandler
         // under the given type.
+        final int seq = ++searchSeq;
         new Thread() {
             @Override
             public void run() {
@@ -603,15 +613,15 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
 
                 // The page sent is read when the thread runs, so setCurrentpage must be called
                 // before searchSell.
-                sellListBean = new GetDate(VRUploadActivity.this).getHouseOfVR(lpname, "", "", "", "", "",
+                final SellListBean bean = new GetDate(VRUploadActivity.this).getHouseOfVR(lpname, "", "", "", "", "",
                         "", "", "", "", "", "", "",
                         "", "", "", "", "", "",
                         "" + getCurrentpage(), "",
                         "", "", "", listingid, floornum, roomno);
 
                 // With no reply nothing is posted, and the current list stays as it is.
-                if (sellListBean != null) {
-                    mHandler.obtainMessage(SEARCH_TYPE, sellListBean.getFyList()).sendToTarget();
+                if (bean != null) {
+                    mHandler.obtainMessage(SEARCH_TYPE, seq, 0, bean).sendToTarget();
                 }
             }
         }.start();
@@ -627,6 +637,7 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
         if (sellList != null && sellList.size() > 0) {
             houXuanLouPan.setVisibility(View.VISIBLE);
             vrUploadHouXuanListAdapter = new VRUploadHouXuanListAdapter(this, sellList);
+            houXuanList = sellList;
             houXuanHouseList.setAdapter(vrUploadHouXuanListAdapter);
 
         } else {
@@ -644,6 +655,7 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        List<Sell> sellList = houXuanList;
         //"0"或空为没有VR，"1"为已有VR，其他为标识错误
         if (sellList.get(i).getIshavevr().equals("0") || sellList.get(i).getIshavevr().equals("")) {
             houXuanLouPan.setVisibility(View.GONE);
@@ -671,7 +683,7 @@ public class VRUploadActivity extends BaseActivity implements View.OnClickListen
         boolean canScrollVertically = ViewCompat.canScrollVertically(absListView, 1);
 
         // More pages are requested only while the server total exceeds the rows loaded.
-        if (sellList.size() > 0 && sellListBean.getTotalCount() > sellList.size()) {
+        if (sellListBean != null && sellList.size() > 0 && sellListBean.getTotalCount() > sellList.size()) {
             if (i == SCROLL_STATE_IDLE && !canScrollVertically) {
                 // The page is raised before the request so searchSell reads the new value.
                 setCurrentpage(getCurrentpage() + 1);
