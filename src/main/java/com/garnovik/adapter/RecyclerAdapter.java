@@ -75,12 +75,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements View.OnClic
                 hvHashMap = new HashMap<>();
             }
 
-            // Only photo rows set the image and the type label. Other rows leave those views as
-            // the holder last had them.
+            // Only photo rows set the image and the type label. Other rows clear those views.
             if (imageRowList.get(position).isPhoto()) {
                 // 文件是照片
                 ((MyHolder) holder).image.setImageBitmap(imageRowList.get(position).getBitmap());
                 ((MyHolder) holder).fileType.setText("图片");
+            } else {
+                ((MyHolder) holder).image.setImageDrawable(null);
+                ((MyHolder) holder).fileType.setText("");
             }
             ((MyHolder) holder).fileName.setText(imageRowList.get(position).getFileName());
             ((MyHolder) holder).fileDate.setText(imageRowList.get(position).getCaptureDate().replace("+08:00", ""));
@@ -93,6 +95,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements View.OnClic
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(dm.widthPixels, RelativeLayout.LayoutParams.MATCH_PARENT);
             ((MyHolder) holder).ll1.setLayoutParams(relativeParams);
             // 添加ScrollView到集合
+            ((MyHolder) holder).horizontalScrollView.scrollTo(0, 0);
             ((MyHolder) holder).horizontalScrollView.setTag(position);
             ((MyHolder) holder).ll1.setTag(position);
             ((MyHolder) holder).delete.setTag(position);
