@@ -183,6 +183,8 @@ public class Util {
             }
         } catch (IOException e) {
             Logger.writeErrLog("保存全景图失败:" + file + " " + e);
+            file.delete();
+            return null;
         }
         return file;
     }
