@@ -113,6 +113,11 @@ public class KFNettyManager {
             return kfChannel;
         }
 
+        if (kfChannel != null) {
+            kfChannel.close();
+            kfChannel.eventLoop().parent().shutdownGracefully();
+        }
+
         NioEventLoopGroup group = new NioEventLoopGroup();
 
         Bootstrap bootstrap = new Bootstrap();
@@ -191,6 +196,7 @@ public class KFNettyManager {
                     kfNettyConnectListenerBase.disConnect(e, e.getMessage());
                 }
             }
+            group.shutdownGracefully();
             throw e;
         }
         return kfChannel;
@@ -494,10 +500,11 @@ public class KFNettyManager {
             }
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(System.currentTimeMillis());
-            // Calendar.MONTH is zero-based, so March 5 gives "2月5日-LogFile.txt". There is no year
-            // in the name, so the same date in another year appends to the same file.
+            // Calendar.MONTH is zero-based, so one is added to it. The year is part of the name,
+            // so each date in each year has its own file.
             File fileNetty = new File(Environment.getExternalStorageDirectory() + "/netty/"
-                    + c.get(Calendar.MONTH) + "月"
+                    + c.get(Calendar.YEAR) + "年"
+                    + (c.get(Calendar.MONTH) + 1) + "月"
                     + c.get(Calendar.DAY_OF_MONTH) + "日" + "-LogFile.txt");
             //判断日志文件是否存在
             if (!fileNetty.exists()) {
