@@ -46,9 +46,13 @@ public class KFClientHandler extends SimpleChannelInboundHandler<MessageJSON> {
 
 
             } else if (messageJSON.getModelId() == 2 && messageJSON.getFunId() == 1) {//点对点消息
-                KFNettyManager.getKfNettyMessageListenerBase().messageOfSingle(messageJSON);
+                if (KFNettyManager.getKfNettyMessageListenerBase() != null) {
+                    KFNettyManager.getKfNettyMessageListenerBase().messageOfSingle(messageJSON);
+                }
             } else if (messageJSON.getModelId() == 8 && messageJSON.getFunId() == 1) {//群消息
-                KFNettyManager.getKfNettyMessageListenerBase().messageOfGroup(messageJSON);
+                if (KFNettyManager.getKfNettyMessageListenerBase() != null) {
+                    KFNettyManager.getKfNettyMessageListenerBase().messageOfGroup(messageJSON);
+                }
             } else {//未区分的收到的消息
 
                 if (KFNettyManager.getKfNettyMessageListenerBase() != null) {
