@@ -241,7 +241,7 @@ public class KFNettyMessageListener implements KFNettyMessageListenerBase {
                                 if (s == null) {
                                     continue;
                                 }
-                                if (s.contains(KFNettyManager.getUserId())) {
+                                if (s.replace("[", "").replace("]", "").replace("\"", "").replace("\\", "").trim().equals(KFNettyManager.getUserId())) {
 
                                     if (jsonObject.has("gid")) {
                                         String s2 = String.valueOf(jsonObject.get("gid"));
