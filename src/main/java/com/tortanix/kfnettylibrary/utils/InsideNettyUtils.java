@@ -158,15 +158,20 @@ public class InsideNettyUtils {
                 // Closed only after the constructor has decoded every frame from the stream.
                 inputStream.close();
             } catch (Exception e) {
-                String imageName = tempText.substring("[".length(), tempText.length() - "]".length());
+                String imageName = tempText;
                 //普通表情
                 try {
                     // If the asset also cannot be opened, the token is left as plain text.
-                    sb.setSpan(
-                            new ImageSpan(context,
-                                    BitmapFactory.decodeStream(context.getAssets().open(imageName))),
-                            m.start(),
-                            m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    InputStream assetStream = context.getAssets().open(imageName);
+                    try {
+                        sb.setSpan(
+                                new ImageSpan(context,
+                                        BitmapFactory.decodeStream(assetStream)),
+                                m.start(),
+                                m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } finally {
+                        assetStream.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -209,7 +214,6 @@ public class InsideNettyUtils {
                             parser.next();
                         }else if ("sprite".equals(tagName)) {
                             // <sprite index="" src="" width="" height="" />
-                            parser.next();
                             if (parser.getAttributeCount() == 5) {
                                 ChatPicture chatPicture = new ChatPicture();
                                 // Attributes are read by position: 1 index, 2 url, 3 width, 4
@@ -221,6 +225,7 @@ public class InsideNettyUtils {
                                 chatPicture.setUrl(parser.getAttributeValue(2));
                                 list.add(chatPicture);
                             }
+                            parser.next();
                         }
                     break;
 
@@ -279,7 +284,6 @@ public class InsideNettyUtils {
                         }else if("sprites".equals(tagName)){
                             parser.next();
                         }else if ("sprite".equals(tagName)) {
-                            parser.next();
                             if (parser.getAttributeCount() == 2) {
                                 int offset = Integer.parseInt(parser.getAttributeValue(1)) + moveNum;
                                 // Out-of-range offsets are skipped instead of throwing
@@ -289,6 +293,7 @@ public class InsideNettyUtils {
                                     moveNum = moveNum + parser.getAttributeValue(0).length()-1;
                                 }
                             }
+                            parser.next();
                         }
                     break;
                 case XmlPullParser.END_TAG:
