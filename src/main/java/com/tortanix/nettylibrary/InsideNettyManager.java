@@ -115,6 +115,7 @@ public class InsideNettyManager {
                 return channel;
             }
             try {
+                closeNetty();
                 group = new NioEventLoopGroup();
                 Bootstrap boot = new Bootstrap();
                 // 设置NioEventLoopGroup
@@ -358,8 +359,9 @@ public class InsideNettyManager {
                 mContext.sendBroadcast(intent);
                 Logger.d("sendMessage: insideNettyMessageBean--> " + insideNettyMessageBean.toString());
                 Logger.d("sendMessage: messageJSON--> " + messageJSON.toString());
-                if (channel != null)
-                    channel.writeAndFlush(messageJSON);
+                Channel current = channel;
+                if (current != null)
+                    current.writeAndFlush(messageJSON);
             }
         }.start();
 
