@@ -42,7 +42,8 @@ public class InsideClientHandler extends SimpleChannelInboundHandler<MessageJSON
             state = -1004;
 
         if (message.getModelId() == 2 && message.getFunId() == 3) {
-            InsideNettyManager.getInsideNettyMessageListenerBase().messageOfSystem(message);
+            if(InsideNettyManager.getInsideNettyMessageListenerBase() != null)
+                InsideNettyManager.getInsideNettyMessageListenerBase().messageOfSystem(message);
         } else if (InsideNettyManager.getInsideNettyConnectListenerBase() != null) {
             if (message.getSn() != 0) {
                 if (message.getModelId() == 1) {
@@ -63,10 +64,12 @@ public class InsideClientHandler extends SimpleChannelInboundHandler<MessageJSON
                         InsideNettyManager.getInsideNettyConnectListenerBase().loginFail(message);
                     }
                 } else if (message.getModelId() == 7 && message.getFunId() == 1) {
-                    InsideNettyManager.getInsideNettyMessageListenerBase().messageOfSingle(message);
+                    if(InsideNettyManager.getInsideNettyMessageListenerBase() != null)
+                        InsideNettyManager.getInsideNettyMessageListenerBase().messageOfSingle(message);
                 } else if (message.getModelId() == 8 && message.getFunId() == 1) {
                     //分组
-                    InsideNettyManager.getInsideNettyMessageListenerBase().messageOfGroup(message);
+                    if(InsideNettyManager.getInsideNettyMessageListenerBase() != null)
+                        InsideNettyManager.getInsideNettyMessageListenerBase().messageOfGroup(message);
                 } else {
                     if(InsideNettyManager.getInsideNettyMessageListenerBase() != null)
                         InsideNettyManager.getInsideNettyMessageListenerBase().messageOfRequest(message);
