@@ -247,7 +247,7 @@ public class InsideNettyMessageListener implements InsideNettyMessageListenerBas
                                 String uids = String.valueOf(jsonObject.get("uids"));
                                 String uidss[] = uids.split(",");
                                 for(String uid : uidss){
-                                    if(uid != null && uid.contains(InsideNettyManager.getUserId())){
+                                    if(uid != null && uid.replace("\"","").replace("[","").replace("]","").trim().equals(InsideNettyManager.getUserId())){
                                         if(jsonObject.has("gid")){
                                             String gid = String.valueOf(jsonObject.get("gid"));
                                             // This delete does not detach cached entities, so rows
@@ -291,6 +291,7 @@ public class InsideNettyMessageListener implements InsideNettyMessageListenerBas
                 e.printStackTrace();
             }
         }else {
+            insideNettyMessageBean = null;
             List<InsideNettyMessageBean> list = mInsideNettyMessageBeanDao.queryBuilder().where(InsideNettyMessageBeanDao.Properties.Id.eq(messageJSON.getSn())).list();
             if(list != null && list.size() > 0){
                 insideNettyMessageBean = list.get(0);
@@ -317,8 +318,8 @@ public class InsideNettyMessageListener implements InsideNettyMessageListenerBas
                 intent.putExtra("com.netty.new_message.id", "" + "*-@%" + "GROUPMESSAGE" + messageJSON.getState());
                 mInsideNettyMessageBeanDao.delete(insideNettyMessageBean);
             }
+            this.mContext.sendBroadcast(intent);
         }
-        this.mContext.sendBroadcast(intent);
     }
 
     private void sendMessageRecord(MessageJSON messageJSON){
@@ -328,6 +329,7 @@ public class InsideNettyMessageListener implements InsideNettyMessageListenerBas
         // The body is passed as Map.toString text, not JSON.
         b.putString("com.netty.group_dis_message.body", messageJSON.getBody()+"");
         intent.putExtras(b);
+        intent.setPackage(this.mContext.getPackageName());
         this.mContext.sendBroadcast(intent);
     }
 
@@ -348,6 +350,7 @@ public class InsideNettyMessageListener implements InsideNettyMessageListenerBas
         Bundle b = new Bundle();
         b.putString("com.netty.group_dis_message.body", messageJSON.getBody()+"");
         intent.putExtras(b);
+        intent.setPackage(this.mContext.getPackageName());
         this.mContext.sendBroadcast(intent);
     }
 
