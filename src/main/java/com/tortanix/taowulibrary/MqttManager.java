@@ -151,12 +151,16 @@ public class MqttManager {
                             if ("1".equals(jsonO.getString("code"))) {
                                 JSONArray jsonArray = jsonO.getJSONArray("data");
                                 TwMsg twMsg = null;
+                                TwMsg chatMsg = null;
                                 boolean isRecvChat = false;
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     twMsg = GsonUtils.fromJson(jsonArray.get(i).toString(), TwMsg.class);
                                     if ("chat".equals(twMsg.getCategory())) {
                                         //收到聊天消息
                                         isRecvChat = true;
+                                        chatMsg = twMsg;
+                                        twMsg.setUser(DemoApplication.getUserLogin().getUsername().equals(twMsg.getFrom()) ? twMsg.getTo() : twMsg.getFrom());
+                                        updateRecentContacts(twMsg);
                                         DaoHelper.daoSession.getTwMsgDao().insert(twMsg);
 
                                     } else if ("call".equals(twMsg.getCategory())) {
@@ -167,13 +171,15 @@ public class MqttManager {
 
                                 //通知有新的聊天消息
                                 if (isRecvChat) {
-                                    EventBus.getDefault().post(twMsg);
+                                    EventBus.getDefault().post(chatMsg);
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -230,6 +236,8 @@ public class MqttManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (mqttCallBack != null) {
+                    mqttCallBack.onFail(sn);
                 }
             }
         });
@@ -360,7 +368,7 @@ public class MqttManager {
                 if (MessageKFChatActivity.userId.equals(twMsg.getUser()) && MessageKFChatActivity.isShow()) {
                     //已读取
                     twMsg.setIsRead(true);
-                } else {
+                } else if (!twMsg.getIsRead()) {
                     //显示通知
                     showNotification(mContext, twMsg);
                 }
@@ -383,7 +391,7 @@ public class MqttManager {
     private void getUserName(String username, final WebCallback<String> myCallBack) {
         //判断是否在会话列表中
         String tempName = "";
-        for (int i = 0; i < twListMsgList.size(); i++) {
+        for (int i = 0; twListMsgList != null && i < twListMsgList.size(); i++) {
             if (username.equals(twListMsgList.get(i).getFrom()) || username.equals(twListMsgList.get(i).getTo())) {
                 tempName = twListMsgList.get(i).getUserName();
                 break;
@@ -398,10 +406,12 @@ public class MqttManager {
             getUserInfoList(username, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    deliverName(myCallBack, "");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    String username2 = "";
                     if (response.isSuccessful()) {
                         String res = response.body().string();
                         Logger.d("getUserInfoList-onResponse:" + res);
@@ -415,8 +425,7 @@ public class MqttManager {
                                         if (jsonArray.size() > 0) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(0);
 
-                                            String username2 = jsonObject.getString("username");
-                                            myCallBack.onSuccess(username2);
+                                            username2 = jsonObject.getString("username");
                                         }
                                     }
                                 }
@@ -425,8 +434,17 @@ public class MqttManager {
                             e.printStackTrace();
                         }
                     }
+                    deliverName(myCallBack, username2);
                 }
             });
+        }
+    }
+
+    private static void deliverName(WebCallback<String> callBack, String name) {
+        try {
+            callBack.onSuccess(name);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -768,7 +786,9 @@ public class MqttManager {
 
             twListMsg.setUnreadnum(1);
 
-            twListMsgList.add(0, twListMsg);
+            if (twListMsgList != null) {
+                twListMsgList.add(0, twListMsg);
+            }
             DaoHelper.daoSession.getTwListMsgDao().insert(twListMsg);
         }
     }
