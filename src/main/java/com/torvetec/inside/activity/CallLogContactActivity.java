@@ -103,8 +103,8 @@ public class CallLogContactActivity extends BaseActivity implements AdapterView.
     };
 
     /**
-     * Runs the lookup off the main thread. An empty phoneNum or a thrown exception sends no
-     * message, so nothing is shown.
+     * Runs the lookup off the main thread. An empty phoneNum sends no message, so nothing is
+     * shown. A thrown exception is reported like a lookup that found nothing.
      */
     private void getTelPhoneDetail() {
         new Thread(){
@@ -116,6 +116,7 @@ public class CallLogContactActivity extends BaseActivity implements AdapterView.
                         handler.obtainMessage(GET_CUSTOMER_INFO, info).sendToTarget();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.obtainMessage(GET_CUSTOMER_INFO).sendToTarget();
                     }
                 }
             }
