@@ -108,7 +108,8 @@ public class ColleaguesCallRecordActivity extends BaseActivity implements SwipeR
 
             @Override
             public void onFail(String error) {
-
+                setData(null);
+                showToast(error);
             }
 
             @Override
@@ -130,7 +131,9 @@ public class ColleaguesCallRecordActivity extends BaseActivity implements SwipeR
     @Override
     protected void onRestart() {
         super.onRestart();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Clears the list and requests the records again.
         onRefresh();
     }
@@ -169,6 +172,12 @@ public class ColleaguesCallRecordActivity extends BaseActivity implements SwipeR
         // Focusable lets the popup take the back key and touches. The close button sets outside
         // touch back to true before dismissing.
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1.0F);
+            }
+        });
         popupWindow.setBackgroundDrawable(getResources().getDrawable(com.torvetec.inside.R.drawable.pouple_zx_bj));
         popupWindow.setOutsideTouchable(false);
         // Dims the activity window while the popup is shown. Each dismiss path below sets alpha
