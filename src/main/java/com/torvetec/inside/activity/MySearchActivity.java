@@ -73,6 +73,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 	private TextView text_house_type;
 	private RelativeLayout edit_Click;
 	private String initLpname;
+	private int searchSeq;
 
 	private void setData(List<SearchLpResultBean> list) {
 		SearchAdapter adapter = new SearchAdapter(this.mContext, list);
@@ -124,6 +125,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 				MySearchAdapter adapter = new MySearchAdapter(mContext,
 						historyStrList);
 				searchList.setAdapter(adapter);
+				searchList.setVisibility(View.VISIBLE);
 				rl_list2.setVisibility(View.VISIBLE);
 				ll_line.setVisibility(View.VISIBLE);
 				ll_history_pic.setVisibility(View.GONE);
@@ -160,8 +162,11 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {// 触摸时软键盘消失
 		InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		m.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			m.hideSoftInputFromWindow(focus.getApplicationWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		return super.onTouchEvent(event);
 	}
 
@@ -250,6 +255,8 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 			shareFlag = "csfy";
 		} else if (text_house_type.getText().toString().equals("出租房")) {
 			shareFlag = "czfy";
+		} else if (text_house_type.getText().toString().equals("求购房")) {
+			shareFlag = "csrw";
 		}
 
 		if (shareFlag.equals("lp")) {
@@ -386,6 +393,8 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 	public void afterTextChanged(Editable s) {
 		context_change = edit_search_fragment.getText().toString();
 		searchList.setAdapter(null);
+		final int seq = ++searchSeq;
+		final String query = context_change;
 		// Clearing the box switches back to history mode. initData reloads the saved entries only
 		// in this case.
 		if (context_change.length() == 0) {
@@ -411,7 +420,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 					// This runs off the main thread and only posts its result through mHandler,
 					// which then hides the loading indicator started above.
 					if("newLp".equals(shareFlag)){
-						list = NewPropertyData.getInstance().findLpname(context_change);
+						list = NewPropertyData.getInstance().findLpname(query);
 					}else{
 						String zoneID;
 						// The user's zone is passed only when it is non-blank and the flavor
@@ -421,9 +430,9 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 						}else{
 							zoneID = "";
 						}
-						list = new TourData().getExceptLpNames(context_change,zoneID);
+						list = new TourData().getExceptLpNames(query,zoneID);
 					}
-					mHandler.obtainMessage(INIT_LPNAME_FROM_INPUT, list)
+					mHandler.obtainMessage(INIT_LPNAME_FROM_INPUT, seq, 0, list)
 					.sendToTarget();
 				}
 			}.start();
@@ -440,6 +449,9 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 			hideLoading();
 			switch (msg.what) {
 			case INIT_LPNAME_FROM_INPUT:
+				if (msg.arg1 != searchSeq) {
+					break;
+				}
 				searchLpResultList = (List<SearchLpResultBean>) msg.obj;
 				setData((List<SearchLpResultBean>) msg.obj);
 				break;
