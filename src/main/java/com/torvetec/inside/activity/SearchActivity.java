@@ -119,6 +119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private final int SERACH_RESULT = 1;
     private String mContentChange;
     private StringBuffer resultBuffer;
+    private int searchSeq;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -127,9 +128,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             hideLoading();
             switch (msg.what) {
                 case SERACH_RESULT:
-                    // Each finished lookup replaces the list outright. Lookups run on separate
-                    // threads, so results are applied in the order the threads finish, not the
-                    // order the queries were typed.
+                    // Lookups run on separate threads and may finish out of order; only the
+                    // result of the most recently started lookup replaces the list.
+                    if (msg.arg1 != searchSeq) {
+                        break;
+                    }
                     mLpName = (List<SearchLpResultBean>) msg.obj;
                     SearchAdapter adapter = new SearchAdapter(SearchActivity.this, mLpName);
                     mImgVoise.setVisibility(View.GONE);
@@ -292,6 +295,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // setText from voice input, item clicks and the clear button also lands here, so
                 // each of them starts a lookup or restores history.
                 mContentChange = mResultText.getText().toString();
+                final int seq = ++searchSeq;
+                final String query = mContentChange;
                 if (StringUtils.isNotBlank(mContentChange)) {
                     // The voice button stays disabled while text is present and is re-enabled only
                     // when the field becomes blank.
@@ -308,8 +313,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 zoneId = DemoApplication.getUserLogin().getZoneId();
                             }
                             TourData tourData = new TourData();
-                            mLpName = tourData.getExceptLpNames(mContentChange, zoneId);
-                            handler.obtainMessage(SERACH_RESULT, mLpName).sendToTarget();
+                            List<SearchLpResultBean> result = tourData.getExceptLpNames(query, zoneId);
+                            handler.obtainMessage(SERACH_RESULT, seq, 0, result).sendToTarget();
                         }
                     }.start();
                 } else {
@@ -628,6 +633,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only the session is cancelled: the recognizer is the SDK's single instance, which
+        // FlyVoice keeps for the other screens, so it is not destroyed here.
+        if (mIat != null) {
+            mIat.cancel();
+        }
+        super.onDestroy();
     }
 
     private InitListener mInitListener = new InitListener() {
