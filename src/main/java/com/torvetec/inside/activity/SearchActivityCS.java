@@ -101,6 +101,7 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 	private InputMethodManager inputMethodManager;
 	private List<SearchLpResultBean> reliHistory = new ArrayList<>();//历史纪录bean
 	public List<SearchLpResultBean> mLpName = new ArrayList<>();//搜索到的bean
+	private int mSearchSeq = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 		search_list.setOnItemClickListener(this);
 		InputMethodManager inputManager = getInputMethodManager();
 		// 2 is InputMethodManager.SHOW_FORCED.
-		inputManager.showSoftInput(edit_Click, 2);
+		inputManager.showSoftInput(edit_house_search, 2);
 	}
 
 	/**
@@ -271,9 +272,10 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 	 */
 	private  void getResult(final String mContentChange ) {
 		// The query runs off the main thread, and its result goes to mHandler as what 0.
-		// Overlapping searches post in completion order, so the last one to finish is what gets
-		// shown. zoneId is sent only when the user has a zone and FlavorUtils.isLimitZone() is
-		// true; otherwise it stays empty.
+		// Results of a search older than the latest one are dropped by the handler. zoneId is
+		// sent only when the user has a zone and FlavorUtils.isLimitZone() is true; otherwise it
+		// stays empty.
+		final int seq = ++mSearchSeq;
 		new Thread(){
 			@Override
 			public void run() {
@@ -283,8 +285,8 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 					zoneId = DemoApplication.getUserLogin().getZoneId();
 				}
 				TourData tourData = new TourData();
-				mLpName = tourData.getExceptLpNames(mContentChange,zoneId);
-				mHandler.obtainMessage(0,mLpName).sendToTarget();
+				List<SearchLpResultBean> result = tourData.getExceptLpNames(mContentChange,zoneId);
+				mHandler.obtainMessage(0,seq,0,result).sendToTarget();
 			}
 		}.start();
 	}
@@ -297,6 +299,7 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 		if(mContentChange.length < 3){
 			return;
 		}
+		final int seq = ++mSearchSeq;
 		new Thread(){
 			@Override
 			public void run() {
@@ -316,12 +319,8 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 				if(sellListBean==null || sellListBean.getFyList() == null){
 					return;
 				}
-				// The same list is refilled on the worker thread and then posted to the handler.
-				if(mLpName == null){
-					mLpName = new ArrayList<>();
-				}else{
-					mLpName.clear();
-				}
+				// A new list is filled on the worker thread and then posted to the handler.
+				final List<SearchLpResultBean> result = new ArrayList<>();
 				for (int i = 0; i < sellListBean.getFyList().size();i++){
 					SearchLpResultBean searchLpResultBean = new SearchLpResultBean(
 							sellListBean.getFyList().get(i).getLpid(), sellListBean.getFyList().get(i).getLpname(),
@@ -331,9 +330,9 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 							"", "", sellListBean.getFyList().get(i).getFloornum(),
 							sellListBean.getFyList().get(i).getNowDate(),
 							"");
-					mLpName.add(searchLpResultBean);
+					result.add(searchLpResultBean);
 				}
-				mHandler.obtainMessage(0,mLpName).sendToTarget();
+				mHandler.obtainMessage(0,seq,0,result).sendToTarget();
 			}
 		}.start();
 	}
@@ -348,6 +347,9 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 			super.handleMessage(msg);
 			switch (msg.what){
 				case 0 :
+					if (msg.arg1 != mSearchSeq) {
+						break;
+					}
 					mLpName = (List<SearchLpResultBean>) msg.obj;
 					setSearchlistAdapter(mLpName);
 					break;
@@ -394,6 +396,7 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 		// Parameters must be set before startListening for them to apply.
 		setParam();
 		mIat.startListening(null);
+		yuYinStr = "";
 
 		RecognizerDialog ed1 = new RecognizerDialog(this, mInitListener);
 		ed1.setListener(new RecognizerDialogListener() {
@@ -419,12 +422,12 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 
 	// 提取json返回值
 	private void getYuYinText(String src){
-		// Only fills yuYinStr while it is empty. After the first recognition, later results are
-		// ignored for the life of this activity. It joins the first candidate of each "ws" entry:
+		// Appends each result chunk to yuYinStr, which showYuYin clears for every new
+		// recognition. It joins the first candidate of each "ws" entry:
 		// ws [{cw:[{w:"A"}]}, {cw:[{w:"B"}]}] gives "AB". A parse error keeps whatever was
 		// appended before it.
 		String text = src;
-		if (yuYinStr.equals("")) {
+		if (text != null) {
 			try {
 				org.json.JSONObject root = new org.json.JSONObject(text);
 				org.json.JSONArray weArrays = root.getJSONArray("ws");
@@ -480,6 +483,16 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 				mSharedPreferences.getString("iat_dwa_preference", "0"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Only the session is cancelled: the recognizer is the SDK's single instance, which
+		// FlyVoice keeps for the other screens, so it is not destroyed here.
+		if (mIat != null) {
+			mIat.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// ---------------------语音识别---------------------end
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -531,6 +544,8 @@ public class SearchActivityCS extends BaseActivity implements View.OnClickListen
 					getResult(name);
 				}
 			} else {
+				// A search still running for earlier text no longer shows its results.
+				mSearchSeq++;
 				search_list.setVisibility(View.GONE);
 				search_history_list.setVisibility(View.VISIBLE);
 			}
