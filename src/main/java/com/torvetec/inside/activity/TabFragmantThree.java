@@ -84,7 +84,7 @@ public class TabFragmantThree extends Fragment implements View.OnClickListener {
         myphone_tv_duanxin = (Button) parentView.findViewById(R.id.myphone_tv_duanxin);
         myphone_tv_notice = (Button) parentView.findViewById(R.id.myphone_tv_notice);
 
-        fManager = getFragmentManager();
+        fManager = getChildFragmentManager();
 
         myphone_tv_message.setOnClickListener(this);
         myphone_tv_wmessage.setOnClickListener(this);
