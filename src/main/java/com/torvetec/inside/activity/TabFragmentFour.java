@@ -1,5 +1,6 @@
 package com.torvetec.inside.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -463,7 +464,11 @@ public class TabFragmentFour extends Fragment implements BaseQuickAdapter.OnItem
         HttpUtil.doGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         HintUtils.showToast(mContext, "服务器连接失败");
@@ -480,10 +485,11 @@ public class TabFragmentFour extends Fragment implements BaseQuickAdapter.OnItem
                     if ("1".equals(jsonObject.getString("code"))) {
 
                         JSONObject data = jsonObject.getJSONObject("data");
+                        final Activity activity = getActivity();
                         if (data != null && data.containsKey("qrCode")) {
                             qrCodeUrl = data.getString("qrCode");
-                        } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                        } else if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (ConnectUrl.isKfServer || ConnectUrl.isYsServer || ConnectUrl.isTestServer) {
@@ -497,15 +503,19 @@ public class TabFragmentFour extends Fragment implements BaseQuickAdapter.OnItem
 
                         // This runs both when a QR URL was found and when it was missing. A
                         // missing URL shows the placeholder image.
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                showUserCard();
-                            }
-                        });
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showUserCard();
+                                }
+                            });
+                        }
                     }
 
 
+                } else {
+                    response.close();
                 }
             }
         });
