@@ -793,7 +793,7 @@ public class TabFragmentOne extends BaseFragment implements View.OnClickListener
             final String decodeStr = JniUtils.getDecrypt(codes, "woyaojia");
             // The text must decrypt to something non-blank containing a comma. Decryption errors
             // are caught and get the same message as bad content.
-            if (StringUtils.isNotBlank(decodeStr) && decodeStr.contains(",")) {
+            if (StringUtils.isNotBlank(decodeStr) && decodeStr.split(",").length > 1) {
                 HintUtils.showDialog(mContext, "确认", "取消", "温馨提示", "是否确认接收钥匙？", "确认后该钥匙的使用人将变更为您。", new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -816,7 +816,7 @@ public class TabFragmentOne extends BaseFragment implements View.OnClickListener
     private void lendKey(String codes) {
         try {
             final String decodeStr = JniUtils.getDecrypt(codes, "woyaojia");
-            if (StringUtils.isNotBlank(decodeStr) && decodeStr.contains(",")) {
+            if (StringUtils.isNotBlank(decodeStr) && decodeStr.split(",").length > 1) {
                 final String[] tokens = decodeStr.split(",");
                 // Here tokens[0] looks up the key record, and tokens[1] is passed to addKeyOpera
                 // with the key id from that record.
@@ -871,9 +871,12 @@ public class TabFragmentOne extends BaseFragment implements View.OnClickListener
                 ResultBean resultBean = ZlpData.getInstance().addKeyLend(keyId, oldUserId);
                 // addKeyLend blocks, so it runs on this worker thread. The result dialog is posted
                 // back to the UI thread because dialogs must be shown there.
-                getActivity().runOnUiThread(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mContext == null || mContext.isFinishing()) {
+                            return;
+                        }
                         if (resultBean.isSuccess()) {
                             HintUtils.showDialog(mContext, "钥匙借用成功");
                         } else {
