@@ -1,5 +1,6 @@
 package com.torvetec.inside.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,7 +107,11 @@ public class TabFragmentTwo extends BaseFragment implements View.OnClickListener
             HttpUtil.doGet(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             HintUtils.showToast(mContext, "数据获取失败，点击再试一次。");
@@ -121,7 +126,10 @@ public class TabFragmentTwo extends BaseFragment implements View.OnClickListener
                         JSONObject jsonObject = JSONObject.parseObject(response.body().string());
                         vrUrl = jsonObject.getString("vr");
                         vrTestUrl = jsonObject.getString("vrtest");
-                        getActivity().runOnUiThread(() -> getKanfang123Token());
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> getKanfang123Token());
+                        }
                     }
                 }
             });
