@@ -90,6 +90,9 @@ public class TodayTuiMoreActivity extends BaseActivity implements SwipeRefreshLa
                 list = (List<Sell>) msg.obj;
                 houseAdapter = new HouseAdapter(list, TodayTuiMoreActivity.this);
                 listview.setAdapter(houseAdapter);
+            } else {
+                swipeLayout.setRefreshing(false);
+                HintUtils.showToast(TodayTuiMoreActivity.this, "加载失败");
             }
         }
     };
@@ -163,9 +166,12 @@ public class TodayTuiMoreActivity extends BaseActivity implements SwipeRefreshLa
         new Thread() {
             @Override
             public void run() {
-                currentPage++;
+                int page;
+                synchronized (TodayTuiMoreActivity.this) {
+                    page = ++currentPage;
+                }
                 List<Sell> list2 = new ArrayList<>();
-                list2 = getdate.getHouseTodayTuiMore(currentPage + "");
+                list2 = getdate.getHouseTodayTuiMore(page + "");
                 Message msg = mHandler.obtainMessage(1, list2);
                 msg.sendToTarget();
             }
@@ -178,7 +184,9 @@ public class TodayTuiMoreActivity extends BaseActivity implements SwipeRefreshLa
             while (flag) {
                 List<Sell> list1 = null;
                 getdate = new GetDate(listview.getContext());
-                currentPage = 1;
+                synchronized (TodayTuiMoreActivity.this) {
+                    currentPage = 1;
+                }
                 try {
                     list1 = getdate.getHouseTodayTuiMore("1");
                 } catch (Exception e) {
@@ -188,6 +196,8 @@ public class TodayTuiMoreActivity extends BaseActivity implements SwipeRefreshLa
                 msg.obj = list1;
                 if (null != list1) {
                     handle.sendMessage(msg);
+                } else {
+                    handle.sendEmptyMessage(0);
                 }
                 flag = false;
             }
