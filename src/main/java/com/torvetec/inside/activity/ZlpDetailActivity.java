@@ -261,6 +261,10 @@ public class ZlpDetailActivity extends BaseActivity {
     }
 
     private void showPopupWindow(View view) {
+        if (zlpBean == null) {
+            HintUtils.showToast(mContext, "当前网络不佳");
+            return;
+        }
         // Each click builds a new popup. The field keeps the latest one so the close button can
         // dismiss it.
         popupWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
