@@ -50,6 +50,9 @@ public class LcAppliedFragment extends AdminBaseFragment {
             hideLoading();
             switch (msg.what) {
                 case INIT_DATA:
+                    if (listView == null) {
+                        break;
+                    }
                     listView.stopLoadMore();
                     listView.stopRefresh();
 
@@ -112,7 +115,9 @@ public class LcAppliedFragment extends AdminBaseFragment {
                 // Refresh restarts from page 1, so the reply goes through the page-1 branch and
                 // replaces lookList.
                 currentPage = 1;
-                lookList.clear();
+                if (lookList != null) {
+                    lookList.clear();
+                }
 
                 //再查询一遍，刷新data
                 JbpmData.getInstance().lookAll(currentPage, handler, INIT_DATA);
@@ -138,7 +143,9 @@ public class LcAppliedFragment extends AdminBaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.setEnabled(true);
+                        if (listView != null) {
+                            listView.setEnabled(true);
+                        }
                     }
                 }, 1500);
 
