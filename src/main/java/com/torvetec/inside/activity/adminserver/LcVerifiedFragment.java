@@ -105,6 +105,7 @@ public class LcVerifiedFragment extends AdminBaseFragment {
                 currentPage = 1;
                 // Refresh restarts from page 1 so the reply replaces the list.
                 lookList.clear();
+                adminServerLookAdapter.notifyDataSetChanged();
                 JbpmData.getInstance().getAlreadyapprove(currentPage, handler, INIT_DATA);
             }
 
