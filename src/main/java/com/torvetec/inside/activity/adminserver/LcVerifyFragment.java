@@ -62,7 +62,10 @@ public class LcVerifyFragment extends AdminBaseFragment {
                 currentPage = 1;
                 // Empties the shown list right away; the page-1 reply then replaces lookList and
                 // the adapter.
-                lookList.clear();
+                if (lookList != null) {
+                    lookList.clear();
+                    adminServerLookAdapter.notifyDataSetChanged();
+                }
                 JbpmData.getInstance().getMyTask(currentPage, handler, INIT_DATA);
             }
 
@@ -105,6 +108,9 @@ public class LcVerifyFragment extends AdminBaseFragment {
             hideLoading();
             switch (msg.what) {
                 case INIT_DATA:
+                    if (listView == null) {
+                        break;
+                    }
                     // Both animations are stopped whichever gesture started the request.
                     listView.stopLoadMore();
                     listView.stopRefresh();
