@@ -156,9 +156,8 @@ public class KqLocationApplyActivity extends BaseActivity {
                     hideLoading();
                     Logger.d("视频上传成功:" + body);
                     Logger.d("视频网络地址:" + ConnectUrl.jbpmServer + "/myjbpmweb/file/" + videoUrl);
-                    // The local recording is removed only after a successful upload, so a failed
-                    // upload keeps it for another attempt.
-                    FileUtil.deleteFile(new File(videoDirPath), false);
+                    // The local recording is removed only after the workflow has started, so a
+                    // failed upload or start keeps it for another attempt.
                     // The workflow starts only after the upload completes, so fileAddr always
                     // names a file that has already been uploaded.
                     submitData();
@@ -167,6 +166,7 @@ public class KqLocationApplyActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             hideLoading();
+            HintUtils.showToast(this, "没有找到视频文件");
         }
     }
 
@@ -213,6 +213,7 @@ public class KqLocationApplyActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Logger.d(TAG, error);
+                showToast("提交失败");
             }
         });
     }
@@ -227,6 +228,7 @@ public class KqLocationApplyActivity extends BaseActivity {
                     // the screen stays open so the user can submit again.
                     if ("1".equals(result.getString("status"))) {
                         HintUtils.showToast(KqLocationApplyActivity.this, result.getString("message"));
+                        FileUtil.deleteFile(new File(videoDirPath), false);
                         finish();
                     } else {
                         HintUtils.showToast(KqLocationApplyActivity.this, result.getString("message"));
