@@ -354,12 +354,12 @@ public class LeaveApplyActivity extends BaseActivity implements TimePickerDialog
             @Override
             public void run() {
                 // ouytype is the selected tab's id. "50" is the page size.
-                List<WaiChuBean> waiChuBeanList1 = new GetDate(mContext).getWaiChuList(ouytype, "", "", "", "", page + "", "50", "1", "", "");
-                waiChuBeanList.clear();
-                waiChuBeanList.addAll(waiChuBeanList1);
+                final List<WaiChuBean> waiChuBeanList1 = new GetDate(mContext).getWaiChuList(ouytype, "", "", "", "", page + "", "50", "1", "", "");
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        waiChuBeanList.clear();
+                        waiChuBeanList.addAll(waiChuBeanList1);
                         wc_list.stopRefresh();
                         // A fresh adapter is built for each load, so check marks from the previous
                         // tab are not carried over.
@@ -422,6 +422,8 @@ public class LeaveApplyActivity extends BaseActivity implements TimePickerDialog
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Logger.d(TAG, error);
+                hideLoading();
+                showToast("提交失败，请稍后重试");
             }
         });
     }
