@@ -151,6 +151,8 @@ public class NotSignedApplyActivity extends BaseActivity implements TimePickerDi
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Logger.d(TAG, error);
+                hideLoading();
+                HintUtils.showToast(NotSignedApplyActivity.this, "提交失败，请重试");
             }
         });
     }
