@@ -56,6 +56,9 @@ public class KqLocationDetailActivity extends BaseActivity implements View.OnCli
         JSONObject form = StringUtils.isEmpty(reason) ? null : JSONObject.parseObject(reason).getJSONObject("kqLocationApply");
         if (mAdminApplyBean == null || form == null) {
             showToast("申请内容为空");
+            if (mAdminApplyBean == null || !mAdminApplyBean.isReview()) {
+                findViewById(R.id.llVerify).setVisibility(View.GONE);
+            }
             return;
         }
 
