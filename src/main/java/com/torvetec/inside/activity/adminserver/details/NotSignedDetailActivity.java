@@ -51,6 +51,9 @@ public class NotSignedDetailActivity extends BaseActivity implements View.OnClic
         JSONObject form = StringUtils.isEmpty(reason) ? null : JSONObject.parseObject(reason).getJSONObject("NotOpen");
         if (mAdminApplyBean == null || form == null) {
             showToast("申请内容为空");
+            if (mAdminApplyBean == null || !mAdminApplyBean.isReview()) {
+                findViewById(R.id.llVerify).setVisibility(View.GONE);
+            }
             return;
         }
 
