@@ -62,6 +62,9 @@ public class NewsFragment extends BaseFragment implements XListView.IXListViewLi
 
             @Override
             public void onFail(String msg) {
+                if (page > 1 && currentPage == page) {
+                    currentPage--;
+                }
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 showToast(msg);
