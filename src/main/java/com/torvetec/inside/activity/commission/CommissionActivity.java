@@ -124,7 +124,7 @@ public class CommissionActivity extends BaseFragmentActivity {
                 mFragments.add(new RemarkFragment().setArgument(bundle));
                 break;
             default:
-                break;
+                return;
         }
 
         // For mapped steps the title is added at the same index as the fragment, which the pager
@@ -140,7 +140,7 @@ public class CommissionActivity extends BaseFragmentActivity {
 
 
                 // Back finishes the activity only while the fragment at index 1 is not loading.
-                if (mFragments.size() > 0 && !mFragments.get(1).isLoading()) {
+                if (mFragments.size() > 0 && (mFragments.size() < 2 || !mFragments.get(1).isLoading())) {
                     finish();
                 }
 
@@ -153,7 +153,7 @@ public class CommissionActivity extends BaseFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false consumes the back key, so the screen stays open while that fragment is
         // loading.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mFragments.get(1).isLoading()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mFragments.size() > 1 && mFragments.get(1).isLoading()) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
