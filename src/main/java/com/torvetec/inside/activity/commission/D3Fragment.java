@@ -81,7 +81,9 @@ public class D3Fragment extends BaseFragment {
      * houseId, listingid and houseType stay null.
      */
     public D3Fragment setArgument(Bundle bundle) {
-        super.setArguments(bundle);
+        if (getArguments() != bundle) {
+            super.setArguments(bundle);
+        }
         fygsName = bundle.getString("fygsName");
         fdBeanList = (ArrayList<FdBean>) bundle.getSerializable("fdList");
         if (bundle.containsKey("sellDetail")) {
@@ -127,6 +129,9 @@ public class D3Fragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            setArgument(getArguments());
+        }
     }
 
     @Override
