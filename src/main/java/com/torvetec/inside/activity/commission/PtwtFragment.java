@@ -361,6 +361,8 @@ public class PtwtFragment extends BaseFragment {
             upLoadFileUtil.uploadPtwtImg2(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            hideLoading();
+            showErrorToast("图片上传失败");
         }
     }
 
@@ -375,7 +377,7 @@ public class PtwtFragment extends BaseFragment {
                 String qzbh = etQzbh.getText().toString();
                 String fzxm = etFzxm.getText().toString();
 
-                ResultBean resultBean = DividData.getInstance().addOtherCommInfo("10", houseId, listingid, "s"
+                ResultBean resultBean = DividData.getInstance().addOtherCommInfo("10", houseId, listingid, houseType
                         , imgStr, "", "", qzbh, fzxm);
                 // The result is passed to the main thread through the handler, because the UI can
                 // only be touched there.
