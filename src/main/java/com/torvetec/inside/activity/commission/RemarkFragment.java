@@ -191,6 +191,9 @@ public class RemarkFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            setArgument(getArguments());
+        }
     }
 
     @Override
