@@ -135,8 +135,8 @@ public class SearchPersonActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
-                userBeanList = OrgUtil.getUserList(orgIdStr);
-                handler.sendEmptyMessage(GET_USER);
+                List<UserEntity> loaded = OrgUtil.getUserList(orgIdStr);
+                handler.obtainMessage(GET_USER, loaded).sendToTarget();
             }
         }.start();
     }
@@ -144,6 +144,7 @@ public class SearchPersonActivity extends BaseActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == GET_USER) {
+                userBeanList = (List<UserEntity>) msg.obj;
                 // Names are kept in the same order as userBeanList, so a popup position indexes
                 // straight into that list. Until the first load arrives, userStrList stays null
                 // and the person selector does nothing.
@@ -184,10 +185,11 @@ public class SearchPersonActivity extends BaseActivity {
         ListView list = (ListView) customPopWindow.find(R.id.choice_pouple);
         TouristScreenAdapter adapter = new TouristScreenAdapter(mContext, userStrList, "userList");
         list.setAdapter(adapter);
+        final List<UserEntity> shownBeans = userBeanList;
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                UserEntity userBean = userBeanList.get(position);
+                UserEntity userBean = shownBeans.get(position);
                 addPerson(userBean);
                 customPopWindow.dismiss();
             }
