@@ -184,6 +184,7 @@ public class SntpFragment extends BaseFragment {
                 // GET_USER is declared below this handler; as a compile-time constant it can still
                 // be used as a case label here.
                 case GET_USER:
+                    userBeanList = (List<UserEntity>) msg.obj;
                     showUserListSpinner();
                     break;
                 case GET_NOT_MANY_SHARE://不是多人分佣的项目，直接上传分佣
@@ -371,10 +372,10 @@ public class SntpFragment extends BaseFragment {
             @Override
             public void run() {
                 super.run();
-                // The list is replaced on the worker thread and rendered by GET_USER on the main
-                // thread.
-                userBeanList = OrgUtil.getUserList(currentDeptId);
-                mHandler.sendEmptyMessage(GET_USER);
+                // The list is loaded on the worker thread, then replaced and rendered by GET_USER
+                // on the main thread.
+                List<UserEntity> list = OrgUtil.getUserList(currentDeptId);
+                mHandler.obtainMessage(GET_USER, list).sendToTarget();
             }
         }.start();
     }
