@@ -139,6 +139,11 @@ public class VRFragment extends BaseFragment {
      */
     public VRFragment setArgument(Bundle argument) {
         super.setArguments(argument);
+        readArgument(argument);
+        return this;
+    }
+
+    private void readArgument(Bundle argument) {
         fygsName = argument.getString("fygsName");
         fdBeanList = (ArrayList<FdBean>) argument.getSerializable("fdList");
 
@@ -161,8 +166,6 @@ public class VRFragment extends BaseFragment {
             // "a", then a newline, then "b".
             fdBean.setRule(fdBean.getRule().replaceAll("\\[#0x\\]", "\n"));
         }
-
-        return this;
     }
 
     /**
@@ -186,6 +189,9 @@ public class VRFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            readArgument(getArguments());
+        }
 
     }
 
