@@ -105,7 +105,9 @@ public class VideoFragment extends BaseFragment {
      * or "r" and picks which detail supplies listingid.
      */
     public VideoFragment setArgument(Bundle bundle) {
-        super.setArguments(bundle);
+        if (getArguments() != bundle) {
+            super.setArguments(bundle);
+        }
         fygsName = bundle.getString("fygsName");
         fdBeanList = (ArrayList<FdBean>) bundle.getSerializable("fdList");
         if (bundle.containsKey("sellDetail")) {
@@ -147,6 +149,9 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            setArgument(getArguments());
+        }
     }
 
     @Nullable
@@ -319,6 +324,9 @@ public class VideoFragment extends BaseFragment {
             uploadVideoSelf(videoFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            uploadSubmit.setEnabled(true);
+            uploadSubmit.setClickable(true);
+            showToast("视频文件不存在或无法读取");
         }
     }
 
@@ -434,6 +442,12 @@ public class VideoFragment extends BaseFragment {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.video_upload, null);
         ImageButton ibClose = (ImageButton) view.findViewById(R.id.closeOfVideoUpload);
+        ibClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeVideoUpload();
+            }
+        });
         ImageView videoIV = (ImageView) view.findViewById(R.id.videoUploadIV);
         TextView videoLpnameTV = (TextView) view.findViewById(R.id.videoUploadLpName);
         videoUploadProgress = (CustomProgressView) view.findViewById(R.id.videoUploadProgress);
@@ -445,7 +459,7 @@ public class VideoFragment extends BaseFragment {
         builder.setView(view);
         uploadVideoDialog = builder.create();
         // Back press cannot dismiss the dialog. It closes through closeVideoUpload, reached from
-        // onCloseUploadClick or the ADD_VIDEO result.
+        // the close button, onCloseUploadClick or the ADD_VIDEO result.
         uploadVideoDialog.setCancelable(false);
         uploadVideoDialog.show();
     }
