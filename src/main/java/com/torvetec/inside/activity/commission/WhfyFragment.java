@@ -373,7 +373,7 @@ public class WhfyFragment extends BaseFragment{
                         recordAdapter = new RecordAdapter(mContext, recordBeanList);
                         listView.setAdapter(recordAdapter);
                     }else {
-                        listView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
                     }
                     break;
             }
