@@ -276,10 +276,10 @@ public class YxqrFragment extends BaseFragment {
             if ("7289DEF098AB404C89C988BE19B402B8".equals(rentState)) {
                 stringList.remove("停租");
             }
-            if ("6905107EBB644444935232093BWQ9122".equals(sellState)) {
+            if ("6905107EBB644444935232093BWQ9122".equals(rentState)) {
                 stringList.remove("无效");
             }
-            if ("7289DEF098AB404C89C988BE19B402B6".equals(sellState)) {
+            if ("7289DEF098AB404C89C988BE19B402B6".equals(rentState)) {
                 stringList.remove("我租");
             }
 
