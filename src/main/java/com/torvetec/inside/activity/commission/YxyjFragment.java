@@ -115,8 +115,9 @@ public class YxyjFragment extends BaseFragment{
                     if (recordBeanList.size() > 0) {
                         recordAdapter = new RecordAdapter(mContext, recordBeanList);
                         listView.setAdapter(recordAdapter);
-                    } else {
                         listView.setVisibility(View.VISIBLE);
+                    } else {
+                        listView.setVisibility(View.GONE);
                     }
                     break;
                 case SUBMIT_DATA:
@@ -227,8 +228,15 @@ public class YxyjFragment extends BaseFragment{
             @Override
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isNotEmpty(s.toString())){
-                    double prePrice = Double.parseDouble(sellDetail.getTotalprice());
-                    double nowPrice = Double.parseDouble(s.toString());
+                    double prePrice;
+                    double nowPrice;
+                    try {
+                        prePrice = Double.parseDouble(sellDetail.getTotalprice());
+                        nowPrice = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        tvPercent.setText("");
+                        return;
+                    }
                     if (nowPrice>= prePrice){
                         tvPercent.setText("");
                         HintUtils.showDialog(mContext,"温馨提示","您输入的议价高于或等于最低议价价格，进作为修改房源价格，无分佣。","",null);
