@@ -116,6 +116,8 @@ public class ContractBzjdFragment extends BaseFragment {
                         }
                     }
                 });
+            } else {
+                btnCheck.setVisibility(View.GONE);
             }
         }
     }
