@@ -57,9 +57,9 @@ public class ContractCwjdFragment extends BaseFragment {
             ContractData.getInstance().getFinanceList(contractId, new WebCallback<ContractRes.CwjdData>() {
                 @Override
                 public void onSuccess(ContractRes.CwjdData cwjdData) {
-                    // If the data or its mission list is null, the adapter stays null and the list
-                    // stays empty, so the next onCreateView tries again.
-                    if (cwjdData != null && cwjdData.getMission() != null) {
+                    // If the view is gone, or the data or its mission list is null, the adapter stays
+                    // null and the list stays empty, so the next onCreateView tries again.
+                    if (listView != null && cwjdData != null && cwjdData.getMission() != null) {
                         contractCwjdAdapter = new ContractCwjdAdapter(mContext, cwjdData.getMission());
                         listView.setAdapter(contractCwjdAdapter);
                     }
