@@ -76,14 +76,20 @@ public class ContractDetailActivity extends BaseFragmentActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Picking a tab moves the pager. Nothing here moves the tab when the pager is
-                // swiped.
+                // Picking a tab moves the pager. The page change listener below moves the tab
+                // when the pager is swiped.
                 viewPager.setCurrentItem(position);
             }
 
             @Override
             public void onTabReselect(int position) {
 
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
             }
         });
         tabLayout.setCurrentTab(0);
