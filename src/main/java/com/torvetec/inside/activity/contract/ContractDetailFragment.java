@@ -126,6 +126,9 @@ public class ContractDetailFragment extends BaseFragment {
             ContractData.getInstance().getAnnexesPicList(contractId, new WebCallback<List<ContractAnnexBean>>() {
                 @Override
                 public void onSuccess(List<ContractAnnexBean> contractAnnexBeanList) {
+                    if (tvAnnexNum == null) {
+                        return;
+                    }
                     imgList = new ArrayList<>();
                     for (int i = 0; i < contractAnnexBeanList.size(); i++) {
                         // Each picture address is added to the server base. The count text uses
@@ -271,6 +274,9 @@ public class ContractDetailFragment extends BaseFragment {
             case R.id.tvRemark:
                 // The remark and annex fields show their full text in a dialog, read from the sale
                 // or rent part according to contractType.
+                if (conDetailInfo == null) {
+                    break;
+                }
                 if (contractType.contains("售")) {
                     HintUtils.showDialog(mContext, conDetailInfo.getSellHtInfo().getRemark());
                 } else if (contractType.contains("租")) {
