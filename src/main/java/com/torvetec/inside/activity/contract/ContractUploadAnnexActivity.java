@@ -41,6 +41,7 @@ public class ContractUploadAnnexActivity extends BaseActivity implements View.On
      * 合同已有附件张数，新附件的序号从它之后开始
      */
     private int mAnnexCount;
+    private boolean mAnnexCountLoaded;
     private int mIndex;
     private AsyncHttpClientUpLoadFileUtil mUpLoadFileUtil;
 
@@ -92,6 +93,7 @@ public class ContractUploadAnnexActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(List<ContractAnnexBean> annexList) {
                 mAnnexCount = annexList == null ? 0 : annexList.size();
+                mAnnexCountLoaded = true;
                 mTvAnnexNum.setText("已有附件" + mAnnexCount + "张");
             }
 
@@ -114,6 +116,9 @@ public class ContractUploadAnnexActivity extends BaseActivity implements View.On
             case R.id.btnOk:
                 if (mPathList.isEmpty()) {
                     showToast("请选择附件照片");
+                } else if (!mAnnexCountLoaded) {
+                    showToast("正在获取已有附件，请稍候");
+                    getAnnexCount();
                 } else if (!isLoading()) {
                     showLoading("正在上传...");
                     mIndex = 0;
