@@ -192,7 +192,7 @@ public class ContractVerifyDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(String ret) {
-
+                showToast(ret);
             }
         });
     }
