@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,12 +137,15 @@ public class ContractVerifyFragment extends BaseFragment implements
             hideLoading();
             switch (msg.what) {
                 case INIT_DATA:
+                    if (listView == null) {
+                        break;
+                    }
                     listView.stopRefresh();
                     listView.stopLoadMore();
                     List<ContractItemBean> request = (List<ContractItemBean>) msg.obj;
                     // Page 1 replaces the list and later pages append to it. An empty later page
                     // means the end was reached, and the list is left as it was.
-                    if (currentpage == 1) {
+                    if (msg.arg1 == 1) {
                         contentList.clear();
                     } else if (request.size() == 0) {
                         showToast("已加载全部");
@@ -188,7 +192,7 @@ public class ContractVerifyFragment extends BaseFragment implements
             @Override
             public void onRefresh() {
                 // Pull-down restarts at page 1, and pull-up asks for the next page. The handler
-                // decides whether to replace or append based on currentpage.
+                // decides whether to replace or append based on the page that was requested.
                 currentpage = 1;
                 initData();
             }
@@ -287,20 +291,21 @@ public class ContractVerifyFragment extends BaseFragment implements
                 contractNo = "";
             }
             showLoading();
+            final int page = currentpage;
             Thread thread = new Thread() {
 
                 @Override
                 public void run() {
                     // Filters are read when the thread runs, not when it is started. Any change in
                     // between goes into this request.
-                    List<ContractItemBean> list = contraData.getContractList(currentpage + "", houseNo, contractNo,
+                    List<ContractItemBean> list = contraData.getContractList(page + "", houseNo, contractNo,
                             contarctType, contarctStep, bzDeptId, bzUserId, deptId, userId, handleType);
                     for (int i = 0; i < list.size(); i++) {
                         // Resolved on the worker thread against typeItemList. A code with no match
                         // gets an empty name.
                         list.get(i).setContractTypeName(getContractTypeName(list.get(i).getContractType()));
                     }
-                    mHandler.obtainMessage(INIT_DATA, list).sendToTarget();
+                    mHandler.obtainMessage(INIT_DATA, page, 0, list).sendToTarget();
                 }
             };
             thread.start();
@@ -453,6 +458,10 @@ public class ContractVerifyFragment extends BaseFragment implements
                 switch (requestCode) {
                     case STORE_CODE://选中门店
                         deptId = orgId;
+                        if (!DemoApplication.getUserLogin().isAgent()) {
+                            userId = "";
+                            rtvPublisher.setText("签单人");
+                        }
                         if (StringUtils.isNotEmpty(orgName)) {
                             tvMenDian.setText(orgName);
                         } else {
@@ -483,16 +492,24 @@ public class ContractVerifyFragment extends BaseFragment implements
     }
 
     private void getUserList2() {//获取办证人
+        final String deptIdForUsers = bzDeptId;
+        userStrList = null;
         new Thread() {
             public void run() {
                 super.run();
-                // Both lists are replaced from the worker thread. The handler popup reads them on
-                // the main thread.
-                userBeanList2 = OrgUtil.getUserList(bzDeptId);
-                userStrList = new ArrayList<>();
-                for (int i = 0; i < userBeanList2.size(); i++) {
-                    userStrList.add(userBeanList2.get(i).getName());
+                // Both lists are built on the worker thread and assigned on the main thread, where
+                // the handler popup reads them.
+                List<UserEntity> users = OrgUtil.getUserList(deptIdForUsers);
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < users.size(); i++) {
+                    names.add(users.get(i).getName());
                 }
+                mHandler.post(() -> {
+                    if (TextUtils.equals(deptIdForUsers, bzDeptId)) {
+                        userBeanList2 = users;
+                        userStrList = names;
+                    }
+                });
             }
         }.start();
 
@@ -560,6 +577,7 @@ public class ContractVerifyFragment extends BaseFragment implements
                 // Clearing the cached steps makes getStepInfoList fetch the steps of the newly
                 // chosen type.
                 contractStepList = null;//每次切换合同类型，状态也跟着切换
+                contarctStep = "";
                 popupWindow.dismiss();
                 adapter1.setSelect(position);
                 contarctType = typeItemList.get(position).getKey();
@@ -677,7 +695,7 @@ public class ContractVerifyFragment extends BaseFragment implements
         // Row positions run one ahead of contentList indexes, so row 1 maps to contentList[0].
         intent.putExtra("contractId", contentList.get(position - 1).getContractId());
         intent.putExtra("contractType", contentList.get(position - 1).getContractTypeName());
-        startActivity(intent);
+        startActivityForResult(intent, VERIFY_CODE);
     }
 
     @Override
