@@ -94,6 +94,10 @@ public class EContractDetailActivity extends BaseActivity {
                         showToast("模版格式不正确");
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
+                    hideLoading();
+                    showToast("模版获取失败");
                 }
             }
         });
