@@ -326,6 +326,18 @@ public class DiyHouseActivity extends Activity  implements CustomAdapt {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION_LOCATION) {
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    onPermissionGranted(permissions[i]);
+                }
+            }
+        }
+    }
+
     private void onPermissionGranted(String permission) {
         switch(permission){
             case  Manifest.permission.ACCESS_FINE_LOCATION:
@@ -529,11 +541,11 @@ private void startScan() {
                     }
 
                     @Override
-                    public void onCharacteristicChanged(byte[] data) {
+                    public void onCharacteristicChanged(final byte[] data) {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                addBytes(characteristic.getValue());
+                                addBytes(data);
                             }
                         });
                     }
