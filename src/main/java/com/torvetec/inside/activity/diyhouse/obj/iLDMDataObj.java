@@ -178,15 +178,15 @@ public class iLDMDataObj extends BaseIidmDataObj {
             if (i == 1) {
                 int timer = measuredata[i];
                 if (timer >= 0 && timer <= 60)
-                    return String.format("0%d", measuredata[i]);
+                    return String.format("%02d", measuredata[i]);
             } else if (i == 2) {
                 return "SEC";
             }
         }
         // Empty text, as produced by the 0xEFFFFFFF sentinel, gets no unit appended.
-        if (strData.equals("") || strData.equals("ft&in")) {
+        if (strData.equals("") || strUnit.equals("ft&in")) {
             strResult = strData;
-        } else if (strData.equals("in+")) {
+        } else if (strUnit.equals("in+")) {
             strResult = strData + "in";
         } else {
             strResult = strData + strUnit;
