@@ -31,6 +31,8 @@ public class HouseDetailFollow extends BaseActivity {
 	/** 加载更多 **/
 	private final int LOAD_DATA = 2;
 	private int currentPage;// 当前页数
+	/** Incremented for every page-1 request; results from earlier requests are discarded. **/
+	private int requestGeneration;
 	/**
 	 * Replaced in onCreate by the houseId extra.
 	 */
@@ -99,11 +101,13 @@ public class HouseDetailFollow extends BaseActivity {
 			hideLoading();
 			if (msg.what == INIT_DATA) {
 				fllowListView.stopRefresh();
+				if (msg.arg1 != requestGeneration) return;
 				fllowList = (List<FllowData>) msg.obj;
 				adapter = new HouseFllowAdapter(fllowList, HouseDetailFollow.this);
 				fllowListView.setAdapter(adapter);
 			} else if (msg.what == LOAD_DATA) {
 				fllowListView.stopLoadMore();
+				if (msg.arg1 != requestGeneration) return;
 				List<FllowData> fllowList2 = (List<FllowData>) msg.obj;
 				// An empty page only shows a toast and leaves the list unchanged.
 				if (fllowList2.size() > 0) {
@@ -122,17 +126,21 @@ public class HouseDetailFollow extends BaseActivity {
 	 */
 	private void initData() {
 		showLoading();
+		final int page = currentPage;
+		final boolean sorted = checkbox.isChecked();
+		if (page == 1) requestGeneration++;
+		final int generation = requestGeneration;
 		new Thread() {
 			@Override
 			public void run() {
 				GetDate getDate = new GetDate(HouseDetailFollow.this);
-				// The checkbox state is read when the fetch runs and passed as the sort flag.
-				List<FllowData> houseFollow = getDate.getHouseFollow(houseId, currentPage, checkbox.isChecked());
-				if (currentPage == 1) {
-					mHandler.obtainMessage(INIT_DATA, houseFollow)
+				// The checkbox state is read when the fetch starts and passed as the sort flag.
+				List<FllowData> houseFollow = getDate.getHouseFollow(houseId, page, sorted);
+				if (page == 1) {
+					mHandler.obtainMessage(INIT_DATA, generation, 0, houseFollow)
 							.sendToTarget();
 				} else {
-					mHandler.obtainMessage(LOAD_DATA, houseFollow)
+					mHandler.obtainMessage(LOAD_DATA, generation, 0, houseFollow)
 							.sendToTarget();
 				}
 			}
