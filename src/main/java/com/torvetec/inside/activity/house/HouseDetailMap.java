@@ -190,4 +190,12 @@ public class HouseDetailMap extends BaseFragmentActivity implements
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mPoiSearch.destroy();
+        mSearch.destroy();
+        ((MapView) findViewById(R.id.map_View)).onDestroy();
+        super.onDestroy();
+    }
 }
