@@ -523,7 +523,7 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
                         // The exclusive signer is the step "7" entry. When no such entry exists,
                         // getFdBeanByStep returns an empty FdBean, not null, so onlyBean is
                         // non-null after any successful fetch.
-                        if (sellDetail.getIfexclusive().equals("Y") && onlyBean != null) {
+                        if (sellDetail.getIfexclusive().equals("Y") && onlyBean != null && StringUtils.isNotBlank(onlyBean.getUserId())) {
                             tvCreateTitle.setText("独家签署人：");
                             createuser.setText(OrgUtil.getOrgEntity(onlyBean.getUserId()).getOrgName() + "  " + OrgUtil.getUserName(onlyBean.getUserId()));
                             sellDetail.setCreateuserId(onlyBean.getUserId());
@@ -554,6 +554,9 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
                     }
                     break;
                 case REFRESH_DETAIL:
+                    if (msg.obj == null) {
+                        break;
+                    }
                     // Sent after the commission screen returns OK. Only the price line is
                     // refreshed from the reloaded detail; other views keep their earlier values.
                     if (StringUtils.isBlank(sellDetail.getTotalprice())) {
@@ -705,9 +708,12 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
     private void refreshDetail() {
         new Thread() {
             public void run() {
-                sellDetail = new GetDate(mContext).getCsDetail(houseId);
+                SellDetail detail = new GetDate(mContext).getCsDetail(houseId);
+                if (detail != null) {
+                    sellDetail = detail;
+                }
                 if (mHandler != null) {
-                    mHandler.obtainMessage(REFRESH_DETAIL, sellDetail)
+                    mHandler.obtainMessage(REFRESH_DETAIL, detail)
                             .sendToTarget();
                 }
             }
@@ -2740,6 +2746,10 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 JSONObject jsonObject = JSONObject.parseObject(response.body().string());
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
                 if (jsonObject != null && jsonObject.containsKey("code")) {
                     // Success requires code "1" together with a "data" key, and "data" must
                     // contain a non-null "info". Anything else posts TW_HOUSEID_ERROR.
@@ -2751,13 +2761,13 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
                         if (resultJson != null && resultJson.containsKey("info") && resultJson.getJSONObject("info") != null) {
                             TwHouseBean twHouseBean = GsonUtils.fromJson(resultJson.getJSONObject("info").toString(), TwHouseBean.class);
                             shareHouseId = twHouseBean.getId();
-                            mHandler.obtainMessage(TW_HOUSE_ID).sendToTarget();
+                            handler.obtainMessage(TW_HOUSE_ID).sendToTarget();
                         } else {
-                            mHandler.obtainMessage(TW_HOUSEID_ERROR).sendToTarget();
+                            handler.obtainMessage(TW_HOUSEID_ERROR).sendToTarget();
                         }
 
                     } else {
-                        mHandler.obtainMessage(TW_HOUSEID_ERROR).sendToTarget();
+                        handler.obtainMessage(TW_HOUSEID_ERROR).sendToTarget();
                     }
 
                 }
@@ -2786,6 +2796,7 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         // Controls are hidden and the title and price are swapped to their share forms only for
         // the capture. Everything is put back below before returning, so any new temporary change
         // also needs a matching restore.
+        int downloadVisibility = btnDownload.getVisibility();
         btnDownload.setVisibility(View.GONE);
         txtShow.setVisibility(View.GONE);
         txtBeside.setVisibility(View.GONE);
@@ -2805,7 +2816,7 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         }
         bitmap = ImgUtils.compressBitmap(bitmap, 30);
         housepriceinfo.setText(priceStr);
-        btnDownload.setVisibility(View.VISIBLE);
+        btnDownload.setVisibility(downloadVisibility);
         if (!sellDetail.isBusinessHouse()) {
             txtShow.setVisibility(View.VISIBLE);
         }
@@ -3032,7 +3043,11 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
                 OrgApi.getInstance().getVrPathKanfang123(sellDetail.getVrPath(), new CallBack() {
                     @Override
                     public void onComplete(BaseResponse baseResponse) {
-                        // The reply is used as the address without checking it.
+                        // Only a successful reply with data is used as the address.
+                        if (!baseResponse.isSuccess() || baseResponse.getData() == null) {
+                            HintUtils.showToast(mContext, baseResponse.msg);
+                            return;
+                        }
                         vrPath = (String) baseResponse.getData();
                         Logger.d("vrPath:" + vrPath);
                         lookVRPicture2();
