@@ -144,6 +144,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
     private String result = null;
 
     private Boolean flag = true;
+    private int requestSeq = 0;
     private List<Sell> selllist = new ArrayList<>();
     private HouseAdapter houseresadapter;
 
@@ -562,7 +563,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
         // description are sent only while the collect tag is set and are cleared otherwise, so
         // stale collection filters never apply.
         if (tagView != null) {
-            mapHouseResInput.setListingsId(tagView.ifCollect);
+            mapHouseResInput.setListingsId(StringUtils.isNotEmpty(tagView.ifCollect) ? tagView.ifCollect : listingsId);
             mapHouseResInput.setIshavekey(tagView.ifKey);
             mapHouseResInput.setIshaveimg(tagView.ifPic);
             mapHouseResInput.setIshavevideo(tagView.ifVideo);
@@ -586,16 +587,17 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
             }
         }
 
+        final int seq = ++requestSeq;
         new Thread() {
             @Override
             public void run() {
                 // This runs off the main thread. Each row gets its last-viewed time from history,
                 // and the list goes to the UI only through mHandler.
                 List<Sell> data = GetDate.getInstance(mContext).getHouseNewInfo(currentPage + "", status, checkStatus, mapHouseResInput);
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     data.get(i).setLastTime(HistoryUtils.getLastTime(data.get(i).getHouseId(), "s"));
                 }
-                mHandler.obtainMessage(INIT_DATA, data).sendToTarget();
+                mHandler.obtainMessage(INIT_DATA, seq, 0, data).sendToTarget();
             }
         }.start();
     }
@@ -1611,9 +1613,11 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
             switch (msg.what) {
                 case INIT_DATA:
                     hideLoading();
-                    // The branch depends on currentPage at delivery time, not at request time. A
-                    // reset to 1 while a later page is still loading makes that page replace the
-                    // list.
+                    // The branch depends on currentPage at delivery time, not at request time.
+                    // Responses from older requests are dropped so they cannot replace the list.
+                    if (msg.arg1 != 0 && msg.arg1 != requestSeq) {
+                        break;
+                    }
                     if (currentPage == 1) {
                         setData((List<Sell>) msg.obj);
                     } else {
