@@ -157,6 +157,9 @@ public class HouseRegFragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case INIT_LPNAME_CHOICE:
                     mLpInfo = (List<SearchLpResultBean>) msg.obj;
@@ -176,6 +179,9 @@ public class HouseRegFragment extends BaseFragment {
                     inputLouCeng.setAdapter(louCengAdapter);
                     break;
                 case INIT_ROOM_NUM_CHOICE:
+                    Object[] rooms = (Object[]) msg.obj;
+                    roomNoList = (List<HomeOwnerBean>) rooms[0];
+                    roomNoList2 = (List<String>) rooms[1];
                     ArrayAdapter roomNumAdapter = new ArrayAdapter<>(getActivity().getApplicationContext(), R.layout.ldh_item, roomNoList2);
                     inputRoomNo.setAdapter(roomNumAdapter);
                     break;
@@ -226,7 +232,7 @@ public class HouseRegFragment extends BaseFragment {
                             // statusStr is only ever tested with contains(). Button visibility
                             // here and the branches in onViewClicked therefore rest on substring
                             // matches of the state names.
-                            statusStr = StringUtils.join(Arrays.asList(statusList), ",");
+                            statusStr = StringUtils.join(statusList.toArray(), ",");
                             if (statusStr.contains("在售")) {
                                 btnChange1.setVisibility(View.GONE);
                             } else {
@@ -312,7 +318,7 @@ public class HouseRegFragment extends BaseFragment {
                     if (temp.contains("-")) {
                         temp = temp.split("-")[0];
                     }
-                    temp = temp.substring(0, temp.length() - 2);
+                    temp = temp.substring(0, Math.max(0, temp.length() - 2));
                     Pattern p = Pattern.compile("[^0-9]");
                     Matcher m = p.matcher(temp);
                     if (selectedLp != null) {
@@ -369,8 +375,8 @@ public class HouseRegFragment extends BaseFragment {
                             if (StringUtils.isNotBlank(DemoApplication.getUserLogin().getZoneId()) && FlavorUtils.isLimitZone()) {
                                 zoneId = DemoApplication.getUserLogin().getZoneId();//权限控制
                             }
-                            mLpInfo = new TourData().getExceptLpNames(inputLpName.getText().toString(), zoneId);
-                            mHandler.obtainMessage(INIT_LPNAME_CHOICE, mLpInfo).sendToTarget();
+                            List<SearchLpResultBean> lpResult = new TourData().getExceptLpNames(inputLpName.getText().toString(), zoneId);
+                            mHandler.obtainMessage(INIT_LPNAME_CHOICE, lpResult).sendToTarget();
                         }
                     }.start();
                 }
@@ -437,18 +443,18 @@ public class HouseRegFragment extends BaseFragment {
                 new Thread() {
                     public void run() {
                         super.run();
-                        roomNoList = GetDate.getInstance(mContext).getRoomNoList(ldid, louceng);
-                        roomNoList2 = new ArrayList<>();
-                        for (int i = 0; i < roomNoList.size(); i++) {
-                            if (StringUtils.isNotBlank(roomNoList.get(i).getUnitno())) {
+                        List<HomeOwnerBean> rooms = GetDate.getInstance(mContext).getRoomNoList(ldid, louceng);
+                        List<String> names = new ArrayList<>();
+                        for (int i = 0; i < rooms.size(); i++) {
+                            if (StringUtils.isNotBlank(rooms.get(i).getUnitno())) {
                                 // Entries look like "1502-3单元". Everything from "-" on is dropped
                                 // when the room number is checked and when the floor is derived.
-                                roomNoList2.add(roomNoList.get(i).getRoomno() + "-" + roomNoList.get(i).getUnitno() + "单元");
+                                names.add(rooms.get(i).getRoomno() + "-" + rooms.get(i).getUnitno() + "单元");
                             } else {
-                                roomNoList2.add(roomNoList.get(i).getRoomno());
+                                names.add(rooms.get(i).getRoomno());
                             }
                         }
-                        mHandler.obtainMessage(INIT_ROOM_NUM_CHOICE).sendToTarget();
+                        mHandler.obtainMessage(INIT_ROOM_NUM_CHOICE, new Object[]{rooms, names}).sendToTarget();
                     }
                 }.start();
             }
