@@ -388,6 +388,9 @@ public class SellRegActivity extends BaseActivity implements SelectTextView.Sele
         if (StringUtils.isNotBlank(oldHouseBean.getHousetypeId())) {
             louXingSelect2.setText(oldHouseBean.getHousetypeName());
             regSellBean.setHousetypeId(oldHouseBean.getHousetypeId());
+            if (isBindJG) {
+                louXingSelect2.setEnabled(false);
+            }
         }
         if (StringUtils.isNotBlank(oldHouseBean.getRoomNum())) {
             huXingSelect.setText(oldHouseBean.getRoomNum());
