@@ -85,7 +85,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
     private void setDatasOfFileType(String fileType){
         if ("video".equals(fileType)){
             showLoading("正在加载文件...");
-            MediaScannerConnection.scanFile(mContext,new String[]{Environment.getExternalStorageState()},new String[]{"video/3gpp","video/vnd.uvvu.mp4","video/mp4","application/mp4"},new MediaScannerConnection.OnScanCompletedListener(){
+            MediaScannerConnection.scanFile(mContext,new String[]{filePathDefault},new String[]{"video/3gpp","video/vnd.uvvu.mp4","video/mp4","application/mp4"},new MediaScannerConnection.OnScanCompletedListener(){
                 @Override
                 public void onScanCompleted(String path, Uri uri)
                 {
@@ -124,12 +124,8 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
     private void queryAllVideoFile(Context context) {
         if(context == null)return;
 
-        // The list is cleared first so that repeated loads do not duplicate rows.
-        if(this.fileList==null){
-            this.fileList = new ArrayList<File>();
-        }else {
-            this.fileList.clear();
-        }
+        // A fresh list is filled so that repeated loads do not duplicate rows.
+        List<File> videoList = new ArrayList<File>();
 
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor  = null ;
@@ -147,7 +143,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                     String fileP = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     File file=new File(fileP);
-                    fileList.add(file);
+                    videoList.add(file);
                 }
             }
         } catch (Exception e ) {
@@ -157,6 +153,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 cursor.close();
             }
         }
+        this.fileList = videoList;
     }
 
     private void initViews(){
@@ -217,8 +214,13 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRefresh() {
-        setDatas(getFilePath());
-        // setDatas runs synchronously, so the refresh spinner can be stopped right after it.
+        String fileType = getIntent() != null ? getIntent().getStringExtra(FILE_TYPE) : null;
+        if (StringUtils.isNotBlank(fileType)){
+            this.setDatasOfFileType(fileType);
+        }else{
+            setDatas(getFilePath());
+        }
+        // The refresh spinner is stopped right away; video loading shows its own loading indicator.
         fileSelectRefresh.setRefreshing(false);
     }
 
@@ -231,7 +233,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Clicks do nothing unless the activity was started with type "selectFile". A directory is
         // entered; a file finishes the activity.
-        if (getType().equals(TYPE_SELECT_FILE_FLAG)){
+        if (TYPE_SELECT_FILE_FLAG.equals(getType())){
             if (fileList.get(i).isDirectory()){
                 setFilePath(fileList.get(i).getPath());
                 setDatas(getFilePath());
