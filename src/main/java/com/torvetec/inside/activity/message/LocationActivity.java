@@ -185,8 +185,13 @@ public class LocationActivity extends BaseActivity {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			Logger.d("locdebug",location.getAddrStr());
-			// Every fix is handed to mHandler. The client keeps running, so each later fix moves
+			// Every successful fix is handed to mHandler. The client keeps running, so each later fix moves
 			// the map again and replaces bdLocation.
+			int locType = location.getLocType();
+			if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+					&& locType != BDLocation.TypeOffLineLocation) {
+				return;
+			}
 			mHandler.obtainMessage(LOCATION_WAHT, location).sendToTarget();
 
 		}
