@@ -185,6 +185,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     public static long phone;
     public static Map<String, String> chatInputInsideMap = new HashMap<>();
 
+    private static MessageChatActivity showingActivity;
+
+    private long chatPhone;
+
     private HashMap userIdAndNameTemp;
 
     @Subscribe
@@ -263,7 +267,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         chatInputInsideMap.put(userId, messageChatBottomView.getInputText());
         PhoneUtils.removeChatActivity(this);
         EventBus.getDefault().unregister(this);
-        setIsShow(false);
+        if (showingActivity == this) {
+            setIsShow(false);
+            showingActivity = null;
+        }
         insideNettyMessageBeenList = null;
         mInsideNettyMessageBeanDao = null;
         imgUrlList = null;
@@ -298,7 +305,9 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     @Override
     protected void onStop() {
         super.onStop();
-        setIsShow(false);
+        if (showingActivity == this) {
+            setIsShow(false);
+        }
     }
 
     /**
@@ -308,6 +317,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     protected void onResume() {
         super.onResume();
         setIsShow(true);
+        showingActivity = this;
+        if (chatPhone != 0) {
+            phone = chatPhone;
+        }
     }
 
     /**
@@ -331,8 +344,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                 Logger.d("onScrollStateChanged: " + newState + " " + ViewCompat.canScrollVertically(recyclerView, -1) + " " + isCanShowLoadMore());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // `canScrollVertically(-1)` being false means the oldest loaded item is fully
-                    // visible, so the next page is requested. `currentPage` is raised before the
-                    // load reads it.
+                    // visible, so the next page is requested.
                     if (!ViewCompat.canScrollVertically(recyclerView, -1) && isCanShowLoadMore()) {
                         // For the "myself" conversation, older messages come from the computer's
                         // offline store rather than from the local table.
@@ -619,6 +631,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         if (loadMoreMessageView.getVisibility() != View.VISIBLE) {
             loadMoreMessageView.setVisibility(View.VISIBLE);
         }
+        final int loadedCount = insideNettyMessageBeenList == null ? 0 : insideNettyMessageBeenList.size();
         new Thread() {
             @Override
             public void run() {
@@ -628,35 +641,48 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                 }
                 //控制加载框显示时间
                 long nowTime = System.currentTimeMillis();
-                // Rows come newest first. Page n skips (n-1)*20 rows, so page 3 reads rows 41 to
-                // 60, and they are appended to the older end of the list.
-                List<InsideNettyMessageBean> list = mInsideNettyMessageBeanDao.queryBuilder().where(InsideNettyMessageBeanDao.Properties.UserId.eq(userId)).limit(pageSize).offset((currentPage - 1) * pageSize).orderDesc(InsideNettyMessageBeanDao.Properties.SendTime).list();
+                // Rows come newest first. The rows already held in the list are skipped, so each
+                // load reads the next older rows, and they are appended to the older end of the list.
+                List<InsideNettyMessageBean> list = mInsideNettyMessageBeanDao.queryBuilder().where(InsideNettyMessageBeanDao.Properties.UserId.eq(userId)).limit(pageSize).offset(loadedCount).orderDesc(InsideNettyMessageBeanDao.Properties.SendTime).list();
                 List<InsideNettyMessageBean> insideNettyMessageBeen = getUserAndSetUserName(list);
                 messageCount = getAllCount();
                 setMessageReaded(insideNettyMessageBeen);
-                //界面销毁后列表可能已被清空
-                if (insideNettyMessageBeenList != null) {
-                    insideNettyMessageBeenList.addAll(insideNettyMessageBeen);
+                final Activity context = mContext;
+                if (context == null || insideNettyMessageBeen == null) {
+                    return;
                 }
-                Logger.d("当前存在消息总数 " + messageCount + " " + insideNettyMessageBeenList.size());
-                // Only once the in-memory list has caught up with the database count is the server
-                // asked for older history. Otherwise the next scroll simply pages the local table
-                // again.
-                if (StringUtils.isNotBlank(chatType)) {
-                    //本地消息已全部加载，向服务器请求更早的历史消息
-                    if (insideNettyMessageBeenList.size() >= messageCount) {
-                        //发送获取数据请求
-                        if (insideNettyMessageBeenList.size() > 0) {
-                            // The last element is the oldest loaded message. Its send time minus
-                            // 100 ms becomes the request's end time, so that message itself is not
-                            // returned again.
-                            InsideNettyMessageBean message = insideNettyMessageBeenList.get(insideNettyMessageBeenList.size() - 1);
-                            sendMessageRecord(chatType, userId, message);
-                        } else {
-                            sendMessageRecord(chatType, userId, null);
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //界面销毁后列表可能已被清空
+                        if (insideNettyMessageBeenList == null) {
+                            return;
+                        }
+                        insideNettyMessageBeenList.addAll(insideNettyMessageBeen);
+                        if (chatMessageAdapter != null) {
+                            chatMessageAdapter.notifyDataSetChanged();
+                        }
+                        Logger.d("当前存在消息总数 " + messageCount + " " + insideNettyMessageBeenList.size());
+                        // Only once the in-memory list has caught up with the database count is the server
+                        // asked for older history. Otherwise the next scroll simply pages the local table
+                        // again.
+                        if (StringUtils.isNotBlank(chatType)) {
+                            //本地消息已全部加载，向服务器请求更早的历史消息
+                            if (insideNettyMessageBeenList.size() >= messageCount) {
+                                //发送获取数据请求
+                                if (insideNettyMessageBeenList.size() > 0) {
+                                    // The last element is the oldest loaded message. Its send time minus
+                                    // 100 ms becomes the request's end time, so that message itself is not
+                                    // returned again.
+                                    InsideNettyMessageBean message = insideNettyMessageBeenList.get(insideNettyMessageBeenList.size() - 1);
+                                    sendMessageRecord(chatType, userId, message);
+                                } else {
+                                    sendMessageRecord(chatType, userId, null);
+                                }
+                            }
                         }
                     }
-                }
+                });
                 //若加载时间小于1秒，因为加载过快无显示效果
                 if (System.currentTimeMillis() - nowTime < 1000) {
                     try {
@@ -731,28 +757,29 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
             }
             //不是该界面的不刷新
             if (message.getUserId().equals(userId)) {
-                //将消息在内存内的数据改为正确的
-                boolean isDataTure = false;
-                // An existing in-memory entry with the same id is replaced with the stored
-                // version. This is how a sent message's state changes in place.
-                for (InsideNettyMessageBean insideNettyMessageBean : insideNettyMessageBeenList) {
-                    if (message.getId().equals(insideNettyMessageBean.getId())) {
-                        int index = insideNettyMessageBeenList.indexOf(insideNettyMessageBean);
-                        insideNettyMessageBeenList.set(index, message);
-                        isDataTure = true;
-                    }
-                }
-                // A message not yet in memory is new, so it goes to index 0, the newest position,
-                // which is drawn at the bottom.
-                if (!isDataTure) {
-                    if (insideNettyMessageBeenList != null) {
-                        insideNettyMessageBeenList.add(0, message);
-                    }
-                }
                 if (mContext != null) {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (insideNettyMessageBeenList == null) {
+                                return;
+                            }
+                            //将消息在内存内的数据改为正确的
+                            boolean isDataTure = false;
+                            // An existing in-memory entry with the same id is replaced with the stored
+                            // version. This is how a sent message's state changes in place.
+                            for (InsideNettyMessageBean insideNettyMessageBean : insideNettyMessageBeenList) {
+                                if (message.getId().equals(insideNettyMessageBean.getId())) {
+                                    int index = insideNettyMessageBeenList.indexOf(insideNettyMessageBean);
+                                    insideNettyMessageBeenList.set(index, message);
+                                    isDataTure = true;
+                                }
+                            }
+                            // A message not yet in memory is new, so it goes to index 0, the newest position,
+                            // which is drawn at the bottom.
+                            if (!isDataTure) {
+                                insideNettyMessageBeenList.add(0, message);
+                            }
                             if (chatMessageAdapter != null && messageListView != null) {
                                 chatMessageAdapter.notifyDataSetChanged();
                                 messageListView.scrollToPosition(0);
@@ -875,14 +902,17 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         }
         list = getUserAndSetUserName(list);
         InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().insertInTx(list);
-        // Index 0 is the newest message, and the server's history ends before the oldest message
-        // held, so it goes after that one, at the end of the list. Messages sent or received in
-        // the meantime stand at index 0 and stay below it.
-        insideNettyMessageBeenList.addAll(list);
+        final List<InsideNettyMessageBean> records = list;
         if (mContext != null) {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Index 0 is the newest message, and the server's history ends before the oldest message
+                    // held, so it goes after that one, at the end of the list. Messages sent or received in
+                    // the meantime stand at index 0 and stay below it.
+                    if (insideNettyMessageBeenList != null) {
+                        insideNettyMessageBeenList.addAll(records);
+                    }
                     if (chatMessageAdapter != null) {
                         chatMessageAdapter.notifyDataSetChanged();
                     }
@@ -906,6 +936,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
 
     public void setPhone(long phone) {
         MessageChatActivity.phone = phone;
+        chatPhone = phone;
         NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
         // The notification id is the low 32 bits of `phone`, because `Long.intValue` truncates.
         // Any notification posted under that id is cleared when this conversation is opened.
@@ -1374,10 +1405,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         ContentResolver cr = this.getContentResolver();
         Cursor c = cr.query(selectImageUri, null, null, null, null);
         c.moveToFirst();
-        // The file path and display name are read by fixed column positions, because the query
+        // The file path and display name are read by column name, because the query
         // asks for every column.
-        String photo_path = c.getString(1);
-        String photo_name = c.getString(3);
+        String photo_path = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
+        String photo_name = c.getString(c.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
         c.close();
         Bitmap bitmap = BitmapFactory.decodeFile(photo_path);
         if (this.bitmaps == null) {
@@ -1730,8 +1761,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                                 }
                                 Glide.with((Activity) mContext).asGif().load(R.drawable.voice_record_on).into(imageView);
                                 PhoneUtils.closeBottomProgessBar();
-                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                                    mediaPlayer.stop();
+                                if (mediaPlayer != null) {
+                                    if (mediaPlayer.isPlaying()) {
+                                        mediaPlayer.stop();
+                                    }
                                     mediaPlayer.reset();
                                     mediaPlayer.release();
                                     mediaPlayer = null;
