@@ -148,6 +148,8 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     private int voiceLength = 0;//录音长度
     private String status = "1";
     private String houseId = "";
+    private boolean restarted = false;
+    private volatile int newMsgCount = 0;
 
     /**
      * POSTING runs this on the thread that posted the event, so setMessage switches to the UI
@@ -175,6 +177,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     protected void onNewIntent(Intent intent) {
         Logger.d("onNewIntent: ");
         super.onNewIntent(intent);
+        restarted = true;
         finish();
         startActivity(intent);
     }
@@ -229,7 +232,9 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
         // Unregister first so no event can reach setMessage after the list and adapter below are
         // nulled.
         EventBus.getDefault().unregister(this);
-        setIsShow(false);
+        if (!restarted) {
+            setIsShow(false);
+        }
         if (twMsgList != null) {
             twMsgList = null;
         }
@@ -286,7 +291,9 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     @Override
     protected void onStop() {
         super.onStop();
-        setIsShow(false);
+        if (!restarted) {
+            setIsShow(false);
+        }
     }
 
     @Override
@@ -369,6 +376,9 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                 // Sent from showMoreMessageView's background work, so the adapter is only notified
                 // on the main thread. This also hides the loading row shown when the query began.
                 case LOAD_HISTORY:
+                    if (twMsgList != null && msg.obj != null) {
+                        twMsgList.addAll((List<TwMsg>) msg.obj);
+                    }
                     if (webChatAdapter != null) {
                         webChatAdapter.notifyDataSetChanged();
                     }
@@ -433,7 +443,8 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     }
 
     /**
-     * Page offset is pageSize * (currentPage - 1). With pageSize 5, page 3 skips 10 rows and reads
+     * Page offset is pageSize * (currentPage - 1) plus the messages added since the screen opened.
+     * With pageSize 5 and none added, page 3 skips 10 rows and reads
      * rows 11 to 15, newest first. Appending them puts them above the already loaded, newer ones.
      */
     private void showMoreMessageView() {
@@ -452,17 +463,14 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                         .whereOr(TwMsgDao.Properties.From.eq(userId),
                                 TwMsgDao.Properties.To.eq(userId))
                         .limit(pageSize)
-                        .offset(pageSize * (currentPage - 1))
+                        .offset(pageSize * (currentPage - 1) + newMsgCount)
                         .orderDesc(TwMsgDao.Properties.Time).list();
 
                 messageCount = getAllCount();
                 setMessageReaded();
-                if (twMsgList != null) {
-                    twMsgList.addAll(twMsgSingleList);
-                }
-                Logger.d("当前存在消息总数 " + messageCount + " " + twMsgList.size());
+                Logger.d("当前存在消息总数 " + messageCount + " " + twMsgSingleList.size());
                 //如果数据库无数据，去服务器请求数据
-                if (currentPage == 1 && twMsgList.size() == 0) {
+                if (currentPage == 1 && twMsgSingleList.size() == 0) {
                     TwMsg twMsg = getLastMessage();
 
                     // The server history is keyed by the message id from getLastMessage, which is
@@ -477,28 +485,29 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                             JSONObject jsonObject = JSONObject.parseObject(response.body().string());
                             if (jsonObject != null && "1".equals(jsonObject.getString("code"))) {
                                 // On a "1" code, the recent-contact message is added first, then
-                                // the server messages marked as sent and read. The whole list is
-                                // then inserted in one transaction before the refresh. On failure
+                                // the server messages marked as sent and read. These are then
+                                // inserted in one transaction and passed on with the refresh. On failure
                                 // nothing is added and the loading row stays visible.
-                                twMsgList.add(twMsg);
+                                List<TwMsg> historyList = new ArrayList<>();
+                                historyList.add(twMsg);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     TwMsg twMsg = GsonUtils.fromJson(jsonArray.get(i).toString(), TwMsg.class);
                                     twMsg.setIsSend(true);
                                     twMsg.setIsRead(true);
-                                    twMsgList.add(twMsg);
+                                    historyList.add(twMsg);
                                 }
 
                                 //再插入
-                                twMsgDao.insertInTx(twMsgList);
+                                twMsgDao.insertInTx(historyList);
 
                                 //刷新UI
-                                mHandler.obtainMessage(LOAD_HISTORY).sendToTarget();
+                                mHandler.obtainMessage(LOAD_HISTORY, historyList).sendToTarget();
                             }
                         }
                     });
                 } else {
-                    mHandler.obtainMessage(LOAD_HISTORY).sendToTarget();
+                    mHandler.obtainMessage(LOAD_HISTORY, twMsgSingleList).sendToTarget();
                 }
             }
         }.start();
@@ -540,6 +549,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                 twMsg.setIsSend(true);
                 twMsgDao.update(twMsg);
                 twMsgList.add(0, twMsg);
+                newMsgCount++;
                 webChatAdapter.notifyDataSetChanged();
                 messageListView.scrollToPosition(0);
             }
@@ -627,7 +637,8 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
 
     /**
      * True between onStart/onResume and onPause/onStop/onDestroy, so other code can tell whether
-     * this screen is in front.
+     * this screen is in front. An instance replaced in onNewIntent leaves it alone at stop and
+     * destroy.
      */
     public static void setIsShow(boolean isShow) {
         MessageKFChatActivity.isShow = isShow;
@@ -659,7 +670,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
         Uri uri = data.getData();
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
-        String tuPianPath = cursor.getString(1);
+        String tuPianPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         String tuPianFileName = cursor.getString(3);
         cursor.close();
         zipImage(tuPianPath);
@@ -841,6 +852,9 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
         }
         //如果点击的是同一个音频同时还在播放态，就停止播放换成图片
         if (imageViewTemp == voiceIV && (mediaPlayer != null && mediaPlayer.isPlaying())) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
             Glide.with(mContext).asBitmap().load(R.drawable.voice_record).into(voiceIV);
             return;
         }
