@@ -62,24 +62,24 @@ public class MessageSystemActivity extends BaseActivity implements XListView.IXL
                     if (noticeBeanRes == null) {
                         return;
                     }
+                    // A later page that arrives after the list was refreshed is dropped.
+                    if (msg.arg1 > currentPage) {
+                        return;
+                    }
                     //更新未读通知记数
                     Hawk.put("unreadNotice", noticeBeanRes.getCount());
-                    // An empty page changes nothing, so a refresh that returns no items keeps the
-                    // rows already shown.
-                    if (noticeBeanRes.getList().size() > 0) {
-                        // Page 1 replaces the list; later pages are appended.
-                        if (currentPage == 1)
-                            noticeBeanList.clear();
-                        noticeBeanList.addAll(noticeBeanRes.getList());
-                        msgSystemAdapter.notifyDataSetChanged();
-                    }
+                    // Page 1 replaces the list, even when it is empty; later pages are appended.
+                    if (msg.arg1 == 1)
+                        noticeBeanList.clear();
+                    noticeBeanList.addAll(noticeBeanRes.getList());
+                    msgSystemAdapter.notifyDataSetChanged();
                     break;
                 case INIT_READ:
-                    ResultBean resultBean2 = (ResultBean) msg.obj;
+                    Object[] readResult = (Object[]) msg.obj;
+                    ResultBean resultBean2 = (ResultBean) readResult[0];
                     if (resultBean2.isSuccess()) {
-                        // Removes the notice held in the noticeBean field, which is the one last
-                        // clicked.
-                        noticeBeanList.remove(noticeBean);
+                        // Removes the notice that was confirmed when the request was made.
+                        noticeBeanList.remove(readResult[1]);
                         msgSystemAdapter.notifyDataSetChanged();
                         //未读通知减一
                         int unread = Hawk.get("unreadNotice", 0);
@@ -127,13 +127,14 @@ public class MessageSystemActivity extends BaseActivity implements XListView.IXL
      */
     private void getNoticeList() {
         // Fetches off the main thread and posts the result to mHandler. currentPage is read when
-        // the thread runs, not when it is started.
+        // the thread is started and sent along with the result.
+        final int page = currentPage;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                NoticeBeanRes noticeBeanRes = GongWenData.getInstance().getNoticeList(currentPage);
-                mHandler.obtainMessage(INIT_DATA, noticeBeanRes).sendToTarget();
+                NoticeBeanRes noticeBeanRes = GongWenData.getInstance().getNoticeList(page);
+                mHandler.obtainMessage(INIT_DATA, page, 0, noticeBeanRes).sendToTarget();
             }
         }.start();
     }
@@ -296,14 +297,14 @@ public class MessageSystemActivity extends BaseActivity implements XListView.IXL
      * 处理消息通知
      */
     private void handlerNotice() {
+        final NoticeBean target = noticeBean;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                // Reads the noticeBean field when the thread runs, so it targets the most recently
-                // clicked notice.
-                ResultBean resultBean = GongWenData.getInstance().handleNotice(noticeBean.getSysnotiid());
-                mHandler.obtainMessage(INIT_READ, resultBean).sendToTarget();
+                // Uses the notice held when the delete was confirmed, not a later click.
+                ResultBean resultBean = GongWenData.getInstance().handleNotice(target.getSysnotiid());
+                mHandler.obtainMessage(INIT_READ, new Object[]{resultBean, target}).sendToTarget();
             }
         }.start();
     }
