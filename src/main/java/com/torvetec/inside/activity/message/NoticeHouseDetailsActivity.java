@@ -178,9 +178,11 @@ public class NoticeHouseDetailsActivity extends BaseActivity implements View.OnC
                     // queued behind this message. By the time it arrives, sellDetail is assigned
                     // and setData has run. addChangePriceInfo depends on both: it reads the
                     // creator fields and writes into the price view that setData rebinds.
-                    getHousePriceChangedDetail();
                     hideLoading();
                     sellDetail = (SellDetail) msg.obj;
+                    if (sellDetail != null) {
+                        getHousePriceChangedDetail();
+                    }
                     if (sellDetail == null) {
                         showToast("当前网络不佳");
                     } else if (StringUtils.isNotBlank(sellDetail.getLpname())) { // 判断是否获取到该房源的详细信息
@@ -290,7 +292,10 @@ public class NoticeHouseDetailsActivity extends BaseActivity implements View.OnC
             @Override
             public void run() {
                 ChangePriceBean changePriceBean = FyzbData.getInstance().getHousePriceChangedDetail(houseId);
-                mHandler.obtainMessage(CHANGE_PRICE_INFO, changePriceBean).sendToTarget();
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.obtainMessage(CHANGE_PRICE_INFO, changePriceBean).sendToTarget();
+                }
             }
         }.start();
     }
@@ -490,8 +495,11 @@ public class NoticeHouseDetailsActivity extends BaseActivity implements View.OnC
             changePriceView.setData(data.getYjRec().get(i), false);
             change_layout.addView(changePriceView);
         }
-        // A final row is always appended. It carries the last record's total price with the
+        // A final row is appended when history exists. It carries the last record's total price with the
         // listing's creator and creation time, and the true flag marks it as the starting entry.
+        if (data.getYjRec().size() == 0) {
+            return;
+        }
         ChangePriceBean.YJData data1 = new ChangePriceBean.YJData();
         data1.setTotalprice(data.getYjRec().get(data.getYjRec().size() - 1).getTotalprice());
         data1.setUserId(sellDetail.getCreateuserId());
@@ -892,7 +900,10 @@ public class NoticeHouseDetailsActivity extends BaseActivity implements View.OnC
                     for (int i = 0; i < phoneBeanList.size(); i++) {
                         phoneBeanList.get(i).setPhoneNumber(JiaMiUtils.decode(phoneBeanList.get(i).getPhoneNumber()));
                     }
-                    mHandler.sendEmptyMessage(GET_PHONE);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(GET_PHONE);
+                    }
                 }
             }.start();
         }
