@@ -242,6 +242,7 @@ public class NoticeHouseFragment extends BaseFragment implements OnClickListener
 				Logger.d(pId, cId);
 				zoneId = pId;
 				streetId = cId;
+				currentPage = 1;
 				initData();
 			}
 		});
@@ -274,6 +275,7 @@ public class NoticeHouseFragment extends BaseFragment implements OnClickListener
 					}
 					totalprice = minStr;
 					totalprice1 = maxStr;
+					currentPage = 1;
 					initData();
 					ChoiceList.clearChoices();
 					popupWindow.dismiss();
@@ -373,6 +375,9 @@ public class NoticeHouseFragment extends BaseFragment implements OnClickListener
 			hxView.findViewById(R.id.cancel_btn).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (multiAdapter == null) {
+						return;
+					}
 					multiAdapter.clearSelect();
 				}
 			});
@@ -380,8 +385,12 @@ public class NoticeHouseFragment extends BaseFragment implements OnClickListener
 				@Override
 				public void onClick(View v) {
 					// Both buttons assume multiAdapter already exists, which holds only after the
-					// house-type fetch has returned.
+					// house-type fetch has returned; until then they do nothing.
+					if (multiAdapter == null) {
+						return;
+					}
 					housetypeId = multiAdapter.getSelectIds();
+					currentPage = 1;
 					initData();
 					popupWindow.dismiss();
 				}
@@ -463,6 +472,7 @@ public class NoticeHouseFragment extends BaseFragment implements OnClickListener
 					}
 					NoticeHouseFragment.this.minStr = minStr;
 					NoticeHouseFragment.this.maxStr = maxStr;
+					currentPage = 1;
 					initData();
 					ChoiceList.clearChoices();
 					popupWindow.dismiss();
@@ -495,6 +505,7 @@ public class NoticeHouseFragment extends BaseFragment implements OnClickListener
 						maxStr = measureLarge[position - 1];
 					}
 				}
+				currentPage = 1;
 				initData();
 				popupWindow.dismiss();
 			}
