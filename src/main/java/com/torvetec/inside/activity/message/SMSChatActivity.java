@@ -108,7 +108,9 @@ public class SMSChatActivity extends BaseActivity implements View.OnClickListene
      */
     protected void onDestroy() {
         address = null;
+        mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        smsChatAdapter = null;
         selldetail = null;
         tourDetail = null;
         customerInfo = null;
@@ -304,8 +306,10 @@ public class SMSChatActivity extends BaseActivity implements View.OnClickListene
                 new Intent(DELIVERED), PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        sentPISentList.add(sentPI);
-        deliveryPIDeliveryList.add(deliveryPI);
+        for (int i = 0; i < smsList.size(); i++) {
+            sentPISentList.add(sentPI);
+            deliveryPIDeliveryList.add(deliveryPI);
+        }
 
         manager.sendMultipartTextMessage(phoneNumber, null, smsList, sentPISentList, deliveryPIDeliveryList);
 
@@ -395,7 +399,11 @@ public class SMSChatActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 try {
-                    customerInfo = PhoneData.getTelPhoneDetail(ad);
+                    CustomerInfo info = PhoneData.getTelPhoneDetail(ad);
+                    if (!address.equals(SMSChatActivity.address)) {
+                        return;
+                    }
+                    customerInfo = info;
                     if (customerInfo != null && StringUtils.isNotEmpty(customerInfo.getHouseId())) {
                         //房源解密
                         customerInfo.setRoomno(WhiteUtils.decode(customerInfo.getRoomno(), customerInfo.getHouseId()));
