@@ -137,29 +137,32 @@ private void initView() {
 							// customerInfoMap is never cleared, so entries from earlier runs
 							// remain.
 							if(customerInfo!=null&&customerInfo.getFlag()!=null){
-								customerInfoMap.put(parentAddress.get(i),customerInfo);
+								synchronized (customerInfoMap) {
+									customerInfoMap.put(parentAddress.get(i),customerInfo);
+								}
 
 								// The chosen label is written back through updatePerson. Flags
 								// other than "1", "2", "7", "8" and "3" leave the stored person
 								// unchanged.
 								if(customerInfo.getFlag().equals("1")){
 									if(WhiteUtils.isShowRoomNoByCall()){
-										SMSSQLliteManeger.getInstance(mContext).updatePerson(parentAddress.get(i),"房主：" + customerInfo.getUsername() + "  " + WhiteUtils.getHouseDetail(0,customerInfo));
+										smssqLliteManeger.updatePerson(parentAddress.get(i),"房主：" + customerInfo.getUsername() + "  " + WhiteUtils.getHouseDetail(0,customerInfo));
 									}else{
-										SMSSQLliteManeger.getInstance(mContext).updatePerson(parentAddress.get(i),"房主：" + customerInfo.getUsername() + "  " + customerInfo.getLpname());
+										smssqLliteManeger.updatePerson(parentAddress.get(i),"房主：" + customerInfo.getUsername() + "  " + customerInfo.getLpname());
 									}
 								}else if(customerInfo.getFlag().equals("2")||customerInfo.getFlag().equals("7")||customerInfo.getFlag().equals("8")){
-									SMSSQLliteManeger.getInstance(mContext).updatePerson(parentAddress.get(i),"客源："+customerInfo.getUsername()+"  "+customerInfo.getCode());
+									smssqLliteManeger.updatePerson(parentAddress.get(i),"客源："+customerInfo.getUsername()+"  "+customerInfo.getCode());
 								}else if(customerInfo.getFlag().equals("3")){
-									SMSSQLliteManeger.getInstance(mContext).updatePerson(parentAddress.get(i),"同事："+customerInfo.getUsername()+"  "+customerInfo.getOrgName());
+									smssqLliteManeger.updatePerson(parentAddress.get(i),"同事："+customerInfo.getUsername()+"  "+customerInfo.getOrgName());
 								}
 							}
 						}
 					}
-					if(mHandler!=null){
+					Handler handler=mHandler;
+					if(handler!=null){
 						// This posts to whichever handler is current when the thread ends, so the
 						// list is rebuilt on the main thread.
-						mHandler.obtainMessage(INIT_DATA,customerInfoMap).sendToTarget();
+						handler.obtainMessage(INIT_DATA,customerInfoMap).sendToTarget();
 					}
 				}
 			}.start();
@@ -242,7 +245,7 @@ private void initView() {
 						smsParentBean.setNumber("" + list.size());
 						//运营商服务号码不设置标题
 						if (!parentAddress.get(i).equals("10010")&&!parentAddress.get(i).equals("10086")
-								&&!parentAddress.get(i).equals("10001")&&!parentAddress.get(i).contains("1000")) {
+								&&!parentAddress.get(i).equals("10001")&&!parentAddress.get(i).startsWith("1000")) {
 							if (list.get(0).getPerson().equals("-1")) {
 								smsParentBean.setSmsTitle("未识别号码");
 							} else {
@@ -270,6 +273,11 @@ private void initView() {
 	}
 	@Override
 	public void onDestroyView() {
+		if(mHandler!=null){
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		mHandler = null;
+		mContext = null;
 		super.onDestroyView();
 	}
 	@Override
@@ -299,6 +307,7 @@ private void initView() {
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+		final String address = parentList.get(position).getAddress();
 		new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setTitle("确认删除")
 				.setMessage("确认删除么？")
 				.setNegativeButton("取消", null)
@@ -308,7 +317,7 @@ private void initView() {
 					public void onClick(DialogInterface dialog, int which) {
 						// The row is deleted by address, so every message from that address goes.
 						// Returning true below stops a click from firing as well.
-						smssqLliteManeger.delete(parentList.get(position).getAddress());
+						smssqLliteManeger.delete(address);
 						initData();
 						smsListAdapter.notifyDataSetChanged();
 					}
