@@ -68,7 +68,9 @@ public class WMessageFragment extends BaseFragment implements AdapterView.OnItem
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                twContactAdapter.notifyDataSetChanged();
+                if (twContactAdapter != null) {
+                    twContactAdapter.notifyDataSetChanged();
+                }
             }
         });
 
