@@ -80,14 +80,15 @@ public class CallRecordActivity extends BaseActivity implements AdapterView.OnIt
 
     private void initData() {
         showLoading();
+        final int page = currentPage;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                List<VoiceAnalysisBean> recordList = FyzbData.getInstance().getAllPhoneRecord(currentPage + "", DemoApplication.getUserLogin().getUserId());
+                List<VoiceAnalysisBean> recordList = FyzbData.getInstance().getAllPhoneRecord(page + "", DemoApplication.getUserLogin().getUserId());
                 // The list backs the adapter, so it is handed to the main-thread handler instead
                 // of being changed here.
-                mHandler.obtainMessage(INIT_DATA, recordList).sendToTarget();
+                mHandler.obtainMessage(INIT_DATA, page, 0, recordList).sendToTarget();
             }
         }.start();
     }
@@ -119,7 +120,7 @@ public class CallRecordActivity extends BaseActivity implements AdapterView.OnIt
                     List<VoiceAnalysisBean> recordList = (List<VoiceAnalysisBean>) msg.obj;
                     // Page 1 replaces the list; later pages append. recordList must not be null
                     // here, since addAll rejects null.
-                    if (currentPage == 1){
+                    if (msg.arg1 == 1){
                         recordAllList.clear();
                     }
                     recordAllList.addAll(recordList);
