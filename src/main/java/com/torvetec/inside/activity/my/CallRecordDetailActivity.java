@@ -437,7 +437,9 @@ public class CallRecordDetailActivity extends BaseActivity {
 
         // Whether the owner may be called is checked only after the detail has loaded, because the
         // request needs the listing id.
-        checkCall();
+        if (selldetail != null) {
+            checkCall();
+        }
 
     }
 
