@@ -40,6 +40,8 @@ public class CallRecordYktActivity extends BaseActivity implements View.OnClickL
     private CallRecodYktAdapter adapter;
     List<VoiceAnalysisBean> listRecoInfo = new ArrayList<VoiceAnalysisBean>();
     private int currentPage = 1;
+    private int requestId = 0;
+    private boolean loading = false;
     /**
      * Runs on the main thread. A message with what 0 carries one page of results. A null or empty
      * page adds nothing, but the adapter is still refreshed.
@@ -48,6 +50,10 @@ public class CallRecordYktActivity extends BaseActivity implements View.OnClickL
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
+                if (msg.arg1 != requestId) {
+                    return;
+                }
+                loading = false;
                 List<VoiceAnalysisBean> listrs = (List<VoiceAnalysisBean>) msg.obj;
                 if (listrs != null && listrs.size() > 0) {
                     listRecoInfo.addAll(listrs);
@@ -162,6 +168,9 @@ public class CallRecordYktActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLoadMore() {
                 stopLoad(1);
+                if (loading) {
+                    return;
+                }
                 // After the first page and two load-mores, this requests page 3.
                 currentPage = currentPage + 1;
                 initData(currentPage);
@@ -189,25 +198,27 @@ public class CallRecordYktActivity extends BaseActivity implements View.OnClickL
         // The user id is read on the calling thread. The query runs on a worker thread and hands
         // its result back through mHandler with what 0.
         String userId = DemoApplication.getUserLogin().getUserId();
+        int id = ++requestId;
+        loading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The page number is sent as a string, so page 2 becomes "2".
                 List<VoiceAnalysisBean> listrs = FyzbData.getInstance().getAllPhoneRecord(currPage + "", "", userId, "", "", "", "", "");
-                mHandler.obtainMessage(0, listrs).sendToTarget();
+                mHandler.obtainMessage(0, id, 0, listrs).sendToTarget();
             }
         }).start();
     }
 
     protected void onDestroy() {
         super.onDestroy();
+        requestId++;
         listRecoInfo = null;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        super.onPause();
     }
 
     @Override
