@@ -85,6 +85,7 @@ public class ForceNoticeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 }
