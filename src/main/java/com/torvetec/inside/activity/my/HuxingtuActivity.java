@@ -153,15 +153,15 @@ public class HuxingtuActivity  extends BaseActivity implements RadioGroup.OnChec
 		showLoading();
 		new Thread() {
 			public void run() {
-				// The total is read from the same hxtData object right after the call, so it
-				// belongs to whichever list was fetched last.
+				// The total is read right after the call and sent with the rows and the tab (1),
+				// so the handler drops a reply for a tab no longer shown.
 				List<HxtEntity> list = hxtData.getMyHxtList(DemoApplication.getUserLogin().getUserId(), page, pageNum);
-				pageCount = hxtData.hxtTotalCount;
+				int count = hxtData.hxtTotalCount;
 				for (int i = 0; i < list.size(); i++) {
 					// The tokenized picture URL is built here, off the UI thread, for every row.
 					list.get(i).setTokenPicAddress(MyUtils.getTokenUrl(list.get(i).getWaterpicaddress()));
 				}
-				handler.obtainMessage(INIT_DATA, list).sendToTarget();
+				handler.obtainMessage(INIT_DATA, 1, count, list).sendToTarget();
 			}
 		}.start();
 
@@ -175,11 +175,11 @@ public class HuxingtuActivity  extends BaseActivity implements RadioGroup.OnChec
 		new Thread() {
 			public void run() {
 				List<HxtEntity> list = hxtData.getMyHxtDraftList(DemoApplication.getUserLogin().getUserId(), page, pageNum);
-				pageCount = hxtData.draftTotalCount;
+				int count = hxtData.draftTotalCount;
 				for (int i = 0; i < list.size(); i++) {
 					list.get(i).setTokenPicAddress(MyUtils.getTokenUrl(list.get(i).getWaterpicaddress()));
 				}
-				handler.obtainMessage(INIT_DATA, list).sendToTarget();
+				handler.obtainMessage(INIT_DATA, 2, count, list).sendToTarget();
 			}
 		}.start();
 
@@ -193,6 +193,10 @@ public class HuxingtuActivity  extends BaseActivity implements RadioGroup.OnChec
 			hideLoading();
 			switch (msg.what) {
 				case INIT_DATA:// 运行结果
+					if (msg.arg1 != state) {
+						break;
+					}
+					pageCount = msg.arg2;
 					listView.stopRefresh();
 					listView.stopLoadMore();
 					List<HxtEntity> list = (List<HxtEntity>) msg.obj;
