@@ -101,6 +101,10 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 		@Override
 		public void handleMessage(Message msg)
 		{
+			if (msg.arg1 != 0 && msg.arg1 != requestSeq)
+			{
+				return;
+			}
 			hideLoading();
 
 			if (null != refreshLayout)
@@ -123,11 +127,13 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 				if (currentPage != 1)
 				{
 					showToast("没有更多了");
+					currentPage--;
 					return;
 				}
 				else
 				{
 					showToast("当前备忘列表为空！");
+					alllistItems = new ArrayList<>();
 				}
 
 			}
@@ -150,23 +156,44 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 
 			}
 
-			// A new adapter is built over alllistItems on every result, even when a page was only
-			// appended. 720 is passed to all three adapters alike.
+			// A new adapter is built over alllistItems for page 1; an appended page only refreshes
+			// the current adapter. 720 is passed to all three adapters alike.
 			if (msg.what == INIT_BEIWANG_DATA)
 			{
-				myMemoAdapter = new MyMemoAdapter(alllistItems, MyMemoActivity.this, 720);
-				myMemoAdapter.typeStr = typeStr;
-				listview.setAdapter(myMemoAdapter);
+				if (currentPage != 1 && null != myMemoAdapter)
+				{
+					myMemoAdapter.notifyDataSetChanged();
+				}
+				else
+				{
+					myMemoAdapter = new MyMemoAdapter(alllistItems, MyMemoActivity.this, 720);
+					myMemoAdapter.typeStr = typeStr;
+					listview.setAdapter(myMemoAdapter);
+				}
 			}
 			else if (msg.what == INIT_BEIWANG_DATA_KY)
 			{
-				myKyMemoAdapter = new MyKyMemoAdapter(alllistItems, MyMemoActivity.this, 720);
-				listview.setAdapter(myKyMemoAdapter);
+				if (currentPage != 1 && null != myKyMemoAdapter)
+				{
+					myKyMemoAdapter.notifyDataSetChanged();
+				}
+				else
+				{
+					myKyMemoAdapter = new MyKyMemoAdapter(alllistItems, MyMemoActivity.this, 720);
+					listview.setAdapter(myKyMemoAdapter);
+				}
 			}
 			else if (msg.what == INIT_BEIWANG_DATA_QT)
 			{
-				myQtMemoAdapter = new MyQtMemoAdapter(alllistItems, MyMemoActivity.this, 720);
-				listview.setAdapter(myQtMemoAdapter);
+				if (currentPage != 1 && null != myQtMemoAdapter)
+				{
+					myQtMemoAdapter.notifyDataSetChanged();
+				}
+				else
+				{
+					myQtMemoAdapter = new MyQtMemoAdapter(alllistItems, MyMemoActivity.this, 720);
+					listview.setAdapter(myQtMemoAdapter);
+				}
 			}
 
 			// These re-enable the tab buttons that init and onClick disable before a load, so the
@@ -390,7 +417,7 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 				}
 				for (int i = 0; i < list.size(); i++)
 				{
-					if (mymemo_tv_type.getText() == list.get(i) || mymemo_tv_type.equals(list.get(i)))
+					if (mymemo_tv_type.getText().toString().equals(list.get(i)))
 					{
 						adapter1.changeSelected(i);
 					}
@@ -438,7 +465,7 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 				list.add("一周至一月");
 				for (int i = 0; i < list.size(); i++)
 				{
-					if (mymemo_tv_creatime.getText() == list.get(i) || mymemo_tv_creatime.equals(list.get(i)))
+					if (mymemo_tv_creatime.getText().toString().equals(list.get(i)))
 					{
 						adapter1.changeSelected(i);
 					}
@@ -491,7 +518,7 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 				list.add("按最长时间排列");
 				for (int i = 0; i < list.size(); i++)
 				{
-					if (mymemo_tv_nousetime.getText() == list.get(i) || mymemo_tv_nousetime.equals(list.get(i)))
+					if (mymemo_tv_nousetime.getText().toString().equals(list.get(i)))
 					{
 						adapter2.changeSelected(i);
 					}
@@ -538,7 +565,7 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 				list.add("已提醒");
 				for (int i = 0; i < list.size(); i++)
 				{
-					if (mymemo_tv_status.getText() == list.get(i) || mymemo_tv_status.equals(list.get(i)))
+					if (mymemo_tv_status.getText().toString().equals(list.get(i)))
 					{
 						adapter3.changeSelected(i);
 					}
@@ -786,6 +813,7 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 
 	private String curStatus = "fy";
 	private String guestType = "";
+	private int requestSeq = 0;
 
 	/**
 	 * Loads one page for the current tab on a background thread and posts it to handler. "fy"
@@ -795,6 +823,7 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 	private void getBeiWlList()
 	{
 		showLoading();
+		final int seq = ++requestSeq;
 		new Thread()
 		{
 			@Override
@@ -804,17 +833,17 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 				{
 					GetDate g1 = new GetDate(MyMemoActivity.this);
 					listItems = g1.getMyBeiWlList(DemoApplication.getUserLogin().getUserId(), creatTime, status, lastTimeOrder, "" + currentPage, typeStr);
-					handler.obtainMessage(INIT_BEIWANG_DATA, listItems).sendToTarget();
+					handler.obtainMessage(INIT_BEIWANG_DATA, seq, 0, listItems).sendToTarget();
 				}
 				else if (curStatus.equals("ky"))
 				{
 					listItems = TourData.instanceTourData().getKeyuanBeiWang(guestType, status, "" + currentPage);
-					handler.obtainMessage(INIT_BEIWANG_DATA_KY, listItems).sendToTarget();
+					handler.obtainMessage(INIT_BEIWANG_DATA_KY, seq, 0, listItems).sendToTarget();
 				}
 				else if (curStatus.equals("qt"))
 				{
 					listItems = UserData.getInstance().getSelfBwList(status, "" + currentPage);
-					handler.obtainMessage(INIT_BEIWANG_DATA_QT, listItems).sendToTarget();
+					handler.obtainMessage(INIT_BEIWANG_DATA_QT, seq, 0, listItems).sendToTarget();
 				}
 			}
 		}.start();
