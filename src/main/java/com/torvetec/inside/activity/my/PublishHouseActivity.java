@@ -116,8 +116,8 @@ public class PublishHouseActivity extends BaseFragmentActivity implements Select
                     listView.stopLoadMore();
 
                     List<PublishListBean> list = (List<PublishListBean>) msg.obj;
-                    // Page 1 replaces the list and builds a new adapter. An empty page 1 leaves
-                    // the previous list and adapter in place.
+                    // Page 1 replaces the list and builds a new adapter. An empty page 1 clears
+                    // the previous rows.
                     if (currentPage == 1) {
                         if (list.size() > 0) {
                             publishListBeanList = list;
@@ -140,6 +140,11 @@ public class PublishHouseActivity extends BaseFragmentActivity implements Select
 
                             listView.setAdapter(publishListAdapter);
 
+                        } else {
+                            publishListBeanList.clear();
+                            if (publishListAdapter != null) {
+                                publishListAdapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         // Later pages are appended. An empty page means the results have run out.
@@ -154,6 +159,10 @@ public class PublishHouseActivity extends BaseFragmentActivity implements Select
                     break;
                 case DEL_DATA:
                     ResultBean resultBean = (ResultBean) msg.obj;
+                    if (resultBean == null) {
+                        showToast("操作失败");
+                        break;
+                    }
                     // Status "1" marks success. The row is then removed by object, so
                     // publishListBean must still hold the row that was sent.
                     if ("1".equals(resultBean.getStatus())) {
@@ -289,6 +298,7 @@ public class PublishHouseActivity extends BaseFragmentActivity implements Select
                             popupWindow.dismiss();
                         }
                     }
+                    return;
                 }
                 // Each edit made while no building is picked starts its own search thread.
                 if (!isSure) {
