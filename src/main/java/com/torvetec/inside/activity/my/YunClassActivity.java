@@ -50,6 +50,7 @@ public class YunClassActivity extends BaseActivity implements BaseQuickAdapter.O
     private int pageNo = 1;
     private String title = "";
     private List<YunClassEntity.ListBean> listBeans;
+    private int requestSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,14 +95,19 @@ public class YunClassActivity extends BaseActivity implements BaseQuickAdapter.O
 
     private void initData() {
         // The page number is sent as a string, e.g. page 3 becomes "3".
+        final int seq = ++requestSeq;
+        final int requestPage = pageNo;
         BannerData.getInstance().getStudyVideo(pageNo + "",title,  new WebCallback<YunClassEntity>() {
             @Override
             public void onSuccess(YunClassEntity yunClassEntity) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Ends whichever refresh or load-more animation started this request.
                 refreshLayout.closeHeaderOrFooter();
                 // Page 1 replaces the shown items, so a refresh or new search does not stack on
                 // old results.
-                if(pageNo == 1){
+                if(requestPage == 1){
                     yunAdapter.getData().clear();
                 }
                 // listBeans holds only the latest page, while the adapter keeps the accumulated
@@ -118,7 +124,13 @@ public class YunClassActivity extends BaseActivity implements BaseQuickAdapter.O
 
             @Override
             public void onFail(String message) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                refreshLayout.closeHeaderOrFooter();
+                if (requestPage > 1) {
+                    pageNo = requestPage - 1;
+                }
             }
         });
     }
