@@ -535,7 +535,7 @@ public class VerifyFragment extends BaseFragment implements SwipeRefreshLayout.O
             case 11: //VR配图
                 TextView tvRemark2 = (TextView) verifyPopupWindow.find(R.id.tvRemark);
                 Button btnLookVr = (Button) verifyPopupWindow.find(R.id.btnLookVr);
-                if(StringUtils.isNotEmpty(verifyInfoBean.getVr().getApplyPath())) {
+                if(verifyInfoBean.getVr() != null && StringUtils.isNotEmpty(verifyInfoBean.getVr().getApplyPath())) {
                     btnLookVr.setVisibility(View.VISIBLE);
                     btnLookVr.setOnClickListener(new OnClickListener() {
                         @Override
@@ -1055,6 +1055,10 @@ public class VerifyFragment extends BaseFragment implements SwipeRefreshLayout.O
      * 直接审核通过前对单价超出范围的房源进行二次确认
      */
     private void checkPrice() {
+        if(verifyInfoBean.getSubmit() == null) {
+            updateVerifyInfo(true);
+            return;
+        }
         if("r".equals(verifyInfoBean.getSubmit().getHouseTypeId())) { //租金房源
             // Only a rent house whose status equals this fixed id and has both rent and area
             // filled is range-checked. Every other rent house is approved directly.
