@@ -278,6 +278,8 @@ public class AllContactActivity extends BaseActivity implements
                 InsideNettyManager.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("操作失败");
+                return;
             }
             showToast("操作成功");
             finish();
@@ -306,7 +308,9 @@ public class AllContactActivity extends BaseActivity implements
                         ((AlertDialog) v.getTag()).dismiss();
                         tongXunSearch.setText("");
                         listView.setVisibility(View.GONE);
-                        treeView.setVisibility(View.VISIBLE);
+                        if (treeView != null) {
+                            treeView.setVisibility(View.VISIBLE);
+                        }
                         Hawk.delete("updatetime");
                         initData();
                         LoginUtils.login();
@@ -317,7 +321,9 @@ public class AllContactActivity extends BaseActivity implements
                         ((AlertDialog) v.getTag()).dismiss();
                         tongXunSearch.setText("");
                         listView.setVisibility(View.GONE);
-                        treeView.setVisibility(View.VISIBLE);
+                        if (treeView != null) {
+                            treeView.setVisibility(View.VISIBLE);
+                        }
                         initData();
                         LoginUtils.login();
                     }
@@ -341,7 +347,9 @@ public class AllContactActivity extends BaseActivity implements
             // Matches names by prefix (LIKE "text%"), skipping users whose incumbency is "0".
             if (s.length() != 0) {
                 listView.setVisibility(View.VISIBLE);
-                treeView.setVisibility(View.GONE);
+                if (treeView != null) {
+                    treeView.setVisibility(View.GONE);
+                }
                 List<UserEntity> searchList = DaoHelper.daoSession.getUserEntityDao().queryBuilder().where(
                         UserEntityDao.Properties.Name.like(s.toString() + "%"), UserEntityDao.Properties.Incumbency.notEq("0")).build().list();
 
@@ -363,6 +371,7 @@ public class AllContactActivity extends BaseActivity implements
                         }
 
                         if (searchList.size() > 0) {
+                            noResult.setVisibility(View.GONE);
                             allContactOfKeyAdapter.notifyDataSetChanged();
                         } else {
                             noResult.setVisibility(View.VISIBLE);
@@ -376,7 +385,9 @@ public class AllContactActivity extends BaseActivity implements
                 noResult.setVisibility(View.GONE);
                 listView.setAdapter(null);
                 listView.setVisibility(View.GONE);
-                treeView.setVisibility(View.VISIBLE);
+                if (treeView != null) {
+                    treeView.setVisibility(View.VISIBLE);
+                }
             }
         }
     };
