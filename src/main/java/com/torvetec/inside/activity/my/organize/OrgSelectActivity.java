@@ -92,12 +92,15 @@ public class OrgSelectActivity extends BaseActivity implements AdapterView.OnIte
 
     }
 
-    private void search(String argName) {
+    private void search(final String argName) {
         // Runs on every non-empty text change. If the response has null data, the last search
         // adapter stays attached behind the "no result" label.
         LoginApi.getInstance().getOrgTree(searchOrgType,argName, null,perms, new CallBack() {
             @Override
             public void onComplete(BaseResponse result) {
+                if(!argName.equals(tongXunSearch.getText().toString())){
+                    return;
+                }
                 OrgRes.OrgSearchRes res=(OrgRes.OrgSearchRes)result;
                 if(res.isSuccess()){
                     if(res.getData()!=null){
