@@ -395,6 +395,7 @@ public class FaceKQActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         faceKQActivity=this;
+        faceKQBean=new FaceKQBean();
         if(getIntent()!=null){
             FACE_KQ_TYPE=getIntent().getStringExtra("FACE_KQ_TYPE");
         }
@@ -557,9 +558,12 @@ public class FaceKQActivity extends BaseActivity implements View.OnClickListener
         int day = calendar.get(Calendar.DATE);
         // 每月1号清空上月的考勤记录
         if(day==1){
-            SharedPreferences.Editor edit = kqResultSP.edit();
-            edit.clear();
-            edit.commit();
+            String monthPrefix = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月";
+            if(!kqResultSP.getString("kqResult", "").startsWith(monthPrefix)){
+                SharedPreferences.Editor edit = kqResultSP.edit();
+                edit.clear();
+                edit.commit();
+            }
         }
     }
 
