@@ -254,6 +254,7 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
                 break;
             case R.id.hxt_back:
                 getActivity().finish();
+                break;
             case R.id.tv_shenpi:
                 showShenPi();
                 break;
@@ -373,11 +374,9 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
             @Override
             public void run() {
                 List<PlanEntity> todayList_ = RiQingData.getInstance().getUserPaiMingJinRiJiHua(true, date, userId);
-                // The shared list is refilled on the worker thread. The adapter only learns of it
-                // when LOAD_DATA arrives.
-                planEntityList.clear();
-                planEntityList.addAll(todayList_);
-                handler.obtainMessage(LOAD_DATA).sendToTarget();
+                // The loaded rows are handed to LOAD_DATA, which refills the shared list on the
+                // UI thread.
+                handler.obtainMessage(LOAD_DATA, todayList_).sendToTarget();
             }
         }.start();
     }
@@ -392,10 +391,8 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
             @Override
             public void run() {
                 List<PlanEntity> tomorrowList_ = RiQingData.getInstance().getUserPaiMingJinRiJiHua(false, date, userId);
-                planEntityList.clear();
-                planEntityList.addAll(tomorrowList_);
 
-                handler.obtainMessage(LOAD_DATA).sendToTarget();
+                handler.obtainMessage(LOAD_DATA, tomorrowList_).sendToTarget();
             }
         }.start();
     }
@@ -462,9 +459,12 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     private void getDangRiWork() {
-        // rQingWorkBean1 caches the day statistics. Once a load has filled it, later calls open
-        // the dialog straight from the cached beans without fetching again.
-        if (rQingWorkBean1 == null) {
+        // rQingWorkBean1 caches the day statistics. Once a load has filled it, later calls for the
+        // same date open the dialog straight from the cached beans without fetching again.
+        if (rQingWorkBean1 == null || !date.equals(workBeanDate)) {
+            rQingWorkBean1 = null;
+            rQingWorkBean2 = null;
+            workBeanDate = date;
             new Thread() {
                 @Override
                 public void run() {
@@ -486,6 +486,8 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
             showVerify();
         }
     }
+
+    private String workBeanDate;
 
     private void getTodayIdea() {
         new Thread() {
@@ -548,6 +550,8 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
                 case LOAD_DATA:
                      // A new adapter is built over the same planEntityList, so the item-click
                      // listener must be attached again or taps would stop reaching this fragment.
+                     planEntityList.clear();
+                     planEntityList.addAll((List<PlanEntity>) msg.obj);
                      planAdapter = new MyPlanAdapter(mContext, planEntityList);
                      planAdapter.setOnItemClickListener(RiQingFragment.this);
                      listView.setAdapter(planAdapter);
