@@ -44,6 +44,10 @@ public class RiQingQJFragment extends BaseFragment {
 
     private int currentPage;
 
+    // loadSeq counts page-1 requests; shownSeq is the one whose result is on screen.
+    private int loadSeq;
+    private int shownSeq;
+
     private List<RQingBean> rQingBeanList = new ArrayList<>();
 
     private RqItemAdapter rqItemAdapter;
@@ -72,6 +76,14 @@ public class RiQingQJFragment extends BaseFragment {
             }
             hideLoading();
 
+            // Results from requests started before the latest page-1 request are dropped.
+            if (msg.arg1 != loadSeq) {
+                if (msg.what == LOAD_MORE) {
+                    rqList.stopLoadMore();
+                }
+                return;
+            }
+
             switch (msg.what) {
 
                 case LOAD_DATA:
@@ -85,6 +97,8 @@ public class RiQingQJFragment extends BaseFragment {
                     rqItemAdapter = new RqItemAdapter(mContext, rQingBeanList, date);
 
                     rqList.setAdapter(rqItemAdapter);
+
+                    shownSeq = msg.arg1;
 
                     break;
 
@@ -128,6 +142,10 @@ public class RiQingQJFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
+                if (shownSeq != loadSeq) {
+                    rqList.stopLoadMore();
+                    return;
+                }
                 currentPage += 1;
                 initData();
             }
@@ -246,17 +264,24 @@ public class RiQingQJFragment extends BaseFragment {
         showLoading();
 
         // The query runs off the main thread, and its result goes through handler so views are
-        // updated on the main thread. currentPage decides whether the result replaces the list or
-        // is appended to it.
+        // updated on the main thread. The page taken when the request starts decides whether the
+        // result replaces the list or is appended to it.
+        final int page = currentPage;
+        final String from = date;
+        final String to = date2;
+        if (page == 1) {
+            loadSeq++;
+        }
+        final int seq = loadSeq;
         new Thread() {
             @Override
             public void run() {
                 List<RQingBean> beans = RiQingData.getInstance().getStoreTheDayNissinList(
-                        date, date2, currentPage + "", "");
-                if (currentPage == 1) {
-                    handler.obtainMessage(LOAD_DATA, beans).sendToTarget();
+                        from, to, page + "", "");
+                if (page == 1) {
+                    handler.obtainMessage(LOAD_DATA, seq, 0, beans).sendToTarget();
                 } else {
-                    handler.obtainMessage(LOAD_MORE, beans).sendToTarget();
+                    handler.obtainMessage(LOAD_MORE, seq, 0, beans).sendToTarget();
                 }
             }
         }.start();
