@@ -102,7 +102,7 @@ public class ZnRiQingDetailActivity extends BaseActivity {
                         // The approve button needs three things: no approval yet, a logged-in user
                         // with head flag "1", and a department name equal to the record's
                         // department.
-                        if (znRqInfoEntity.getCheck() == null
+                        if (znRqInfoEntity != null && znRqInfoEntity.getCheck() == null
                                 && "1".equals(DemoApplication.getUserLogin().getHead())
                                 && DemoApplication.getUserLogin().getDeptName().equals(znRiQingBean.getDeptname())) {
                             Drawable drawable = mContext.getResources().getDrawable(R.drawable.gouxuan);
@@ -111,10 +111,12 @@ public class ZnRiQingDetailActivity extends BaseActivity {
                             btnAdd.setCompoundDrawables(drawable, null, null, null);
                             btnAdd.setText("审批");
                             btnAdd.setVisibility(View.VISIBLE);
+                        } else {
+                            btnAdd.setVisibility(View.GONE);
                         }
                         // The comment button needs permit "1020202" and the absence of an existing
                         // comment, so each record gets at most one comment from here.
-                        if (PermitUtils.checkPermit("1020202") && znRqInfoEntity.getComment() == null) {
+                        if (PermitUtils.checkPermit("1020202") && znRqInfoEntity != null && znRqInfoEntity.getComment() == null) {
                             btnAddDp.setVisibility(View.VISIBLE);
                         } else {
                             btnAddDp.setVisibility(View.GONE);
