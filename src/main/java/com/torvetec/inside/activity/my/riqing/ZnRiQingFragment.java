@@ -41,6 +41,9 @@ public class ZnRiQingFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == LOAD_DATA) {
+                if (!msg.getData().getString("day").equals(date)) {
+                    return;
+                }
                 hideLoading();
                 if (listView == null) {
                     return;
@@ -106,7 +109,9 @@ public class ZnRiQingFragment extends BaseFragment {
             @Override
             public void run() {
                 List<ZnRiQingBean> list = RiQingData.getInstance().getDeptNissinList(day);
-                handler.obtainMessage(LOAD_DATA, list).sendToTarget();
+                Message msg = handler.obtainMessage(LOAD_DATA, list);
+                msg.getData().putString("day", day);
+                msg.sendToTarget();
             }
         }.start();
     }
