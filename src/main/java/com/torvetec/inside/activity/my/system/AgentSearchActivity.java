@@ -42,6 +42,7 @@ import com.torvetec.inside.net.http.CallBack;
 import com.torvetec.inside.utils.ConnectUrl;
 import com.torvetec.inside.utils.MyUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -59,6 +60,8 @@ public class AgentSearchActivity extends BaseActivity implements OnRefreshListen
     SmartRefreshLayout refreshLayout;
 
     private AgentAdapter agentAdapter;
+
+    private Disposable textDisposable;
 
 
     /**
@@ -96,12 +99,13 @@ public class AgentSearchActivity extends BaseActivity implements OnRefreshListen
 
         // RxBinding also emits the current text on subscribe, so a search runs about 600 ms after
         // start as well as on each pause in typing.
-        RxTextView.textChangeEvents(txtInput)
+        textDisposable = RxTextView.textChangeEvents(txtInput)
                 .debounce(600, TimeUnit.MILLISECONDS)//设置x毫秒的缓冲区间，防止用户多次输入造成多次调用
                 .compose(MyUtils.schedulersTransformer())//统一对线程进行处理
                 .subscribe(new Consumer<TextViewTextChangeEvent>() {
                     @Override
                     public void accept(TextViewTextChangeEvent event) throws Exception {
+                        curPage = 1;
                         initData();
                     }
                 });
@@ -159,7 +163,12 @@ public class AgentSearchActivity extends BaseActivity implements OnRefreshListen
                     break;
 
                 case INIT_FAIL:
-                    refreshLayout.finishRefresh();
+                    if(curPage == 1){
+                        refreshLayout.finishRefresh();
+                    }else{
+                        refreshLayout.finishLoadMore();
+                        curPage--;
+                    }
                     HintUtils.showToast(mContext, (String)msg.obj);
                     break;
 
@@ -206,6 +215,14 @@ public class AgentSearchActivity extends BaseActivity implements OnRefreshListen
         setResult(RESULT_OK, intent);
         hideSoftKeyboard();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(textDisposable != null){
+            textDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public class AgentAdapter extends BaseQuickAdapter<SearchAgentEntity, BaseViewHolder> {
