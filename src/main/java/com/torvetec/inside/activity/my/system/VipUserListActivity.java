@@ -99,6 +99,9 @@ public class VipUserListActivity extends BaseFragmentActivity implements XListVi
                     vipUserList.addAll(((VipUserRes.DataEntity) res.data).getList());
                     mHandler.sendEmptyMessage(INIT_DATA);
                 } else {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     mHandler.obtainMessage(INIT_FAIL, response.getMsg()).sendToTarget();
                 }
             }
@@ -122,9 +125,10 @@ public class VipUserListActivity extends BaseFragmentActivity implements XListVi
                     // The adapter shares vipUserList, so a notify is enough to show new rows.
                     vipUserAdapter.notifyDataSetChanged();
                     break;
-                // After a successful edit the list is reloaded with the current search text and
-                // page.
+                // After a successful edit the list is reloaded with the current search text from
+                // page 1.
                 case INIT_SUCC:
+                    curPage = 1;
                     initData();
                     HintUtils.showToast(mContext, "操作成功");
                     break;
@@ -160,7 +164,7 @@ public class VipUserListActivity extends BaseFragmentActivity implements XListVi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so a failed load does not step it back.
+        // The page is advanced before the request and stepped back if the load fails.
         curPage++;
         initData();
     }
