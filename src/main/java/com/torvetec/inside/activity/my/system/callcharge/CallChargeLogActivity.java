@@ -38,6 +38,7 @@ import com.torvetec.inside.net.http.CallBack;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,7 +70,7 @@ public class CallChargeLogActivity extends BaseFragmentActivity implements OnRef
 
     private int curPage;
     /**
-     * Static, so the selected person outlives this activity and is shared by all its instances. An
+     * Static and shared by all instances of this activity; it is set again whenever the screen opens. An
      * empty value means no person is selected.
      */
     public static String personId = "";
@@ -105,6 +106,9 @@ public class CallChargeLogActivity extends BaseFragmentActivity implements OnRef
                     break;
 
                 case INIT_FAIL:
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     HintUtils.showToast(mContext, (String) msg.obj);
                     break;
             }
@@ -129,11 +133,15 @@ public class CallChargeLogActivity extends BaseFragmentActivity implements OnRef
         setContentView(R.layout.activity_call_charge_log);
         ButterKnife.bind(this);
         tvTitle.setText("话费清单");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
-        // With permit 11219 the filter row is shown and personId keeps any earlier value. Without
+        // With permit 11219 the filter row is shown and personId starts empty. Without
         // it the list is fixed to the logged-in user.
         if (PermitUtils.checkPermit("11219")) {
             llFilter.setVisibility(View.VISIBLE);
+            personId = "";
         } else {
             personId = DemoApplication.getUserLogin().getUserId();
         }
@@ -148,6 +156,14 @@ public class CallChargeLogActivity extends BaseFragmentActivity implements OnRef
 
         curPage = 1;
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     private void initData() {
