@@ -213,6 +213,7 @@ public class ForbidCallManagerActivity extends BaseFragmentActivity {
 
     private void initData() {
         showLoading();
+        final int page = currentPage;
         new Thread() {
             @Override
             public void run() {
@@ -223,8 +224,8 @@ public class ForbidCallManagerActivity extends BaseFragmentActivity {
                 String houseNo = etHouseNo.getText().toString();
                 // This local shadows the field; the field is only replaced or extended in the
                 // handler.
-                List<ForbidCallHouseBean> sellList = FyzbData.getInstance().getJinBoFyList(currentPage + "", lp, ld, roomNo, houseNo, salestatusId);
-                mHandler.obtainMessage(INIT_DATA, sellList).sendToTarget();
+                List<ForbidCallHouseBean> sellList = FyzbData.getInstance().getJinBoFyList(page + "", lp, ld, roomNo, houseNo, salestatusId);
+                mHandler.obtainMessage(INIT_DATA, page, 0, sellList).sendToTarget();
             }
         }.start();
     }
@@ -241,6 +242,9 @@ public class ForbidCallManagerActivity extends BaseFragmentActivity {
                     hideLoading();
                     listView.stopRefresh();
                     listView.stopLoadMore();
+                    if (msg.arg1 != currentPage) {
+                        break;
+                    }
                     // Page 1 swaps in a new list and adapter; later pages append, and an empty
                     // later page leaves the list as is and shows the no-more toast.
                     if (currentPage == 1) {
