@@ -146,12 +146,13 @@ public class VideoManagerActivity extends BaseFragmentActivity {
 
                 case DEL_VIDEO:
 
-                    ResultBean resultBeanOfDel = (ResultBean) msg.obj;
+                    Object[] delResult = (Object[]) msg.obj;
+                    ResultBean resultBeanOfDel = (ResultBean) delResult[0];
                     // Status "1" means the server accepted the request.
                     if ("1".equals(resultBeanOfDel.getStatus())) {
                         // Removes by object the bean picked in the delete dialog, so index shifts
                         // from other changes do not matter.
-                        videoHouseBeanList.remove(selectVideoHouseBean);
+                        videoHouseBeanList.remove(delResult[1]);
                         videoHouseAdapter.notifyDataSetChanged();
                         showToast("删除成功");
                     } else {
@@ -440,14 +441,15 @@ public class VideoManagerActivity extends BaseFragmentActivity {
 
     private void delFyVideo() {
         if (selectVideoHouseBean != null) {
+            final VideoHouseBean delBean = selectVideoHouseBean;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
 
-                    ResultBean resultBean = FyzbData.getInstance().delFyVideo(selectVideoHouseBean.getHouseNo());
+                    ResultBean resultBean = FyzbData.getInstance().delFyVideo(delBean.getHouseNo());
 
-                    mHandler.obtainMessage(DEL_VIDEO, resultBean).sendToTarget();
+                    mHandler.obtainMessage(DEL_VIDEO, new Object[]{resultBean, delBean}).sendToTarget();
                 }
             }.start();
         }
@@ -545,6 +547,8 @@ public class VideoManagerActivity extends BaseFragmentActivity {
         int result = mVideoPublish.publishVideo(param);
         if(result!= 0) {
             Logger.d( "发布失败，错误码：" + result);
+            closeVideoUpload();
+            HintUtils.showDialog(mContext, "错误", "", "视频上传失败!retCode:" + result, null);
         }
         Logger.d("发布结果",result);
     }
