@@ -67,6 +67,9 @@ public class PayLogActivity extends BaseFragmentActivity implements OnRefreshLis
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (!response.isSuccess()) {
+                    if (mCurPage > 1) {
+                        mCurPage--;
+                    }
                     HintUtils.showToast(mContext, response.getMsg());
                     return;
                 }
