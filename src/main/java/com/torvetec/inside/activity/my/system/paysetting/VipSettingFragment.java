@@ -110,6 +110,9 @@ public class VipSettingFragment extends BaseFragment implements OnRefreshListene
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (refreshLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 // A successful save reloads the whole list, then shows the toast.
                 case INIT_SUCC:
@@ -125,10 +128,9 @@ public class VipSettingFragment extends BaseFragment implements OnRefreshListene
                 case INIT_DATA:
                     refreshLayout.finishRefresh();
                     List<VipTypeEntity> vipTypeListRes = (List<VipTypeEntity>) msg.obj;
-                    // The list is cleared before adding, so each reload replaces the rows instead
+                    // The data is replaced as a whole, so each reload replaces the rows instead
                     // of appending to them.
-                    vipSettingAdapter.getData().clear();
-                    vipSettingAdapter.addData(vipTypeListRes);
+                    vipSettingAdapter.setNewData(vipTypeListRes);
                     break;
             }
         }
