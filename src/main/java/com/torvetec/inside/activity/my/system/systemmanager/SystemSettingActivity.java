@@ -157,10 +157,20 @@ public class SystemSettingActivity extends BaseActivity implements SwitchButton.
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // While a request is pending or a revert is in progress the change is not sent; the last
-        // selected switch is flipped back instead.
-        if (isLoading() || !listenerEnabled) {
-            this.selectSwitchButton.setChecked(!this.selectSwitchButton.isChecked());
+        // While a revert is in progress the change is not sent; while a request is pending the
+        // tapped switch is flipped back instead.
+        if (!listenerEnabled) {
+            return;
+        }
+        if (isLoading()) {
+            listenerEnabled = false;
+            view.setChecked(!view.isChecked());
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listenerEnabled = true;
+                }
+            }, 1000);
             return;
         }
         selectSwitchButton = view;
