@@ -72,6 +72,10 @@ public class VerifyVipListActivity extends BaseActivity implements OnLoadMoreLis
      * Pages are 1-based. Page 1 replaces the list and later pages append to it.
      */
     private int currentPage;
+    /**
+     * Incremented for every list request, so only the latest request's response is applied.
+     */
+    private int requestSeq;
     private VerifyVipAdapter verifyVipAdapter;
     /**
      * The row opened in the detail screen, read back in onActivityResult.
@@ -141,10 +145,19 @@ public class VerifyVipListActivity extends BaseActivity implements OnLoadMoreLis
      * appends. Either way, the matching refresh indicator is stopped.
      */
     private void getDataList() {
+        final int requestPage = currentPage;
+        final int requestId = ++requestSeq;
 
         LoginApi.getInstance().getApplyVipList(currentPage, checkState, new CallBack() {
             @Override
             public void onComplete(BaseResponse baseResponse) {
+                if (requestId != requestSeq) {
+                    // A newer load replaced this one; only its load-more indicator is stopped.
+                    if (requestPage > 1) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 if (baseResponse.isSuccess()) {
                     LoginRes.VipApplyListRes loginRes = (LoginRes.VipApplyListRes) baseResponse;
                     // Clearing here keeps a refresh or tab switch from duplicating rows already
@@ -158,6 +171,9 @@ public class VerifyVipListActivity extends BaseActivity implements OnLoadMoreLis
                     verifyVipAdapter.addData(loginRes.getData());
                 } else {
                     HintUtils.showToast(mContext, baseResponse.msg);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     // Either indicator may have started this request, so both are stopped on
                     // failure.
                     refreshLayout.finishRefresh();
