@@ -110,7 +110,9 @@ public class AddWaiChuPlanOtherFragment extends Fragment implements View.OnClick
               // back on so the user can retry, without showing a message.
               if ((Integer) msg.obj == 1){
                   HintUtils.showToast(mContext, "添加其他成功");
-                  getActivity().finish();
+                  if (getActivity() != null) {
+                      getActivity().finish();
+                  }
               }else {
                   confirmBtn.setOnClickListener(AddWaiChuPlanOtherFragment.this);
               }
