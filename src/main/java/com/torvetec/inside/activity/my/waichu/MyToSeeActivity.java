@@ -129,6 +129,8 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
     public static ArrayList<HashMap<String, Object>> listItems = new ArrayList<>();
     public static MyToSeeChoiceAdapter mytoseeadapetr;
     public static int currentPage = 1;
+    private boolean reloading;
+    private int loadGeneration;
 
     private boolean isReplace;
     private String tourType = "1", waichuStatus = "", waichuType = "";
@@ -189,6 +191,7 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
                     // running.
                     radioButtonEs.setEnabled(true);
                     radioButtonXf.setEnabled(true);
+                    reloading = false;
                     setData();
                     break;
                 case INIT_GET_PHONE:
@@ -199,6 +202,7 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
                     break;
                 case ONREFRESH_WHAT:
                     see_refreshLayout.setRefreshing(false);
+                    reloading = false;
                     setData();
                     break;
                 case GET_RECORD:
@@ -230,7 +234,13 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
                     }
                     break;
                 case ONLOAD_WHAT:
-                    setLoadData();
+                    if (message.arg1 == loadGeneration) {
+                        loadDatas = (List<WaiChuBean>) message.obj;
+                        currentPage = message.arg2;
+                        setLoadData();
+                    } else {
+                        see_refreshLayout.setLoading(false);
+                    }
                     break;
                 case QUEREN_DINGWEI_LIKAI_WHAT:
                     ResultBean resultBean1 = (ResultBean) message.obj;
@@ -293,7 +303,7 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
 
     /**
      * A null page shows "暂无更多". An empty page appends nothing and shows no toast. The page counter
-     * has already advanced in onLoad either way.
+     * has already advanced either way.
      */
     private void setLoadData() {
         see_refreshLayout.setLoading(false);
@@ -349,16 +359,16 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         map.put("全部", "");
         listType.add(0, map);
 
-        for (int i = 0; i < listzone.size(); i++) {
+        choiceadapter = new MyWaiChuChoiceAdapter(mContext, listType);
+        ChoiceList.setAdapter(choiceadapter);
+
+        for (int i = 0; i < listType.size(); i++) {
             testmap = listType.get(i);
             String s = testmap.values().iterator().hasNext() ? testmap.values().iterator().next() : null;
             if (mytosee_tv_type.getText().toString().equals(s)) {
                 choiceadapter.changeSelected(i);
             }
         }
-
-        choiceadapter = new MyWaiChuChoiceAdapter(mContext, listType);
-        ChoiceList.setAdapter(choiceadapter);
 
         ChoiceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -470,6 +480,8 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
      */
     private void initData() {
         showLoading();
+        reloading = true;
+        loadGeneration++;
         listview.setAdapter(null);
         new Thread() {
             @Override
@@ -1354,6 +1366,9 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         listYueTan.add(map1);
         listYueTan.add(map2);
 
+        choiceadapter = new MyWaiChuChoiceAdapter(mContext, listYueTan);
+        ChoiceList.setAdapter(choiceadapter);
+
         for (int i = 0; i < listYueTan.size(); i++) {
             testmap = listYueTan.get(i);
             String s = testmap.values().iterator().hasNext() ? testmap.values().iterator().next() : null;
@@ -1361,9 +1376,6 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
                 choiceadapter.changeSelected(i);
             }
         }
-
-        choiceadapter = new MyWaiChuChoiceAdapter(mContext, listYueTan);
-        ChoiceList.setAdapter(choiceadapter);
 
         ChoiceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1389,6 +1401,9 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         listStatus.add(map1);
         listStatus.add(map2);
 
+        choiceadapter = new MyWaiChuChoiceAdapter(mContext, listStatus);
+        ChoiceList.setAdapter(choiceadapter);
+
         for (int i = 0; i < listStatus.size(); i++) {
             testmap = listStatus.get(i);
             String s = testmap.values().iterator().hasNext() ? testmap.values().iterator().next() : null;
@@ -1396,9 +1411,6 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
                 choiceadapter.changeSelected(i);
             }
         }
-
-        choiceadapter = new MyWaiChuChoiceAdapter(mContext, listStatus);
-        ChoiceList.setAdapter(choiceadapter);
 
         ChoiceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1442,6 +1454,8 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         // The spinner is stopped again by ONREFRESH_WHAT once the first page is back.
         see_refreshLayout.setRefreshing(true);
         showLoading();
+        reloading = true;
+        loadGeneration++;
         listview.setAdapter(null);
         new Thread() {
             @Override
@@ -1464,21 +1478,27 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
 
     @Override
     public void onLoad() {
+        if (reloading) {
+            see_refreshLayout.setLoading(false);
+            return;
+        }
+        final int generation = loadGeneration;
+        final int page = currentPage + 1;
         new Thread() {
             @Override
             public void run() {
-                // The page is advanced before the fetch, so each pull asks for the next page even
-                // if the last one was empty.
-                currentPage++;
+                // The next page is chosen before the fetch and kept once delivered, so each pull
+                // asks for the next page even if the last one was empty.
+                List<WaiChuBean> loadDatas;
                 if ("2".equals(tourType)) {
-                    List<NewOutBean> newOutBeans = NewPropertyData.getInstance().getOutPageList(outtype, ifreturn, currentPage + "");
+                    List<NewOutBean> newOutBeans = NewPropertyData.getInstance().getOutPageList(outtype, ifreturn, page + "");
                     loadDatas = getWaiChuListWith(newOutBeans);
                 } else {
                     loadDatas = getData.getWaiChuList(outtype,
                             outlevelid, ifreturn, outtime, outtime2,
-                            currentPage + "", pageSize, "", lookMySelf.isChecked() ? "1" : "", ifYuetan);
+                            page + "", pageSize, "", lookMySelf.isChecked() ? "1" : "", ifYuetan);
                 }
-                handler.sendEmptyMessage(ONLOAD_WHAT);
+                handler.obtainMessage(ONLOAD_WHAT, generation, page, loadDatas).sendToTarget();
             }
         }.start();
     }
