@@ -123,6 +123,7 @@ public class PingJiaFragment extends BaseFragment {
                         });
 
                     }
+                    response.close();
                 } else {
                     // A non-image reply is shown to the user only when it carries a "message" key.
                     final JSONObject jsonObject = JSONObject.parseObject(response.body().string());
