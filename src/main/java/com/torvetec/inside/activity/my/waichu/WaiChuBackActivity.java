@@ -391,8 +391,8 @@ public class WaiChuBackActivity extends BaseDialogActivity implements View.OnCli
                                     reason, attitude, job, locationNow, edtContext.getText().toString(), waiChuBean.getHouseid());
                             mHandler.obtainMessage(BACK_RESULT, resultBean).sendToTarget();
                         } else if ("其他".equals(waiChuBean.getOuttype())) {
-                            // "其他" sends an empty result string, not the typed text.
-                            ResultBean resultBean = WaiChuData.getInstance().updWaiGuiLaiJieGuo(waiChuBean.getOutdetailid(), "");
+                            // "其他" sends the typed text as the result string.
+                            ResultBean resultBean = WaiChuData.getInstance().updWaiGuiLaiJieGuo(waiChuBean.getOutdetailid(), edtContext.getText().toString());
                             mHandler.obtainMessage(BACK_RESULT, resultBean).sendToTarget();
                         } else {
                             ResultBean resultBean = WaiChuData.getInstance().updWaiDaiKanZiKanGuiLaiDaFenNeiRong(waiChuBean.getOutdetailid());
