@@ -452,7 +452,8 @@ public class WaiChuQueRenDaoDaActivity extends BaseActivity implements View.OnCl
                 try {
                     zongceng = Integer.parseInt(viewHolder.zongCengShuET.getText().toString());
                 } catch (Exception e) {
-
+                    HintUtils.showDialog(mContext,"提示","",viewHolder.danYuanNumber.getText() + "总层数填写有误",null);
+                    return;
                 }
                 try {
                     if(viewHolder.dianTiShuET.getTag() != null){
@@ -519,7 +520,9 @@ public class WaiChuQueRenDaoDaActivity extends BaseActivity implements View.OnCl
         danYuanShuET.setText(null);
         zongCengShuET.setText(null);
         danYuanMingChengET.setText(null);
+        danYuanMingChengET.setTag(null);
         dianTiShuET.setText(null);
+        dianTiShuET.setTag(null);
         dismissOtherDanYanView();
     }
 
