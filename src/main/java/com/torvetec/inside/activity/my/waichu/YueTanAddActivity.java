@@ -204,6 +204,8 @@ public class YueTanAddActivity extends BaseFragmentActivity {
             upLoadFileUtil.uploadYueTanImg(params, file, photoPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            hideLoading();
+            HintUtils.showToast(mContext, "上传失败");
         }
     }
 
