@@ -63,6 +63,7 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
     private PopupWindow operatePW;
     private String outdetailid = "";
     private int currentPage = 1;
+    private int loadGen;
     private List<NewOutBean> loadDatas,datas;
 
     @Override
@@ -144,18 +145,20 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
 
         showLoading();
         listview.setAdapter(null);
+        currentPage = 1;
+        final int page = currentPage;
+        final int gen = ++loadGen;
 
         new Thread() {
             @Override
             public void run() {
-                currentPage = 1;
                 String arylst_user = DemoApplication.getUserLogin().getUserId();
                 // With permit 40702 the user id is replaced by an empty string before the query.
                 if (PermitUtils.checkPermit("40702")) {
                     arylst_user = "";
                 }
-                datas = NewPropertyData.getInstance().getOutRecordsList(arylst_user, bbStatus, currentPage + "");
-                handler.obtainMessage(INIT_DATA).sendToTarget();
+                List<NewOutBean> pageDatas = NewPropertyData.getInstance().getOutRecordsList(arylst_user, bbStatus, page + "");
+                handler.obtainMessage(INIT_DATA, gen, 0, pageDatas).sendToTarget();
             }
         }.start();
 
@@ -428,18 +431,20 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
         see_refreshLayout.setRefreshing(true);
         listview.setAdapter(null);
         showLoading();
+        currentPage = 1;
+        final int page = currentPage;
+        final int gen = ++loadGen;
 
         new Thread() {
             @Override
             public void run() {
 
-                currentPage = 1;
                 String arylst_user = DemoApplication.getUserLogin().getUserId();
                 if (PermitUtils.checkPermit("40702")) {
                     arylst_user = "";
                 }
-                datas = NewPropertyData.getInstance().getOutRecordsList(arylst_user, bbStatus, currentPage + "");
-                handler.sendEmptyMessage(ONREFRESH_WHAT);
+                List<NewOutBean> pageDatas = NewPropertyData.getInstance().getOutRecordsList(arylst_user, bbStatus, page + "");
+                handler.obtainMessage(ONREFRESH_WHAT, gen, 0, pageDatas).sendToTarget();
             }
         }.start();
 
@@ -448,23 +453,29 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
     //上拉加载
     @Override
     public void onLoad() {
+        if (datas == null) {
+            see_refreshLayout.setLoading(false);
+            return;
+        }
         showLoading();
+        // The page number advances before the request, whatever the result turns out to
+        // be.
+        currentPage += 1;
+        final int page = currentPage;
+        final int gen = loadGen;
 
         new Thread() {
             @Override
             public void run() {
-                // The page number advances before the request, whatever the result turns out to
-                // be.
-                currentPage += 1;
                 String arylst_user = DemoApplication.getUserLogin().getUserId();
                 if (PermitUtils.checkPermit("40702")) {
                     arylst_user = "";
                 }
 
                 List<NewOutBean> pageDatas = NewPropertyData.getInstance().
-                        getOutRecordsList(arylst_user,bbStatus,  currentPage + "");
+                        getOutRecordsList(arylst_user,bbStatus,  page + "");
 
-                handler.obtainMessage(ONLOAD_WHAT, pageDatas).sendToTarget();
+                handler.obtainMessage(ONLOAD_WHAT, gen, 0, pageDatas).sendToTarget();
 
             }
         }.start();
@@ -493,18 +504,23 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
 
             switch (msg.what) {
                 case INIT_DATA:
+                    if (msg.arg1 != loadGen) break;
+                    datas = (List<NewOutBean>) msg.obj;
                     setData();
                     break;
                 case ONREFRESH_WHAT:
                     see_refreshLayout.setRefreshing(false);
+                    if (msg.arg1 != loadGen) break;
+                    datas = (List<NewOutBean>) msg.obj;
                     setData();
                     break;
                 case ONLOAD_WHAT:
                     see_refreshLayout.setLoading(false);
+                    if (msg.arg1 != loadGen || datas == null || baoBeiListAdapter == null) break;
                     // Appends to datas and refreshes the existing adapter, so an earlier setData
                     // must have set both.
                     loadDatas = (List<NewOutBean>) msg.obj;
-                    if (loadDatas.size() == 0) {
+                    if (loadDatas == null || loadDatas.size() == 0) {
                         showToast("没有更多了");
                     } else {
                         datas.addAll(loadDatas);
