@@ -508,7 +508,12 @@ public class NewPropertyDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 返回一个json格式的字符串，取data中info的值
-                JSONObject resultObject = JSONObject.parseObject(response.body().string());
+                JSONObject resultObject;
+                try {
+                    resultObject = JSONObject.parseObject(response.body().string());
+                } catch (RuntimeException e) {
+                    resultObject = null;
+                }
                 // A response with no "code" key, or one that fails to parse, posts no message, so
                 // the user gets no feedback. Any code other than "1", or a missing data.info,
                 // posts TW_HOUSEID_ERROR.
