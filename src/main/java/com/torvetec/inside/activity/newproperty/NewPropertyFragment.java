@@ -113,12 +113,19 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         public void handleMessage(Message msg) {
             hideLoading();
+            // The views are unbound once the view is destroyed, so late results are dropped.
+            if (listView == null) {
+                return;
+            }
             switch (msg.what) {
                 case INIT_DATA:
                     setData((List<NewPropertyBean>) msg.obj);
                     break;
                 case PULL_UP_REFRESH:
-                    setLoadData((List<NewPropertyBean>) msg.obj);
+                    // A page fetched before the page counter was reset belongs to an older query.
+                    if (msg.arg1 == currentPage) {
+                        setLoadData((List<NewPropertyBean>) msg.obj);
+                    }
                     break;
             }
         }
@@ -138,7 +145,6 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
             swipeRefresh.setOnLoadListener(new MyOnLoadListener());
         }
         listItems.addAll(listLoad);
-        proadapter = new NewHouseAdapter(mContext, listItems);
         proadapter.notifyDataSetChanged();
     }
 
@@ -155,22 +161,21 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
             // a second page request for the same page.
             swipeRefresh.setOnLoadListener(null);
 
+            // The page number moves forward before the request. Page 2 is the first one
+            // fetched here, because initData always loads page 1.
+            final int page = ++currentPage;
             new Thread() {
                 @Override
                 public void run() {
-                    listLoad = new ArrayList<>();
-                    // The page number moves forward before the request. Page 2 is the first one
-                    // fetched here, because initData always loads page 1.
-                    currentPage++;
-                    listLoad = NewPropertyData.getInstance()
+                    List<NewPropertyBean> listLoad = NewPropertyData.getInstance()
                             .findLpListFromPhone(zoneId, streetId, lpid, lxId,
-                                    louxingId, priceStr, currentPage + "");
+                                    louxingId, priceStr, page + "");
 
                     // A null result posts nothing, so paging stays off and the loading footer
                     // stays visible until onRefresh installs a new listener.
                     if (listLoad != null) {
                         resetPhotoUrl(listLoad);
-                        mHandler.obtainMessage(PULL_UP_REFRESH, listLoad).sendToTarget();
+                        mHandler.obtainMessage(PULL_UP_REFRESH, page, 0, listLoad).sendToTarget();
                     }
                 }
             }.start();
@@ -207,6 +212,7 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
             loadingView.setVisibility(View.GONE);
         }
 
+        this.listItems = listItems;
         proadapter = new NewHouseAdapter(mContext, listItems);
         listView.setAdapter(proadapter);
         proadapter.notifyDataSetChanged();
@@ -247,16 +253,20 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void initData() {
         footerView.setVisibility(View.GONE);
+        swipeRefresh.setOnLoadListener(new MyOnLoadListener());
         showLoading();
         new Thread() {
             @Override
             public void run() {
                 // Runs off the UI thread. The list is fetched, its cover URLs are rewritten and
                 // only then posted, so the adapter sees the final URLs.
-                listItems = NewPropertyData.getInstance().findLpListFromPhone(zoneId, streetId, lpid,
+                List<NewPropertyBean> items = NewPropertyData.getInstance().findLpListFromPhone(zoneId, streetId, lpid,
                         lxId, louxingId, priceStr, currentPage + "");
-                resetPhotoUrl(listItems);
-                mHandler.obtainMessage(INIT_DATA, listItems).sendToTarget();
+                if (items == null) {
+                    items = new ArrayList<>();
+                }
+                resetPhotoUrl(items);
+                mHandler.obtainMessage(INIT_DATA, items).sendToTarget();
             }
         }.start();
     }
@@ -341,6 +351,7 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
                 initData();
             } else {
                 tvLpName.setText(lpname);
+                currentPage=1;
                 fySearch();
             }
         }
@@ -620,6 +631,8 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
                 Logger.d(zoneId, streetId);
                 NewPropertyFragment.this.zoneId = zoneId;
                 NewPropertyFragment.this.streetId = streetId;
+                currentPage=1;
+                loadedView.setVisibility(View.GONE);
                 initData();
             }
         });
