@@ -63,8 +63,8 @@ public class IMDecoder extends ByteToMessageDecoder {
         message.setValidataNumber(validataNumber);
         message.setFunId(functionId);
         message.setModelId(modelId);
-        if (in.readableBytes() > 0) {
-            message.readMessageBody(in);
+        if (start + length > in.readerIndex()) {
+            message.readMessageBody(in.readSlice(start + length - in.readerIndex()));
         } else {
             message.setBody(new HashMap());
         }
