@@ -14,7 +14,7 @@ public class IMClientDecoder extends ByteToMessageDecoder {
 
 	@Override
 	protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
-		if (in.readableBytes() <= 4) {
+		if (in.readableBytes() < 8) {
 			return;
 		}
 		in.markReaderIndex();
