@@ -8,6 +8,7 @@ import com.caldatec.constant.Constant;
 import com.caldatec.protocol.message.client.MessageJSON;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.DecoderException;
 
@@ -45,6 +46,18 @@ public class CodecTest {
         assertEquals(Constant.ClientType_MP_Android.getValue(), read.getClientType());
         assertEquals("u2", read.getBody().get("toUserId"));
         assertEquals("你好", read.getBody().get("content"));
+    }
+
+    @Test
+    public void twoClientFramesInOneReadAreBothReadByTheServerDecoder() {
+        EmbeddedChannel in = new EmbeddedChannel(new IMDecoder());
+        in.writeInbound(Unpooled.wrappedBuffer(clientFrame(), clientFrame()));
+        for (int i = 0; i < 2; i++) {
+            com.caldatec.protocol.message.server.MessageJSON read = in.readInbound();
+            assertEquals(7, read.getSn());
+            assertEquals("你好", read.getBody().get("content"));
+        }
+        assertEquals(null, in.readInbound());
     }
 
     @Test
