@@ -244,6 +244,10 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 		case R.id.apdLL2:
 
 			File file = Util.saveFile(photo);
+			if (file == null) {
+				HintUtils.showToast(this, "图片保存失败");
+				break;
+			}
 			HintUtils.showToast(this, "图片保存成功，" + file.getPath());
 
 			// 跳转上传页面
@@ -255,6 +259,10 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.apdLL3:
 			File file1 = Util.saveFile(photo);
+			if (file1 == null) {
+				HintUtils.showToast(this, "图片保存失败");
+				break;
+			}
 			HintUtils.showToast(this, "图片保存成功，" + file1.getPath());
 
 			break;
