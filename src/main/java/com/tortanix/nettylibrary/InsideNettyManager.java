@@ -204,8 +204,9 @@ public class InsideNettyManager {
                 messageJSON.setBody(body);
                 Logger.d("sendLoginMessage:" + messageJSON.toString());
                 synchronized (InsideNettyManager.class) {
-                    if (channel != null)
-                        channel.writeAndFlush(messageJSON);
+                    Channel current = channel;
+                    if (current != null)
+                        current.writeAndFlush(messageJSON);
                 }
             }
 
@@ -248,8 +249,9 @@ public class InsideNettyManager {
         messageJSON.setModelId(ModelEnum.LoginChat_RegisterPushLet.getModelId());
         Map<String, String> body = new HashMap<String, String>();
         messageJSON.setBody(body);
-        if (channel != null)
-            channel.writeAndFlush(messageJSON);
+        Channel current = channel;
+        if (current != null)
+            current.writeAndFlush(messageJSON);
     }
 
     /**
@@ -288,8 +290,9 @@ public class InsideNettyManager {
                 messageJSON.setFunId(0);
                 messageJSON.setModelId(1);
                 messageJSON.setBody(new HashMap<String, String>());
-                if (channel != null)
-                    channel.writeAndFlush(messageJSON);
+                Channel current = channel;
+                if (current != null)
+                    current.writeAndFlush(messageJSON);
                 // The count goes up even when nothing was written, so pings with no channel still
                 // lead toward a reconnect.
                 timeoutCount++;
@@ -374,8 +377,9 @@ public class InsideNettyManager {
     public static void sendMessage(final MessageJSON messageJSON) {
         Logger.d("sendMessage: 发送消息 " + messageJSON.toString());
         messageJSON.setClientType(Constant.ClientType_MP_Android.getValue());
-        if (channel != null)
-            channel.writeAndFlush(messageJSON);
+        Channel current = channel;
+        if (current != null)
+            current.writeAndFlush(messageJSON);
     }
 
     /**
@@ -422,8 +426,9 @@ public class InsideNettyManager {
         mContext.sendBroadcast(intent);
         Logger.d("sendDisLineMessage: insideNettyMessageBean--> " + insideNettyMessageBean.toString());
         Logger.d("sendDisLineMessage: messageJSON--> " + messageJSON.toString());
-        if (channel != null)
-            channel.writeAndFlush(messageJSON);
+        Channel current = channel;
+        if (current != null)
+            current.writeAndFlush(messageJSON);
 
     }
 
@@ -497,8 +502,9 @@ public class InsideNettyManager {
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("value", telString);
         jsons.setBody(bodyMap);
-        if (channel != null)
-            channel.writeAndFlush(jsons);
+        Channel current = channel;
+        if (current != null)
+            current.writeAndFlush(jsons);
     }
 
     public static void sendGetGroupList() {
@@ -511,8 +517,9 @@ public class InsideNettyManager {
         messageJSON.setFunId(3);
         messageJSON.setModelId(4);
 
-        if (channel != null)
-            channel.writeAndFlush(messageJSON);
+        Channel current = channel;
+        if (current != null)
+            current.writeAndFlush(messageJSON);
     }
 
     public static void sendGetGroupPersonList(final String gid) {
@@ -527,8 +534,9 @@ public class InsideNettyManager {
                 Map<String, String> bodyMap = new HashMap<>();
                 bodyMap.put("gid", gid);
                 messageJSON.setBody(bodyMap);
-                if (channel != null)
-                    channel.writeAndFlush(messageJSON);
+                Channel current = channel;
+                if (current != null)
+                    current.writeAndFlush(messageJSON);
                 Logger.d("sendGetGroupPersonList: " + messageJSON.toString());
 
             }
@@ -554,8 +562,9 @@ public class InsideNettyManager {
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("json", json.toString());
         msg.setBody(bodyMap);
-        if (channel != null)
-            channel.writeAndFlush(msg);
+        Channel current = channel;
+        if (current != null)
+            current.writeAndFlush(msg);
     }
 
     public static boolean isConnect() {
