@@ -138,9 +138,14 @@ public class InsideNettyUtils {
                 })), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 is.close();
             } catch (Exception e) {
-                String imageName = resIdStr.substring("[".length(), resIdStr.length() - "]".length());
+                String imageName = resIdStr;
                 try {
-                    spannableString.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(imageName))), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    InputStream assetStream = context.getAssets().open(imageName);
+                    try {
+                        spannableString.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(assetStream)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } finally {
+                        assetStream.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
