@@ -236,8 +236,11 @@ public class MqttManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (mqttCallBack != null) {
-                    mqttCallBack.onFail(sn);
+                } else {
+                    response.close();
+                    if (mqttCallBack != null) {
+                        mqttCallBack.onFail(sn);
+                    }
                 }
             }
         });
@@ -291,6 +294,11 @@ public class MqttManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                } else {
+                    response.close();
+                    if (mqttCallBack != null) {
+                        mqttCallBack.onFail(sn);
                     }
                 }
             }
@@ -433,6 +441,8 @@ public class MqttManager {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
                     }
                     deliverName(myCallBack, username2);
                 }
@@ -677,6 +687,8 @@ public class MqttManager {
                                     }
                                 }
                             }
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -739,6 +751,8 @@ public class MqttManager {
                             e.printStackTrace();
                         }
 
+                    } else {
+                        response.close();
                     }
                 }
             });
