@@ -298,6 +298,7 @@ public class KFNettyMessageListener implements KFNettyMessageListenerBase {
 
         } else {
             //发送成功，修改数据
+            insideNettyMessageBean = null;
             List<InsideNettyMessageBean> results = mInsideNettyMessageBeanDao.queryBuilder().where(InsideNettyMessageBeanDao.Properties.Id.eq(result.getSn())).list();
             if (results != null && results.size() > 0) {
                 insideNettyMessageBean = results.get(0);
@@ -327,9 +328,9 @@ public class KFNettyMessageListener implements KFNettyMessageListenerBase {
                 mInsideNettyMessageBeanDao.delete(insideNettyMessageBean);
             }
 
+            intent.setPackage(mContext.getPackageName());
+            mContext.sendBroadcast(intent);
         }
-        intent.setPackage(mContext.getPackageName());
-        mContext.sendBroadcast(intent);
     }
 
     private void sendMessageRecord(MessageJSON result) {
