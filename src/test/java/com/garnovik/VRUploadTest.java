@@ -144,4 +144,20 @@ public class VRUploadTest {
         assertEquals(1, panoramasOf("h0000005").size());
         assertNotEquals("1", app.servers.store.find("houses", "houseId", "h0000005").getString("ishavevr"));
     }
+
+    @Test
+    public void n2ASuggestionTappedAfterAnIdSearchIsTheHouseItShows() throws Exception {
+        VRUploadActivity upload = Robolectric.buildActivity(VRUploadActivity.class).setup().get();
+        // 先填了一个找不到的编号，再按楼盘名出候选，然后点编号的搜索
+        ((EditText) upload.findViewById(R.id.searchHouseVRById)).setText("CS0099");
+        ((EditText) upload.findViewById(R.id.searchHouseVR)).setText("碧水");
+        ListView candidates = upload.findViewById(R.id.houXuanHouseList);
+        assertTrue(AppRun.idleUntil(() -> candidates.getAdapter() != null && candidates.getAdapter().getCount() == 2));
+        upload.findViewById(R.id.searchHouseVRByIdIV).performClick();
+        assertTrue(AppRun.idleUntil(() -> ((java.util.List<?>) AppRun.field(upload, "sellList")).isEmpty()));
+        // 候选还在：点第一套，绑定的是它
+        candidates.performItemClick(candidates.getAdapter().getView(0, null, candidates), 0, 0);
+        TextView found = upload.findViewById(R.id.searchHouseVRById);
+        assertTrue(AppRun.idleUntil(() -> "CS0005".equals(found.getText().toString())));
+    }
 }
