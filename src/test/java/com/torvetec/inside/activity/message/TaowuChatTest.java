@@ -134,6 +134,20 @@ public class TaowuChatTest {
         assertEquals(CUSTOMER, stored("我改到周日下午").get(0).getFrom());
     }
 
+    @Test
+    public void k14_aMessagePulledAfterAReconnectIsFiledUnderItsConversation() throws Exception {
+        MainActivity main = agent();
+        MqttManager.getInstance(main).disconnect();
+        assertTrue(AppRun.idleUntil(() -> !MqttManager.getInstance(main).isConnected()));
+        assertEquals("1", customerSays(CUSTOMER, "我改到周日下午").getString("code"));
+        main.findViewById(R.id.tvTwServer).performClick();
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.idleUntil(() -> !stored("我改到周日下午").isEmpty()));
+        assertEquals(CUSTOMER, stored("我改到周日下午").get(0).getUser());
+        assertTrue(MqttManager.twListMsgList.stream()
+                .anyMatch(c -> CUSTOMER.equals(c.getUser()) && c.getUnreadnum() == 1 && "我改到周日下午".equals(c.getLastMessage().getMessage())));
+    }
+
     private static java.util.List<TwMsg> stored(String text) {
         java.util.List<TwMsg> found = new java.util.ArrayList<>();
         for (TwMsg m : DaoHelper.daoSession.getTwMsgDao().loadAll()) {
