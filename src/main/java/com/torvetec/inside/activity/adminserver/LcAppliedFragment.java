@@ -117,6 +117,7 @@ public class LcAppliedFragment extends AdminBaseFragment {
                 currentPage = 1;
                 if (lookList != null) {
                     lookList.clear();
+                    adminServerLookAdapter.notifyDataSetChanged();
                 }
 
                 //再查询一遍，刷新data
