@@ -104,8 +104,10 @@ public class LcVerifiedFragment extends AdminBaseFragment {
             public void onRefresh() {
                 currentPage = 1;
                 // Refresh restarts from page 1 so the reply replaces the list.
-                lookList.clear();
-                adminServerLookAdapter.notifyDataSetChanged();
+                if (lookList != null) {
+                    lookList.clear();
+                    adminServerLookAdapter.notifyDataSetChanged();
+                }
                 JbpmData.getInstance().getAlreadyapprove(currentPage, handler, INIT_DATA);
             }
 
