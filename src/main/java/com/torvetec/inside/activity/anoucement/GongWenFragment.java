@@ -42,7 +42,12 @@ public class GongWenFragment extends BaseFragment implements XListView.IXListVie
                 if (msg.arg1 == 1) {
                     gwList.clear();
                 }
-                gwList.addAll((List<GwBean>) msg.obj);
+                List<GwBean> list = (List<GwBean>) msg.obj;
+                // 取不到（失败或已到底）时页码退回，再上拉仍取这一页
+                if (msg.arg1 > 1 && list.isEmpty() && currentPage == msg.arg1) {
+                    currentPage--;
+                }
+                gwList.addAll(list);
                 adapter.notifyDataSetChanged();
             }
         }
