@@ -43,7 +43,12 @@ public class GongGaoFragment extends BaseFragment implements XListView.IXListVie
                 if (msg.arg1 == 1) {
                     ggList.clear();
                 }
-                ggList.addAll((List<GgBean>) msg.obj);
+                List<GgBean> list = (List<GgBean>) msg.obj;
+                // 取不到（失败或已到底）时页码退回，再上拉仍取这一页
+                if (msg.arg1 > 1 && list.isEmpty() && currentPage == msg.arg1) {
+                    currentPage--;
+                }
+                ggList.addAll(list);
                 adapter.notifyDataSetChanged();
             }
         }
