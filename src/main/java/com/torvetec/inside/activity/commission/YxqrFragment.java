@@ -123,6 +123,9 @@ public class YxqrFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            setArgument(getArguments());
+        }
     }
 
 
