@@ -144,6 +144,13 @@ public class YxyjFragment extends BaseFragment{
         }
     };
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            setArgument(getArguments());
+        }
+    }
 
     @Nullable
     @Override
