@@ -151,6 +151,9 @@ public class PtwtFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fdBean == null && getArguments() != null) {
+            setArgument(getArguments());
+        }
     }
 
     @Nullable
