@@ -61,4 +61,28 @@ public class KqLocationApplyTest {
         assertNotNull("the video is on the workflow server", app.servers.store.find("jbpmfiles", "name", form.getString("fileAddr")));
         assertEquals("KAOQINGYICHANG", stored.getString("lcKeyView"));
     }
+
+    /** The store manager has nobody to approve: the start is refused, and the same recording can be sent again. */
+    @Test
+    public void I4_refusedRequestCanBeSentAgain() throws Exception {
+        AppRun app = AppRun.withServers();
+        app.loginAs("13900000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KqLocationApplyActivity.class)
+                .putExtra("key", "KAOQINGYICHANG").putExtra("name", "打卡工作地点异常").putExtra("id", "lc-kqyc")
+                .putExtra("deploymentId", "dep-103").putExtra("lcName", "人事流程").putExtra("recordId", "kq-1");
+        KqLocationApplyActivity screen = Robolectric.buildActivity(KqLocationApplyActivity.class, intent).setup().get();
+        ((TextView) screen.findViewById(R.id.etReason)).setText("在客户小区打卡");
+        // the recorder puts the video in its own output directory
+        File dir = Files.createTempDirectory("kqrecord").toFile();
+        File video = new File(dir, "video.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        screen.onActivityResult(2020, Activity.RESULT_OK, new Intent().putExtra("video_uri", video.getPath())
+                .putExtra("output_directory", dir.getPath()));
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppRun.toastShown("没有找到审批人"));
+        assertTrue(!screen.isFinishing());
+        int uploads = app.servers.store.rows("jbpmfiles").size();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertTrue("the recording goes up again", AppRun.idleUntil(() -> app.servers.store.rows("jbpmfiles").size() > uploads));
+    }
 }
