@@ -280,6 +280,17 @@ public class CommissionJobsTest {
         assertEquals("call-005", claim.getString("callrecordid"));
     }
 
+    /** A price begun with its decimal point shows no percentage until it is a number. */
+    @Test
+    public void negotiatedPriceBegunWithADecimalPoint() {
+        CommissionActivity hub = hub(YXYJ);
+        View yxyj = page(hub, R.id.btnOk);
+        type(yxyj, R.id.etNewPrice, ".");
+        assertEquals("", ((TextView) yxyj.findViewById(R.id.tvPercent)).getText().toString());
+        type(yxyj, R.id.etNewPrice, "175");
+        assertEquals("2", ((TextView) yxyj.findViewById(R.id.tvPercent)).getText().toString());
+    }
+
     @Test
     public void videoIsUploadedThenClaimed() throws Exception {
         CommissionActivity hub = hub(VIDEO);
