@@ -291,6 +291,26 @@ public class CommissionJobsTest {
         assertEquals("2", ((TextView) yxyj.findViewById(R.id.tvPercent)).getText().toString());
     }
 
+    /** The phone is turned on the 3D step: the page the pager brings back still claims for its house. */
+    @Test
+    public void threeDClaimAfterTheScreenTurns() {
+        org.robolectric.android.controller.ActivityController<CommissionActivity> turned =
+                Robolectric.buildActivity(CommissionActivity.class, hub(D3).getIntent()).setup();
+        turned.recreate();
+        CommissionActivity hub = turned.get();
+        Fragment[] d3 = new Fragment[1];
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof D3Fragment) {
+                d3[0] = f;
+            }
+        }
+        assertTrue(AppRun.idleUntil(() -> d3[0].getView() != null && d3[0].getView().findViewById(R.id.uploadSubmit).getVisibility() == View.VISIBLE));
+        type(d3[0].getView(), R.id.etRemark, "3D 模型已上线");
+        click(d3[0].getView().findViewById(R.id.uploadSubmit));
+        submitted(hub);
+        assertEquals("fy-c01", claim("12").getString("houseId"));
+    }
+
     @Test
     public void videoIsUploadedThenClaimed() throws Exception {
         CommissionActivity hub = hub(VIDEO);
