@@ -75,6 +75,8 @@ public class SituationDetailActivity extends BaseActivity {
         jsonObject = JSONObject.parseObject(getIntent().getStringExtra("reason")).getJSONObject("JoinInStoreDescription");
         if (adminApplyBean != null && jsonObject != null){
             initData();
+        } else if (adminApplyBean == null || !adminApplyBean.isReview()) {
+            findViewById(R.id.llVerify).setVisibility(View.GONE);
         }
     }
 
