@@ -695,12 +695,12 @@ public class YxqrFragment extends BaseFragment {
                 case GET_RECORD:
                     if (listView != null) {
                         // With no records no adapter is set, so recordAdapter stays null and the
-                        // list shows nothing to pick.
+                        // list is hidden.
                         if (recordBeanList.size() > 0) {
                             recordAdapter = new RecordAdapter(mContext, recordBeanList);
                             listView.setAdapter(recordAdapter);
                         } else {
-                            listView.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
                         }
 
                         initView2();
