@@ -284,6 +284,9 @@ public class ContractDetailFragment extends BaseFragment {
                 }
                 break;
             case R.id.tvRemark2:
+                if (conDetailInfo == null) {
+                    break;
+                }
                 if (contractType.contains("售")) {
                     HintUtils.showDialog(mContext, conDetailInfo.getSellHtInfo().getAnnexes());
                 } else if (contractType.contains("租")) {
