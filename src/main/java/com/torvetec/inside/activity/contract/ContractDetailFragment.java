@@ -109,6 +109,9 @@ public class ContractDetailFragment extends BaseFragment {
             ContractData.getInstance().getContractDetailById(contractId, contractType, new WebCallback<ContractDetailBean>() {
                 @Override
                 public void onSuccess(ContractDetailBean contractDetailBean) {
+                    if (tvContractNo == null) {
+                        return;
+                    }
                     conDetailInfo = contractDetailBean;
                     initView();
                 }
