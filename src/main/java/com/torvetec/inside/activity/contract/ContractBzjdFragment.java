@@ -69,6 +69,9 @@ public class ContractBzjdFragment extends BaseFragment {
             ContractData.getInstance().getStepHandleList(contractId, new WebCallback<List<ContractStepBean>>() {
                 @Override
                 public void onSuccess(List<ContractStepBean> stepBeanList) {
+                    if (listView == null) {
+                        return;
+                    }
                     contractStepBeanList = stepBeanList;
                     if (contractStepBeanList != null) {
                         contractBzjdAdapter = new ContractBzjdAdapter(mContext, contractStepBeanList);
