@@ -123,8 +123,8 @@ public class ContractDetailFragment extends BaseFragment {
             });
         }
 
-        // The annex load is separate from the detail load. On failure imgList stays null, the
-        // image click does nothing, and the next onCreateView retries.
+        // The annex load is separate from the detail load. On failure the error is shown, imgList
+        // stays null, the image click does nothing, and the next onCreateView retries.
         if (imgList == null) {
             ContractData.getInstance().getAnnexesPicList(contractId, new WebCallback<List<ContractAnnexBean>>() {
                 @Override
@@ -144,7 +144,7 @@ public class ContractDetailFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String error) {
-
+                    showToast(error);
                 }
             });
         }
