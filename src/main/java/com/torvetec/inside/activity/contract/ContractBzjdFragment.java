@@ -133,6 +133,8 @@ public class ContractBzjdFragment extends BaseFragment {
             // and the button state is worked out afresh.
             contractBzjdAdapter = null;
             initView();
+            // The review list opened this screen for a result (102) and reloads on RESULT_OK.
+            getActivity().setResult(Activity.RESULT_OK);
         }
     }
 
