@@ -25,6 +25,8 @@ import com.torvetec.inside.utils.ConnectUrl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** F1–F7: contracts from the work tab, their review, steps, e-contracts and uploads. */
@@ -195,6 +198,58 @@ public class ContractJobsTest {
         assertEquals("u0001", step("sh-001-2").getString("handleUserId"));
         assertEquals("资料齐全", step("sh-001-2").getString("messageContent"));
         assertEquals("1", app.servers.store.find("contracts", "contractId", "c-001").getString("checkState"));
+    }
+
+    /** Back from a contract passed in the review queue, the queue shows the contract's next step. */
+    @Test
+    public void theQueueReloadsWhenAContractReviewedFromItComesBack() {
+        ContractActivity screen = contracts("13900000001", "123456");
+        screen.findViewById(R.id.rbCheck).performClick();
+        ContractVerifyFragment queue = page(screen, ContractVerifyFragment.class);
+        assertTrue(listed(queue).contains("【合同审核】"));
+        ListView lv = queue.getView().findViewById(R.id.listView);
+        lv.performItemClick(null, 1 + lv.getHeaderViewsCount(), 0);
+        Intent toDetail = AppRun.nextStarted("ContractDetailActivity");
+        ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class, toDetail).setup().get();
+        ContractBzjdFragment steps = page(detail, ContractBzjdFragment.class);
+        AppRun.idleUntil(() -> steps.getView().findViewById(R.id.btnCheck).getVisibility() == View.VISIBLE);
+        steps.getView().findViewById(R.id.btnCheck).performClick();
+        Intent toReview = AppRun.nextStarted("ContractVerifyDetailActivity");
+        ContractVerifyDetailActivity review = Robolectric.buildActivity(ContractVerifyDetailActivity.class, toReview).setup().get();
+        AppRun.idleUntil(() -> AppRun.text(review).contains("赵业主"));
+        ((EditText) review.findViewById(R.id.etReason)).setText("资料齐全");
+        review.findViewById(R.id.btnPass).performClick();
+        confirm();
+        assertTrue(AppRun.idleUntil(review::isFinishing));
+
+        shadowOf(detail).receiveResult(toReview, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        detail.finish();
+        shadowOf(screen).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(rows(lv), AppRun.idleUntil(() -> !rows(lv).contains("【合同审核】")));
+        assertTrue(rows(lv), rows(lv).contains("HT2024001"));
+    }
+
+    /** A contract closed before its pages' replies came, the replies then coming, opens again whole. */
+    @Test
+    public void aContractClosedBeforeItsRepliesCameOpensAgain() {
+        ContractActivity screen = contracts("13900000001", "123456");
+        ContractFragment mine = page(screen, ContractFragment.class);
+        listed(mine);
+        ListView lv = mine.getView().findViewById(R.id.listView);
+        lv.performItemClick(null, 1 + lv.getHeaderViewsCount(), 0);
+        Intent toDetail = AppRun.nextStarted("ContractDetailActivity");
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        Robolectric.buildActivity(ContractDetailActivity.class, toDetail).setup().pause().stop().destroy();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertTrue(requests.size() >= 3);
+        requests.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContractDetailActivity again = Robolectric.buildActivity(ContractDetailActivity.class, toDetail).setup().get();
+        ContractDetailFragment info = page(again, ContractDetailFragment.class);
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(info.getView()).contains("赵业主")));
+        assertTrue(listed(page(again, ContractBzjdFragment.class)).contains("2.合同审核"));
     }
 
     /** A reviewed contract's steps button opens the assignment; every later step gets a handler. */
