@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** C26 the DIY floor plan page and its laser meter (the Bluetooth LE stand-in finds no device). */
@@ -79,6 +81,20 @@ public class DiyHouseTest {
 
         pageCalls(editor, "onBack");
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void c26TheMeterSearchStartsOnceLocationIsAllowed() throws Exception {
+        DiyHouseActivity editor = editor();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) editor.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        pageCalls(editor, "connectBlueTooth");
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        editor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppRun.idleUntil(() -> "搜索完毕".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
