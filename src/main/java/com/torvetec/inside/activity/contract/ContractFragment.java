@@ -88,6 +88,9 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
         hideLoading();
         switch (msg.what) {
             case INIT_DATA:
+                if (listView == null) {
+                    break;
+                }
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 List<ContractItemBean> list = (List<ContractItemBean>) msg.obj;
