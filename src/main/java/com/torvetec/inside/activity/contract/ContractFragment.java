@@ -97,7 +97,7 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
                 // Page 1 replaces the list, which covers refresh, search, filter changes and
                 // clear. Later pages append, and an empty later page means there is nothing more
                 // to load.
-                if (currentpage == 1) {
+                if (msg.arg1 == 1) {
                     contentList.clear();
                 }else {
                     if (list.size() == 0) {
@@ -178,13 +178,14 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
             contractNo = "";
         }
         showLoading();
+        final int page = currentpage;
         new Thread(){
             @Override
             public void run() {
                 // The page number is sent as a string. Empty filter values are passed as they are
                 // and mean no filter on that field.
-                List<ContractItemBean> myContractList = contraData.getMyContractList(currentpage + "", houseNo, contractNo, contarctType, contarctStep, bzDeptId, bzUserId, deptId, userId);
-                mHandler.obtainMessage(INIT_DATA,myContractList).sendToTarget();
+                List<ContractItemBean> myContractList = contraData.getMyContractList(page + "", houseNo, contractNo, contarctType, contarctStep, bzDeptId, bzUserId, deptId, userId);
+                mHandler.obtainMessage(INIT_DATA, page, 0, myContractList).sendToTarget();
             }
         }.start();
 
