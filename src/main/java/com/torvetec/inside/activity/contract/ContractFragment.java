@@ -346,13 +346,16 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
                 // reloaded and the contracts are queried again from page 1.
                 case STORE_CODE:
                     deptId = orgId;
+                    // A signer of the old store is dropped; an agent stays pinned to themselves.
+                    if (!DemoApplication.getUserLogin().isAgent()) {
+                        userId = "";
+                        rtvPublisher.setText("签单人");
+                    }
                     if (StringUtils.isNotEmpty(orgName)){
                         tvMenDian.setText(orgName);
                     }else {
                         tvMenDian.setText("签单门店");
                     }
-                    // userId is left as it was here. The signer filter changes only when one is
-                    // picked from the popup or cleared.
                     getUserList();
                     currentpage = 1;
                     initData();
