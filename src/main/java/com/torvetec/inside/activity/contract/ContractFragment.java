@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -380,17 +381,26 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void getUserList2() {
+        final String deptIdForUsers = bzDeptId;
+        userStrList = null;
         new Thread(){
             @Override
             public void run() {
                 super.run();
-                userBeanList2 = OrgUtil.getUserList(bzDeptId);
-                // userStrList is built index for index with userBeanList2, so the position picked
-                // in the name popup maps to the same UserEntity.
-                userStrList = new ArrayList<>();
-                for (int i = 0; i < userBeanList2.size(); i++) {
-                    userStrList.add(userBeanList2.get(i).getName());
+                List<UserEntity> users = OrgUtil.getUserList(deptIdForUsers);
+                // The names are built index for index with the users, so the position picked in
+                // the name popup maps to the same UserEntity. Both lists are assigned on the main
+                // thread, where the popup reads them, and only for the department still chosen.
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < users.size(); i++) {
+                    names.add(users.get(i).getName());
                 }
+                mHandler.post(() -> {
+                    if (TextUtils.equals(deptIdForUsers, bzDeptId)) {
+                        userBeanList2 = users;
+                        userStrList = names;
+                    }
+                });
             }
         }.start();
     }
