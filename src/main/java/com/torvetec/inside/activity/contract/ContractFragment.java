@@ -500,6 +500,7 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
                 // The step list depends on the contract type, so the cached steps are dropped and
                 // the next open of the state popup fetches steps for the new type.
                 contractStepList = null;
+                contarctStep = "";
                 popupWindow.dismiss();
                 adapter1.setSelect(position);
                 contarctType = typeItemList.get(position).getKey();
