@@ -159,6 +159,9 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
                     @Override
                     public void onSuccess(ContractRes.EContractItemData data) {
                         hideLoading();
+                        if (listView == null) {
+                            return;
+                        }
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         // Page 1 replaces the list. A later page is appended, and an empty later
@@ -179,6 +182,9 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
                     @Override
                     public void onFail(String message) {
                         hideLoading();
+                        if (listView == null) {
+                            return;
+                        }
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         showToast(message);
