@@ -154,7 +154,8 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
 
         // The page number goes as a string, for example page 3 as "3". A "" filter is what the
         // "全部" (all) entries select.
-        contraData.getEleConshenheList(currentpage + "", contractNo,
+        final int page = currentpage;
+        contraData.getEleConshenheList(page + "", contractNo,
                 houseNo, contarctType, selectStatus, deptId, userId, new WebCallback<ContractRes.EContractItemData>() {
                     @Override
                     public void onSuccess(ContractRes.EContractItemData data) {
@@ -167,7 +168,7 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
                         // Page 1 replaces the list. A later page is appended, and an empty later
                         // page shows "已加载全部" (all loaded). dataList must stay the adapter's
                         // backing list, so it is only cleared and refilled, never reassigned.
-                        if (currentpage == 1) {
+                        if (page == 1) {
                             dataList.clear();
                         } else {
                             if (data.getList().size() == 0) {
