@@ -268,8 +268,10 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
                         } else {
                             tvMenDian.setText("选择组织");
                         }
-                        // The person list load starts before the reload, and userId is left as it
-                        // was.
+                        // A person of the old store is dropped; the new store's person list load
+                        // starts before the reload.
+                        userId = "";
+                        rtvPublisher.setText("姓名");
                         getUserList();
                         currentpage = 1;
                         initData();
