@@ -149,7 +149,6 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     private String status = "1";
     private String houseId = "";
     private boolean restarted = false;
-    private volatile int newMsgCount = 0;
 
     /**
      * POSTING runs this on the thread that posted the event, so setMessage switches to the UI
@@ -443,9 +442,8 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     }
 
     /**
-     * Page offset is pageSize * (currentPage - 1) plus the messages added since the screen opened.
-     * With pageSize 5 and none added, page 3 skips 10 rows and reads
-     * rows 11 to 15, newest first. Appending them puts them above the already loaded, newer ones.
+     * The rows already in the list are skipped: with pageSize 5 and 10 rows shown, the query
+     * reads rows 11 to 15, newest first. Appending them puts them above the already loaded, newer ones.
      */
     private void showMoreMessageView() {
         if (loadMoreMessageView.getVisibility() != View.VISIBLE) {
@@ -454,6 +452,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
         if (userId == null) {
             return;
         }
+        final int loadedCount = twMsgList == null ? 0 : twMsgList.size();
         //启动线程查询
         new Thread() {
             @Override
@@ -463,7 +462,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                         .whereOr(TwMsgDao.Properties.From.eq(userId),
                                 TwMsgDao.Properties.To.eq(userId))
                         .limit(pageSize)
-                        .offset(pageSize * (currentPage - 1) + newMsgCount)
+                        .offset(loadedCount)
                         .orderDesc(TwMsgDao.Properties.Time).list();
 
                 messageCount = getAllCount();
@@ -549,7 +548,6 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                 twMsg.setIsSend(true);
                 twMsgDao.update(twMsg);
                 twMsgList.add(0, twMsg);
-                newMsgCount++;
                 webChatAdapter.notifyDataSetChanged();
                 messageListView.scrollToPosition(0);
             }
