@@ -783,7 +783,9 @@ public class NoticeHouseDetailsActivity extends BaseActivity implements View.OnC
                     public void run() {
                         super.run();
                         ResultBean resultBean = FyData.getInstance().getRoomnoPermission(houseId, "s", sellDetail.getListingid());
-                        mHandler.obtainMessage(CHECK_ROOM_NO, resultBean).sendToTarget();
+                        if (mHandler != null) {
+                            mHandler.obtainMessage(CHECK_ROOM_NO, resultBean).sendToTarget();
+                        }
                     }
                 }.start();
             }
