@@ -136,24 +136,25 @@ public class NewPropertyReportFragment extends BaseFragment implements SwipeRefr
      * Pages are 1-based; initData and onRefresh reset to 1 and onLoad increments.
      */
     private int currentPage = 1;// 分页的当前页
+    private int loadGen;
     private void initData() {
         showLoading();
         // Cleared so the old rows are gone while the new first page loads.
         listview.setAdapter(null);
+        currentPage = 1;
+        final int page = currentPage;
+        final int gen = ++loadGen;
         new Thread() {
             public void run() {
-                currentPage = 1;
                 String userId = DemoApplication.getUserLogin().getUserId();
                 // With permit "4070101" an empty userId is sent instead of the logged-in user's
                 // id.
                 if (PermitUtils.checkPermit("4070101")) {
                     userId = "";
                 }
-                List<NewReportBean> list2 = NewPropertyData.getInstance().listReports(userId, bbStatus, currentPage + "");
-                // Written on the worker thread; the main thread reads it only after the message
-                // below arrives.
-                datas2 = list2;
-                handler.obtainMessage(INIT_DATA).sendToTarget();
+                List<NewReportBean> list2 = NewPropertyData.getInstance().listReports(userId, bbStatus, page + "");
+                // The page travels in msg.obj and becomes datas2 on the main thread.
+                handler.obtainMessage(INIT_DATA, gen, 0, list2).sendToTarget();
             };
         }.start();
     }
@@ -390,16 +391,17 @@ public class NewPropertyReportFragment extends BaseFragment implements SwipeRefr
         see_refreshLayout.setRefreshing(true);
         showLoading();
         listview.setAdapter(null);
+        currentPage = 1;
+        final int page = currentPage;
+        final int gen = ++loadGen;
         new Thread() {
             public void run() {
-                currentPage = 1;
                 String userId = DemoApplication.getUserLogin().getUserId();
                 if (PermitUtils.checkPermit("4070101")) {
                     userId = "";
                 }
-                List<NewReportBean> list2 = NewPropertyData.getInstance().listReports(userId, bbStatus, currentPage + "");
-                datas2 = list2;
-                handler.sendEmptyMessage(ONREFRESH_WHAT);
+                List<NewReportBean> list2 = NewPropertyData.getInstance().listReports(userId, bbStatus, page + "");
+                handler.obtainMessage(ONREFRESH_WHAT, gen, 0, list2).sendToTarget();
             }
 
             ;
@@ -408,19 +410,25 @@ public class NewPropertyReportFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void onLoad() {
+        if (datas2 == null) {
+            see_refreshLayout.setLoading(false);
+            return;
+        }
         showLoading();
+        // Incremented before the request: after the first page, the first load asks for
+        // "2".
+        currentPage++;
+        final int page = currentPage;
+        final int gen = loadGen;
         new Thread() {
             public void run() {
-                // Incremented before the request: after the first page, the first load asks for
-                // "2".
-                currentPage++;
                 String userId = DemoApplication.getUserLogin().getUserId();
                 if (PermitUtils.checkPermit("4070101")) {
                     userId = "";
                 }
-                List<NewReportBean> list2 = NewPropertyData.getInstance().listReports(userId, bbStatus, currentPage + "");
+                List<NewReportBean> list2 = NewPropertyData.getInstance().listReports(userId, bbStatus, page + "");
                 // The page travels in msg.obj so it is appended to datas2 on the main thread.
-                handler.obtainMessage(ONLOAD_WHAT, list2).sendToTarget();
+                handler.obtainMessage(ONLOAD_WHAT, gen, 0, list2).sendToTarget();
             }
 
             ;
@@ -459,18 +467,23 @@ public class NewPropertyReportFragment extends BaseFragment implements SwipeRefr
             hideLoading();
             switch (msg.what) {
                 case INIT_DATA:
+                    if (msg.arg1 != loadGen) break;
+                    datas2 = (List<NewReportBean>) msg.obj;
                     setData();
                     break;
 
                 case ONREFRESH_WHAT:
                     see_refreshLayout.setRefreshing(false);
+                    if (msg.arg1 != loadGen) break;
+                    datas2 = (List<NewReportBean>) msg.obj;
                     setData();
                     break;
 
                 case ONLOAD_WHAT:
                     see_refreshLayout.setLoading(false);
+                    if (msg.arg1 != loadGen || datas2 == null || reportListAdapter == null) break;
                     loadDatas2 = (List<NewReportBean>) msg.obj;
-                    if (loadDatas2.size() == 0) {
+                    if (loadDatas2 == null || loadDatas2.size() == 0) {
                         showToast("没有更多了");
                     } else {
                         datas2.addAll(loadDatas2);
