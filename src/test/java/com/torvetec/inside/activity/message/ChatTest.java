@@ -294,6 +294,19 @@ public class ChatTest {
     }
 
     @Test
+    public void withoutAFixTheLocationScreenSendsNothing() {
+        MainActivity main = main(app, "13900000002", "654321", "u0002");
+        MessageChatActivity screen = chat(main, "u0001", "single");
+        // 手机没有定位：定位失败，按发送键不把失败的位置发出去
+        screen.findViewById(R.id.locationButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        location.findViewById(R.id.sendLocation).performClick();
+        assertFalse(location.isFinishing());
+    }
+
+    @Test
     public void aGalleryPictureIsUploadedUnderTheNameItsMessageGives() throws Exception {
         MainActivity main = main(app, "13900000002", "654321", "u0002");
         try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
