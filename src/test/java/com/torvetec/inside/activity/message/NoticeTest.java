@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,6 +22,7 @@ import com.torvetec.inside.data.FyzbData;
 import com.torvetec.inside.data.GetDate;
 import com.torvetec.inside.entity.ChangePriceBean;
 import com.torvetec.inside.entity.SellDetail;
+import com.torvetec.inside.view.XListView;
 
 import java.util.function.Supplier;
 
@@ -99,6 +102,25 @@ public class NoticeTest {
                 .findViewById(R.id.btnOneKey).performClick();
         press(R.id.error_btn2);
         assertTrue(String.valueOf(AppRun.toast()).contains("暂无通知"));
+    }
+
+    @Test
+    public void aRefreshAfterTheNoticesWereDealtWithElsewhereEmptiesTheList() {
+        MainActivity main = ChatTest.main(app, "13900000002", "654321", "u0002");
+        MessageSystemActivity screen = Robolectric.buildActivity(MessageSystemActivity.class, new Intent(main, MessageSystemActivity.class)).setup().get();
+        XListView list = screen.findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(list).contains("房源审核通过") && AppRun.text(list).contains("系统维护通知")));
+
+        // 两条通知在电脑端处理掉了；下拉刷新后列表空了
+        app.servers.store.find("notices", "sysnotiid", "n0001").getJSONArray("readBy").add("u0002");
+        app.servers.store.find("notices", "sysnotiid", "n0002").getJSONArray("readBy").add("u0002");
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 600; y += 50) {
+            list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue(AppRun.idleUntil(() -> !AppRun.text(list).contains("房源审核通过") && !AppRun.text(list).contains("系统维护通知")));
     }
 
     /********************************************* K12 price-changed houses *********************************************/
