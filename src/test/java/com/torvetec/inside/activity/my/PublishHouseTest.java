@@ -93,6 +93,23 @@ public class PublishHouseTest {
         assertTrue(AppRun.text(listView.getAdapter().getView(1, null, listView)).contains("今日头条"));
     }
 
+    @Test
+    public void aSearchThatFindsNothingEmptiesTheList() {
+        PublishHouseActivity list = open();
+        XListView listView = list.findViewById(R.id.listView);
+        assertNotNull(SharePart.row(listView, "淘屋网"));
+        ((EditText) list.findViewById(R.id.etHouseNo)).setText("CS999999");
+        list.findViewById(R.id.btnSearch).performClick();
+        assertTrue("no publication of another search stays listed", AppRun.idleUntil(() -> {
+            for (int i = listView.getHeaderViewsCount(); i < listView.getAdapter().getCount() - listView.getFooterViewsCount(); i++) {
+                if (AppRun.text(listView.getAdapter().getView(i, null, listView)).contains("淘屋网")) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+    }
+
     /** A pull down on the list, as a finger drags it. */
     private static void pull(XListView list) {
         long t = SystemClock.uptimeMillis();
