@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -44,6 +45,20 @@ public class OrganizeTest {
         PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String shown = AppRun.text(card.getContentView());
         assertTrue(shown, shown.contains("张店长") && shown.contains("13900000001"));
+    }
+
+    @Test
+    public void aSearchByStoreNameAfterOneWithNoMatchShowsItsPeopleWithoutTheNoResultLabel() {
+        MyPart.main(app, "13900000002", "654321");
+        AllContactActivity contacts = Robolectric.buildActivity(AllContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllContactActivity.class)).setup().get();
+        EditText search = contacts.findViewById(R.id.tongXunSearch);
+        search.setText("无此人");
+        assertEquals(View.VISIBLE, contacts.findViewById(R.id.noResult).getVisibility());
+        search.setText("城东");
+        ListView found = contacts.findViewById(R.id.allContactNoDept);
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(found).contains("张店长")));
+        assertEquals(View.GONE, contacts.findViewById(R.id.noResult).getVisibility());
     }
 
     @Test
