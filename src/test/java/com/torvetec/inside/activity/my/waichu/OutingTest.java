@@ -162,6 +162,28 @@ public class OutingTest {
     }
 
     @Test
+    public void I11_comingBackFromAnOtherOutingSendsTheWorkResult() {
+        JSONObject other = outing("wc-004");
+        other.put("ifreturn", "0");
+        other.put("returnTimeStr", "");
+        open("13900000002", "654321", 4);
+        int row = 0;
+        while (!AppRun.text(list.getAdapter().getView(row, null, list)).contains("去银行办理按揭资料")) {
+            row++;
+        }
+        tap(row, R.id.btnGl);
+        WaiChuBackActivity back = Screens.open("WaiChuBackActivity", WaiChuBackActivity.class);
+        ((EditText) back.findViewById(R.id.edt_context)).setText("按揭资料已交银行");
+        // the location client of an earlier test's app (statics outlive a test) is not this phone's
+        com.torvetec.inside.utils.LocationUtils.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        com.torvetec.inside.standin.PhoneLocation.locate("30.2795 120.1612 示例市 示例市翠湖路10号");
+        back.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppRun.idleUntil(() -> "1".equals(other.getString("ifreturn"))));
+        assertEquals("按揭资料已交银行", other.getString("back_content"));
+    }
+
+    @Test
     public void I12_uploadAPhotoTakenForTheOuting() throws Exception {
         open("13900000002", "654321", 4);
         tap(1, R.id.btnSccl);
