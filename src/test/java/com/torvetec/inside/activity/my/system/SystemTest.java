@@ -93,6 +93,21 @@ public class SystemTest {
         assertEquals("u0001", order.getString("userId"));
     }
 
+    /** J12: a new name typed after the list was pulled up to its next page is searched from the first page. */
+    @Test
+    public void agentSearchAfterLoadingMoreShowsTheNewMatchesOnly() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        CallChargeLogActivity log = Robolectric.buildActivity(CallChargeLogActivity.class, MyPart.menu(main, "话费清单", "CallChargeLogActivity")).setup().get();
+        log.findViewById(R.id.tvPerson).performClick();
+        AgentSearchActivity search = Robolectric.buildActivity(AgentSearchActivity.class, shadowOf(log).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(MyPart.shows(search, "13900000001"));
+        MyPart.pause(1000);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoLoadMore();
+        MyPart.pause(1000);
+        ((EditText) search.findViewById(R.id.txtInput)).setText("李");
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(search).contains("13900000002") && !AppRun.text(search).contains("13900000001")));
+    }
+
     /** J12: the total billed time is in minutes, each call's started minute counting whole, as a phone bill counts its rows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
