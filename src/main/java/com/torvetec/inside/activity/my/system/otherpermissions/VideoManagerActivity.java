@@ -117,6 +117,9 @@ public class VideoManagerActivity extends BaseFragmentActivity {
                     hideLoading();
                     listView.stopRefresh();
                     listView.stopLoadMore();
+                    if (msg.arg1 != currentPage) {
+                        break;
+                    }
 
                     // Page 1 replaces the list reference, so a new adapter is built around it.
                     // Later pages append to the current list in place.
@@ -338,6 +341,7 @@ public class VideoManagerActivity extends BaseFragmentActivity {
 
     private void initData() {
         showLoading();
+        final int page = currentPage;
         new Thread() {
             @Override
             public void run() {
@@ -350,10 +354,10 @@ public class VideoManagerActivity extends BaseFragmentActivity {
 
                 // The page number is sent as a string. This local list shadows the field; the
                 // handler decides whether to replace or append.
-                List<VideoHouseBean> videoHouseBeanList = FyzbData.getInstance().getFyVideoManageList(currentPage + "",
+                List<VideoHouseBean> videoHouseBeanList = FyzbData.getInstance().getFyVideoManageList(page + "",
                         lpName, ldName, roomNo, houseNo);
 
-                mHandler.obtainMessage(INIT_DATA, videoHouseBeanList).sendToTarget();
+                mHandler.obtainMessage(INIT_DATA, page, 0, videoHouseBeanList).sendToTarget();
             }
         }.start();
     }
