@@ -83,6 +83,9 @@ public class VoiceAnalysisActivity extends BaseFragmentActivity {
                 // load-more started the request.
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (msg.arg1 != currentPage) {
+                    return;
+                }
 
                 // Page 1 replaces the list and the adapter, so a search, a filter change or a
                 // refresh starts over. Later pages are appended.
@@ -184,8 +187,9 @@ public class VoiceAnalysisActivity extends BaseFragmentActivity {
 
     private void initData() {
         showLoading();
-        // The query runs off the main thread. Filters and the page number are read when the thread
-        // runs, not when it is started.
+        final int page = currentPage;
+        // The query runs off the main thread. Filters are read when the thread runs, not when it is
+        // started; the page is fixed here and comes back with the answer.
         new Thread() {
             @Override
             public void run() {
@@ -193,8 +197,8 @@ public class VoiceAnalysisActivity extends BaseFragmentActivity {
                 String num = etNum.getText().toString();
                 // The page number is sent as a string and counts from 1.
                 List<VoiceAnalysisBean> phoneBeanList = FyzbData.getInstance().getAllPhoneRecord(
-                        currentPage + "", deptId, userId, num, "", tab, date1, date2);
-                mHandler.obtainMessage(INIT_DATA, phoneBeanList).sendToTarget();
+                        page + "", deptId, userId, num, "", tab, date1, date2);
+                mHandler.obtainMessage(INIT_DATA, page, 0, phoneBeanList).sendToTarget();
             }
         }.start();
     }
