@@ -93,6 +93,17 @@ public class SystemTest {
         assertEquals("u0001", order.getString("userId"));
     }
 
+    /** J12: a manager who opens the statement after an agent did, in the same app, sees everyone's calls. */
+    @Test
+    public void phoneFeeStatementOfAManagerAfterAnAgentListsEveryone() {
+        MainActivity agent = MyPart.main(app, "13900000002", "654321");
+        CallChargeLogActivity own = Robolectric.buildActivity(CallChargeLogActivity.class, MyPart.menu(agent, "话费清单", "CallChargeLogActivity")).setup().get();
+        assertTrue(MyPart.shows(own, "合计通话费用：0.50元"));
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        CallChargeLogActivity log = Robolectric.buildActivity(CallChargeLogActivity.class, MyPart.menu(main, "话费清单", "CallChargeLogActivity")).setup().get();
+        assertTrue(MyPart.shows(log, "合计通话费用：0.90元"));
+    }
+
     /** J12: a new name typed after the list was pulled up to its next page is searched from the first page. */
     @Test
     public void agentSearchAfterLoadingMoreShowsTheNewMatchesOnly() {
