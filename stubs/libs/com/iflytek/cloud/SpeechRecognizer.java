@@ -18,6 +18,7 @@ public class SpeechRecognizer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, String> parameters = new HashMap<>();
+    private Runnable session;
 
     private SpeechRecognizer(final InitListener listener) {
         if (listener != null) {
@@ -49,13 +50,22 @@ public class SpeechRecognizer {
     /** Returns the error code; the listener, if any, gets the same error. */
     public int startListening(final RecognizerListener listener) {
         if (listener != null) {
-            handler.post(new Runnable() {
+            session = new Runnable() {
                 @Override
                 public void run() {
                     listener.onError(new SpeechError(ErrorCode.ERROR_ENGINE_INIT_FAIL, NO_ENGINE));
                 }
-            });
+            };
+            handler.post(session);
         }
         return ErrorCode.ERROR_ENGINE_INIT_FAIL;
+    }
+
+    /** Ends the current session: its listener hears nothing more. */
+    public void cancel() {
+        if (session != null) {
+            handler.removeCallbacks(session);
+            session = null;
+        }
     }
 }
