@@ -356,8 +356,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (recognizerResult == null) return;
                 Logger.d("onResult: " + recognizerResult.getResultString());
                 getYuYinText(recognizerResult.getResultString());
-                // Writes whatever yuYinStr holds after parsing, so later results in the same
-                // session rewrite the same text.
+                // Writes whatever yuYinStr holds after parsing, so each later result in the same
+                // session extends the text.
                 mResultText.setText(yuYinStr);
             }
 
@@ -371,13 +371,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private String yuYinStr = "";
 
-    // Collects the first candidate word ("cw"[0].w) of every "ws" entry; only the first result is used
+    // Collects the first candidate word ("cw"[0].w) of every "ws" entry of each result
     private void getYuYinText(String result) {
-        // Only the first result of a voice session is parsed. Later onResult calls find yuYinStr
-        // non-empty and are ignored, until onClick resets it to "" before the next dialog. If the
-        // first result yields no words, the next one is still parsed. Example:
+        // Every result of a voice session is appended, until onClick resets yuYinStr to "" before
+        // the next dialog. Example:
         // {"ws":[{"cw":[{"w":"ab"}]},{"cw":[{"w":"c"}]}]} gives "abc".
-        if (yuYinStr.equals("")) {
+        if (result != null) {
             try {
                 JSONObject json = new JSONObject(result);
                 JSONArray jsons = json.getJSONArray("ws");
