@@ -162,10 +162,13 @@ public class TabsTest {
         AppRun.idleUntil(() -> main.findViewById(R.id.myphone_tv_notice) != null);
         int[] buttons = {R.id.myphone_tv_notice, R.id.myphone_tv_duanxin, R.id.myphone_tv_wmessage, R.id.myphone_tv_message};
         String[] panes = {"NoticeHouseFragment", "TwMissCallFragment", "WMessageFragment", "MessageFragment"};
+        // the panes are the records tab's own (its child fragment manager's)
+        android.support.v4.app.FragmentManager panesOf = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabFragmantThree).findFirst().get().getChildFragmentManager();
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             AppRun.idleUntil(() -> true);
-            assertEquals(panes[i], main.getSupportFragmentManager().findFragmentById(R.id.frag_three_container).getClass().getSimpleName());
+            assertEquals(panes[i], panesOf.findFragmentById(R.id.frag_three_container).getClass().getSimpleName());
         }
     }
 
