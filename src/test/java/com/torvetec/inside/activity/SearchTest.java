@@ -136,4 +136,23 @@ public class SearchTest {
         assertEquals("翠湖天地", shadowOf(newPicker).getResultIntent().getStringExtra("search"));
         assertEquals("nh-004", shadowOf(newPicker).getResultIntent().getStringExtra("searchId"));
     }
+
+    /** B10: the picker's history shows again once a typed name is cleared. */
+    @Test
+    public void mySearchHistoryComesBackWhenTheBoxIsCleared() {
+        Intent lp = new Intent(main, MySearchActivity.class).putExtra("result", "lp").putExtra("lpName", "");
+        MySearchActivity picker = Robolectric.buildActivity(MySearchActivity.class, lp).setup().get();
+        ((EditText) picker.findViewById(R.id.edit_house_search)).setText("翠湖");
+        results(picker, R.id.search_list, 1, "翠湖花园");
+        pick(picker, R.id.search_list, 0);
+
+        MySearchActivity again = Robolectric.buildActivity(MySearchActivity.class, lp).setup().get();
+        EditText box = again.findViewById(R.id.edit_house_search);
+        box.setText("金色");
+        results(again, R.id.search_list, 1, "金色家园");
+        box.setText("");
+        ListView list = again.findViewById(R.id.search_list);
+        assertTrue(list.isShown());
+        assertTrue(AppRun.text(list.getAdapter().getView(0, null, list)).contains("翠湖花园"));
+    }
 }
