@@ -22,11 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 /** B13 the phone-number lookup (CallLogContactActivity, opened by name: no screen starts it) and B14 a colleague's call records. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLookupTest {
+    private AppRun app;
     private MainActivity main;
 
     @Before
     public void servers() throws Exception {
-        AppRun app = AppRun.withServers();
+        app = AppRun.withServers();
         main = Robolectric.buildActivity(MainActivity.class, app.loginAs("13900000002", "654321")).setup().get();
     }
 
@@ -109,5 +110,18 @@ public class PhoneLookupTest {
         org.robolectric.shadows.ShadowToast.reset();
         lookup("13700000000");
         assertTrue(AppRun.idleUntil(() -> "没有查到该号码的相关信息".equals(String.valueOf(AppRun.toast()).trim())));
+    }
+
+    /** B14: records that can't be loaded are reported, and the screen stays up when the user leaves it and comes back. */
+    @Test
+    public void colleaguesRecordsThatFailToLoad() {
+        app.servers.stop();
+        org.robolectric.shadows.ShadowToast.reset();
+        org.robolectric.android.controller.ActivityController<ColleaguesCallRecordActivity> records = Robolectric.buildActivity(ColleaguesCallRecordActivity.class,
+                new Intent(main, ColleaguesCallRecordActivity.class).putExtra("houguestid", "u0001").putExtra("houseOwerName", "张店长")).setup();
+        boolean reported = AppRun.idleUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        records.pause().stop().restart().start().resume();
+        assertTrue(records.get().findViewById(R.id.ui_colleagues_call_record_listview).isShown());
+        assertTrue(reported);
     }
 }
