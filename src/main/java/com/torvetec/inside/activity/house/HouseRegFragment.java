@@ -84,6 +84,7 @@ public class HouseRegFragment extends BaseFragment {
     private String dyid = "";
     private PopupWindow popupWindow;
     private List<SearchLpResultBean> mLpInfo = new ArrayList<>();
+    private int lpSearchSeq;
     private ListView listView_lp;
     private RegistLpSearchAdapter adapter;
     private boolean popIsShow = false;
@@ -162,6 +163,9 @@ public class HouseRegFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case INIT_LPNAME_CHOICE:
+                    if (msg.arg1 != lpSearchSeq) {
+                        break;
+                    }
                     mLpInfo = (List<SearchLpResultBean>) msg.obj;
                     initLpList();
                     break;
@@ -365,7 +369,9 @@ public class HouseRegFragment extends BaseFragment {
                 }
 
                 // isSure is set to true just before the chosen name is written into this field, so
-                // writing the name does not start another search.
+                // writing the name does not start another search. Only the latest search's
+                // result is shown.
+                final int seq = ++lpSearchSeq;
                 if (!isSure) {
                     new Thread() {
                         public void run() {
@@ -376,7 +382,7 @@ public class HouseRegFragment extends BaseFragment {
                                 zoneId = DemoApplication.getUserLogin().getZoneId();//权限控制
                             }
                             List<SearchLpResultBean> lpResult = new TourData().getExceptLpNames(inputLpName.getText().toString(), zoneId);
-                            mHandler.obtainMessage(INIT_LPNAME_CHOICE, lpResult).sendToTarget();
+                            mHandler.obtainMessage(INIT_LPNAME_CHOICE, seq, 0, lpResult).sendToTarget();
                         }
                     }.start();
                 }
