@@ -145,6 +145,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
 
     private Boolean flag = true;
     private int requestSeq = 0;
+    private int lpSearchSeq = 0;
     private List<Sell> selllist = new ArrayList<>();
     private HouseAdapter houseresadapter;
 
@@ -1625,6 +1626,10 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
                     }
                     break;
                 case INIT_LPNAME_FROM_INPUT:
+                    // Only the latest suggestion lookup is shown.
+                    if (msg.arg1 != lpSearchSeq) {
+                        break;
+                    }
                     searchLpResultBean = (List<SearchLpResultBean>) msg.obj;
                     // Suggestions are shown only while the typed text differs from the committed
                     // search. A list that arrives after a suggestion was picked is dismissed.
@@ -1714,6 +1719,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
     public void afterTextChanged(final Editable editable) {
         // 动态更新下拉选项
         searchLpname.dismissDropDown();
+        final int seq = ++lpSearchSeq;
         // Suggestions are fetched only for non-empty text that differs from the committed search.
         // Limited-zone accounts restrict them to their own zone.
         if ((editable.toString()).length() > 0
@@ -1727,7 +1733,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
                         zoneId = DemoApplication.getUserLogin().getZoneId();
                     }
                     List<SearchLpResultBean> listLp = new TourData().getExceptLpNames(editable.toString(), zoneId);
-                    mHandler.obtainMessage(INIT_LPNAME_FROM_INPUT, listLp).sendToTarget();
+                    mHandler.obtainMessage(INIT_LPNAME_FROM_INPUT, seq, 0, listLp).sendToTarget();
                 }
             }.start();
         }
