@@ -923,7 +923,7 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
         showLoading();
         //标签搜索
         if (tagView != null) {
-            mapHouseResInput.setListingsId(tagView.ifCollect);
+            mapHouseResInput.setListingsId(StringUtils.isNotEmpty(tagView.ifCollect) ? tagView.ifCollect : listingsId);
             mapHouseResInput.setIshavekey(tagView.ifKey);//是否有钥匙
             mapHouseResInput.setIshaveimg(tagView.ifPic);
             mapHouseResInput.setIshavevideo(tagView.ifVideo);
