@@ -31,14 +31,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class KqLocationApplyTest {
 
+    /** The Intent that the failed location check builds for this screen. */
+    private static Intent applyIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), KqLocationApplyActivity.class)
+                .putExtra("key", "KAOQINGYICHANG").putExtra("name", "打卡工作地点异常").putExtra("id", "lc-kqyc")
+                .putExtra("deploymentId", "dep-103").putExtra("lcName", "人事流程").putExtra("recordId", "kq-1");
+    }
+
     @Test
     public void I4_reasonAndVideoThenTheWorkflowStarts() throws Exception {
         AppRun app = AppRun.withServers();
         app.loginAs("13900000002", "654321");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KqLocationApplyActivity.class)
-                .putExtra("key", "KAOQINGYICHANG").putExtra("name", "打卡工作地点异常").putExtra("id", "lc-kqyc")
-                .putExtra("deploymentId", "dep-103").putExtra("lcName", "人事流程").putExtra("recordId", "kq-1");
-        KqLocationApplyActivity screen = Robolectric.buildActivity(KqLocationApplyActivity.class, intent).setup().get();
+        KqLocationApplyActivity screen = Robolectric.buildActivity(KqLocationApplyActivity.class, applyIntent()).setup().get();
         screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请填写原因", AppRun.toast().trim());
         ((TextView) screen.findViewById(R.id.etReason)).setText("在客户小区打卡");
@@ -67,10 +71,7 @@ public class KqLocationApplyTest {
     public void I4_refusedRequestCanBeSentAgain() throws Exception {
         AppRun app = AppRun.withServers();
         app.loginAs("13900000001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KqLocationApplyActivity.class)
-                .putExtra("key", "KAOQINGYICHANG").putExtra("name", "打卡工作地点异常").putExtra("id", "lc-kqyc")
-                .putExtra("deploymentId", "dep-103").putExtra("lcName", "人事流程").putExtra("recordId", "kq-1");
-        KqLocationApplyActivity screen = Robolectric.buildActivity(KqLocationApplyActivity.class, intent).setup().get();
+        KqLocationApplyActivity screen = Robolectric.buildActivity(KqLocationApplyActivity.class, applyIntent()).setup().get();
         ((TextView) screen.findViewById(R.id.etReason)).setText("在客户小区打卡");
         // the recorder puts the video in its own output directory
         File dir = Files.createTempDirectory("kqrecord").toFile();
