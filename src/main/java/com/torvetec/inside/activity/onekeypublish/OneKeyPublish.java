@@ -80,6 +80,8 @@ public class OneKeyPublish implements View.OnClickListener {
     public void showPlatform(Activity mActivity, PublishEntity publishEntity) {
         this.mActivity = mActivity;
         this.publishEntity = publishEntity;
+        publishStatusBeanList = null;
+        touTiaoResultBean = null;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(mActivity)
                 .setView(R.layout.view_select_platform)
                 .enableBackgroundDark(true)
@@ -155,27 +157,39 @@ public class OneKeyPublish implements View.OnClickListener {
      * defaults.
      */
     private void initData() {
+        final PublishEntity entity = publishEntity;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 String houseId = "";
                 String houseType = "";
-                if (publishEntity.getSellDetail() != null) {
-                    houseId = publishEntity.getSellDetail().getListingid();
+                if (entity.getSellDetail() != null) {
+                    houseId = entity.getSellDetail().getListingid();
                     // "s" marks a sale listing and "r" a rental. checkHasDaikan uses the same
                     // codes.
                     houseType = "s";
-                } else if (publishEntity.getRentalDetail() != null) {
-                    houseId = publishEntity.getRentalDetail().getHouseNo();
+                } else if (entity.getRentalDetail() != null) {
+                    houseId = entity.getRentalDetail().getHouseNo();
                     houseType = "r";
                 }
-                // Set from the worker thread. onClick treats null as still loading.
-                publishStatusBeanList = ContractData.getInstance().getOneKeyPublic(houseId, houseType);
-                touTiaoResultBean = ContractData.getInstance().getJinRiTouTiaoPublic(houseId, houseType);
-                // Both results are assigned before the message is sent, so the handler reads them
+                // Loaded on the worker thread, stored on the handler thread only while this
+                // listing is still the current one. onClick treats null as still loading.
+                final List<PublishStatusBean> statusList = ContractData.getInstance().getOneKeyPublic(houseId, houseType);
+                final ResultBean touTiao = ContractData.getInstance().getJinRiTouTiaoPublic(houseId, houseType);
+                // Both results are assigned before INIT_DATA is handled, so the handler reads them
                 // after they are set.
-                mHandler.sendEmptyMessage(INIT_DATA);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (entity != publishEntity) {
+                            return;
+                        }
+                        publishStatusBeanList = statusList;
+                        touTiaoResultBean = touTiao;
+                        mHandler.handleMessage(mHandler.obtainMessage(INIT_DATA));
+                    }
+                });
             }
         }.start();
 
@@ -254,7 +268,7 @@ public class OneKeyPublish implements View.OnClickListener {
         // Permission is checked again at click time, this time with the activity passed in.
         switch (view.getId()) {
             case R.id.btn58:
-                if (PermitUtils.checkPermit(mActivity, "20118")) {
+                if (PermitUtils.checkPermit(mActivity, publishEntity.getSellDetail() != null ? "20118" : "20420")) {
                     boolean isRenLing = false;
                     // isRenLing is true when another user already published to 58 or Anjuke (value
                     // 1).
@@ -292,7 +306,7 @@ public class OneKeyPublish implements View.OnClickListener {
                 }
                 break;
             case R.id.btnFtx:
-                if (PermitUtils.checkPermit(mActivity, "20118")) {
+                if (PermitUtils.checkPermit(mActivity, publishEntity.getSellDetail() != null ? "20133" : "20421")) {
                     if (publishEntity.getSellDetail() != null) {
                         mActivity.startActivity(new Intent(mActivity, PublishFangTXActivity.class)
                                 .putExtra("publishEntity", publishEntity)
