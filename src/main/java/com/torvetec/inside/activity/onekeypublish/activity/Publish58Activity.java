@@ -138,6 +138,7 @@ public class Publish58Activity extends BaseActivity {
     private List<Lp58Bean> lpResultList;
     private Lp58Bean selectLp;
     private boolean isSure;
+    private int lpSearchSeq;
 
     private boolean isRenLing;
 
@@ -173,7 +174,11 @@ public class Publish58Activity extends BaseActivity {
                     btnSelectCompany.setData(mContext, zdBeans, true);
                     break;
                 case INIT_LP_ID:
-                    initLpList();
+                    // Only the result of the most recent search is shown.
+                    if (msg.arg1 == lpSearchSeq) {
+                        lpResultList = (List<Lp58Bean>) msg.obj;
+                        initLpList();
+                    }
                     break;
                 case PUBLISH:
                     hideLoading();
@@ -226,10 +231,10 @@ public class Publish58Activity extends BaseActivity {
         // replaced everywhere they occur with this house's values. sellDetail must be non-null
         // here, so the publishEntity extra is required.
         jsonListStr = jsonListStr.replaceAll("#", "\"");
-        jsonListStr = jsonListStr.replaceAll("district", sellDetail.getZoneName());
-        jsonListStr = jsonListStr.replaceAll("building", sellDetail.getLpname());
-        jsonListStr = jsonListStr.replaceAll("price", sellDetail.getTotalprice());
-        jsonListStr = jsonListStr.replaceAll("housetype", sellDetail.getHousetypeName());
+        jsonListStr = jsonListStr.replace("district", jsonText(sellDetail.getZoneName()));
+        jsonListStr = jsonListStr.replace("building", jsonText(sellDetail.getLpname()));
+        jsonListStr = jsonListStr.replace("price", jsonText(sellDetail.getTotalprice()));
+        jsonListStr = jsonListStr.replace("housetype", jsonText(sellDetail.getHousetypeName()));
         JSONArray jsonArray = JSONArray.fromObject(jsonListStr);
         for (int i = 0; i < jsonArray.size(); i++) {
             TitleTemplate58Entity titleTemplate58Entity = GsonUtils.fromJson(jsonArray.getString(i),
@@ -265,6 +270,7 @@ public class Publish58Activity extends BaseActivity {
                     // one programmatic change. The flag is then reset, so the next edit by the
                     // user searches again.
                     if (!isSure) {
+                        selectLp = null;
                         get58XiaoquId(editable.toString());
                     }
                     if (isSure) {
@@ -350,15 +356,23 @@ public class Publish58Activity extends BaseActivity {
      * 搜索小区
      */
     private void get58XiaoquId(final String key) {
+        final int seq = ++lpSearchSeq;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 // The search is scoped to the company selected at the moment of typing.
-                lpResultList = YjfbData.getInstance().get58XiaoquId(key, btnSelectCompany.selectKey);
-                mHandler.sendEmptyMessage(INIT_LP_ID);
+                List<Lp58Bean> result = YjfbData.getInstance().get58XiaoquId(key, btnSelectCompany.selectKey);
+                mHandler.obtainMessage(INIT_LP_ID, seq, 0, result).sendToTarget();
             }
         }.start();
+    }
+
+    private static String jsonText(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private void initLpList() {
