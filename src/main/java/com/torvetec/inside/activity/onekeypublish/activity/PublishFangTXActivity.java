@@ -142,7 +142,7 @@ public class PublishFangTXActivity extends BaseActivity {
                 etYjbl.setVisibility(View.GONE);
                 break;
             case "6":
-                btnCqxz.setData(mContext, "限价房、央产房、个人产权、使用权");
+                btnCqxz.setData(mContext, "限价房,央产房,个人产权,使用权");
                 btnPublishType.setData(mContext, "2,0", "搜房帮,只发布不推广");
                 btnSplx.setVisibility(View.GONE);
                 btnXzljb.setVisibility(View.GONE);
