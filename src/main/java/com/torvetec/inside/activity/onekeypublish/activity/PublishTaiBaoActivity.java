@@ -194,6 +194,11 @@ public class PublishTaiBaoActivity extends BaseActivity {
             return;
         }
 
+        if (sellDetail == null) {
+            showToast("房源信息缺失");
+            return;
+        }
+
         showLoading();
 
         new Thread() {
