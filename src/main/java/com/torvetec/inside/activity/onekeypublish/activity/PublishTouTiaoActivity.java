@@ -185,6 +185,11 @@ public class PublishTouTiaoActivity extends BaseActivity {
             return;
         }
 
+        if (sellDetail == null) {
+            showToast("房源信息不存在");
+            return;
+        }
+
         showLoading();
         new Thread() {
             @Override
