@@ -237,6 +237,10 @@ public class PublishTouTiaoRentActivity extends BaseActivity {
             showToast("请选择入住日期");
             return;
         }
+        if (rentalDetail == null) {
+            showToast("未获取到房源信息");
+            return;
+        }
 
         showLoading();
 
