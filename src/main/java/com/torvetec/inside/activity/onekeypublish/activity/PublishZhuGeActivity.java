@@ -185,6 +185,10 @@ public class PublishZhuGeActivity extends BaseActivity {
             showToast("请选择标签");
             return;
         }
+        if (sellDetail == null) {
+            showToast("房源信息获取失败");
+            return;
+        }
 
         showLoading();
 
