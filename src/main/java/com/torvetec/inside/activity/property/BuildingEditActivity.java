@@ -97,10 +97,10 @@ public class BuildingEditActivity extends BaseActivity {
         new Thread(){
             @Override
             public void run() {
-                // Assigned on the worker thread. The main thread reads it only after INIT_DATA
-                // arrives, so the message orders the write before the read.
-                buildingBeanList=LpData.getInstance().getLdList(property_ID);
-                mHandler.sendEmptyMessage(INIT_DATA);
+                // Loaded on the worker thread and handed to the main thread with INIT_DATA, which
+                // assigns the field together with the new adapter.
+                List<BuildingBean> list=LpData.getInstance().getLdList(property_ID);
+                mHandler.obtainMessage(INIT_DATA,list).sendToTarget();
             }
         }.start();
     }
@@ -115,6 +115,7 @@ public class BuildingEditActivity extends BaseActivity {
             switch (msg.what){
                 case INIT_DATA:
                     xlistView.stopRefresh();
+                    buildingBeanList=(List<BuildingBean>) msg.obj;
                     // A new adapter is built on every load, so the check listener must be attached
                     // again each time.
                     buildingAdapter=new BuildingAdapter(mContext,buildingBeanList);
