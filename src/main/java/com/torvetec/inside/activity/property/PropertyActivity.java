@@ -36,6 +36,7 @@ import com.torvetec.inside.myutils.Logger;
 import com.torvetec.inside.widget.RefreshLayout;
 import com.torvetec.inside.widget.SupportPopupWindow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -72,6 +73,8 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
     private String averagePrice = "";
     private String averagePrice1 = "";
     private int currentPage = 1;
+    private int dataRequest = 0;            // 最新一次楼盘请求的序号
+    private ListView houseTypeChoiceList;    // 请求楼型数据的弹框列表
     @BindView(R.id.tvZone)
     TextView tvZone;
 
@@ -101,10 +104,14 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
             hideLoading();
             switch (msg.what) { // 通过handler来处理msg中包含的操作码
                 case INIT_HOUSE_TYPE_CHOICE:
-                    initHouseTypeChoiceData((List<Map<String, String>>) msg.obj);
+                    if (ChoiceList == houseTypeChoiceList) {
+                        initHouseTypeChoiceData((List<Map<String, String>>) msg.obj);
+                    }
                     break;
                 case INIT_DATA:
-                    setData((List<ProperyBean>) msg.obj);
+                    if (msg.arg1 == dataRequest) {
+                        setData((List<ProperyBean>) msg.obj);
+                    }
                     break;
                 default:
                     break;
@@ -153,13 +160,14 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
         showLoading();
         // The fetch runs off the main thread. Its result goes back through mHandler as INIT_DATA.
         // currentPage is sent as a string, and unset filters are sent as "".
+        final int request = ++dataRequest;
         new Thread() {
 
             @Override
             public void run() {
                 List<ProperyBean> Data = getDate.getPropery(zoneId, infoId,
                         buildingsYear, buildingsYear1, lpname, averagePrice, averagePrice1, currentPage + "",streetId);
-                mHandler.obtainMessage(INIT_DATA, Data).sendToTarget();
+                mHandler.obtainMessage(INIT_DATA, request, 0, Data).sendToTarget();
 
             }
 
@@ -175,6 +183,7 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
         if (mDate.size() == 0 || mDate.size() < 10) {
             footerView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
+            loadedView.setVisibility(View.VISIBLE);
         } else {
             swipeRefresh.setOnLoadListener(new MyOnLoadListener());
         }
@@ -324,11 +333,15 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
                     if (StringUtils.isBlank(et_low.getText().toString())) {
                         lowPrice = "0";
                         tvPrice.setText(highPrice + "万以下");
+                        highPrice = wanToYuan(highPrice);
                     } else if (StringUtils.isBlank(et_high.getText().toString())) {
                         highPrice = "999999999";
                         tvPrice.setText(lowPrice + "万以上");
+                        lowPrice = wanToYuan(lowPrice);
                     } else {
                         tvPrice.setText(lowPrice + "-" + highPrice + "万");
+                        lowPrice = wanToYuan(lowPrice);
+                        highPrice = wanToYuan(highPrice);
                     }
                     averagePrice = lowPrice;
                     averagePrice1 = highPrice;
@@ -360,9 +373,10 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
                 loadedView.setVisibility(View.GONE);
                 textview = (TextView) arg1.findViewById(R.id.choice_tv_title);
                 tvPrice.setText(textview.getText().toString());
-                // Filters left at their placeholder label or set to "all" are reset to "", so this
-                // reload sends only filters the user actually chose.
-                if (zoneId.equals("all") || tvZone.getText().equals("区域")) {
+                // Filters left at their placeholder label (the zone by its id, as its label is not
+                // updated) or set to "all" are reset to "", so this reload sends only filters the
+                // user actually chose.
+                if (zoneId.equals("all")) {
                     zoneId = "";
                 }
                 if (infoId.equals("all") || tvLouXing.getText().equals("楼型")) {
@@ -411,6 +425,17 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
 
         popupWindow.showAsDropDown(view);
 
+    }
+
+    /**
+     * 功能描述: 将以万为单位的价格转换为元
+     */
+    private String wanToYuan(String wan) {
+        try {
+            return new BigDecimal(wan.trim()).movePointRight(4).toPlainString();
+        } catch (NumberFormatException e) {
+            return wan;     // 不是数字时原样发送
+        }
     }
 
     /**
@@ -555,16 +580,17 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void showHouseTypeChoiceList(View view) {
         // The popup opens at once with an empty list. The types arrive later through
-        // INIT_HOUSE_TYPE_CHOICE, and initHouseTypeChoiceData fills whatever ChoiceList refers to
-        // when that message is handled.
+        // INIT_HOUSE_TYPE_CHOICE, and initHouseTypeChoiceData fills ChoiceList only if it still
+        // belongs to this popup when that message is handled.
         showLoading();
+        houseTypeChoiceList = ChoiceList;
         new Thread() {
 
             @Override
             public void run() {
                 getDate = new GetDate(getApplicationContext());
-                list = getDate.getChoiceProType();
-                mHandler.obtainMessage(INIT_HOUSE_TYPE_CHOICE, list).sendToTarget();
+                List<Map<String, String>> types = getDate.getChoiceProType();
+                mHandler.obtainMessage(INIT_HOUSE_TYPE_CHOICE, types).sendToTarget();
             }
         }.start();
 
