@@ -154,6 +154,7 @@ public class ProperyDetailActivity extends BaseActivity {
         }
         if (StringUtils.isNotBlank(hosueDetailInfo.getLpno())) {
             properydetail_tv_lpnoinfo.setText(hosueDetailInfo.getLpno());
+            properydetail_tv_lpnoinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_lpnoinfo.setVisibility(View.GONE);
         }
