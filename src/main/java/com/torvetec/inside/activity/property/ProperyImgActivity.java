@@ -114,7 +114,11 @@ public class ProperyImgActivity extends BaseFragmentActivity {
 					// Uploads run one after another. Each success message from UpLoadFile triggers
 					// the next index.
 					currentIndex=0;
-					uploadImg();
+					if (dataLoaded) {
+						uploadImg();
+					} else {
+						uploadPending = true;
+					}
 				}else {
 					showToast("请先添加图片");
 				}
@@ -123,6 +127,8 @@ public class ProperyImgActivity extends BaseFragmentActivity {
 	}
 
 	private int currentIndex;
+	private boolean dataLoaded;
+	private boolean uploadPending;
 	private void uploadImg() {
 		if (fileList.size()>0){
 			try {
@@ -145,6 +151,11 @@ public class ProperyImgActivity extends BaseFragmentActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case INIT_DATA:
+					dataLoaded = true;
+					if (uploadPending) {
+						uploadPending = false;
+						uploadImg();
+					}
 
 					break;
 				case UPLOAD_FINISH_ONE:
