@@ -59,8 +59,9 @@ public class ProperyUnitEditActivity extends BaseActivity {
             switch (msg.what) {
                 case INIT_DATA:
                     xlistView.stopRefresh();
-                    // A new adapter is built on every load because initData replaces unitBeanList
-                    // with a new list.
+                    // A new adapter is built on every load because initData delivers a new list,
+                    // which replaces unitBeanList here.
+                    unitBeanList = (List<UnitBean>) msg.obj;
                     unitAdapter = new UnitAdapter(mContext, unitBeanList);
                     xlistView.setAdapter(unitAdapter);
                     break;
@@ -137,8 +138,8 @@ public class ProperyUnitEditActivity extends BaseActivity {
     private void initData() {
         new Thread() {
             public void run() {
-                unitBeanList = LpData.getInstance().getLdGraphicsData(ldId);
-                mHandler.sendEmptyMessage(INIT_DATA);
+                List<UnitBean> list = LpData.getInstance().getLdGraphicsData(ldId);
+                mHandler.obtainMessage(INIT_DATA, list).sendToTarget();
             }
         }.start();
     }
