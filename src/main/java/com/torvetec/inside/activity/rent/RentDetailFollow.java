@@ -36,6 +36,14 @@ public class RentDetailFollow extends BaseActivity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A newer request has replaced this one; its result is dropped.
+            if(msg.arg1!=requestSeq){
+                if(msg.what==LOAD_DATA){
+                    fllowListView.stopLoadMore();
+                }
+                return;
+            }
+            loading=false;
             hideLoading();
             // Page 1 replaces the list and creates a new adapter. Later pages append to the
             // existing list.
@@ -52,12 +60,15 @@ public class RentDetailFollow extends BaseActivity {
                     fllowList.addAll(m);
                     adapter.notifyDataSetChanged();
                 }else{
+                    currentPage--;
                     HintUtils.showToast(mContext,"没有更多了");
                 }
             }
         }
     };
     private int currentPage;
+    private int requestSeq;
+    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +93,10 @@ public class RentDetailFollow extends BaseActivity {
             public void onLoadMore() {
                 // Pages start at 1. Example: the first load-more asks for page 2 and is delivered
                 // as LOAD_DATA.
+                if(loading){
+                    fllowListView.stopLoadMore();
+                    return;
+                }
                 currentPage++;
                 initData();
             }
@@ -114,16 +129,20 @@ public class RentDetailFollow extends BaseActivity {
      */
     private void initData(){
         showLoading();
+        loading=true;
+        final int seq=++requestSeq;
+        final int page=currentPage;
+        final boolean sorted=checkbox.isChecked();
         new Thread(){
             @Override
             public void run() {
-                List<RentFollowBean> list =new GetDate(RentDetailFollow.this).getRentHouseFollow(houseId,String.valueOf(currentPage),
-                        checkbox.isChecked());
+                List<RentFollowBean> list =new GetDate(RentDetailFollow.this).getRentHouseFollow(houseId,String.valueOf(page),
+                        sorted);
                 // The page number, not the caller, decides whether the handler resets or appends.
-                if(currentPage==1){
-                    mHandler.obtainMessage(INIT_DATA,list).sendToTarget();
+                if(page==1){
+                    mHandler.obtainMessage(INIT_DATA,seq,0,list).sendToTarget();
                 }else{
-                    mHandler.obtainMessage(LOAD_DATA,list).sendToTarget();
+                    mHandler.obtainMessage(LOAD_DATA,seq,0,list).sendToTarget();
                 }
             }
         }.start();
