@@ -117,6 +117,7 @@ public class RentalActivity extends BaseFragmentActivity {
         // it goes.
         RentalListTab.moreSelectStr="";
         MyMoreSelect.statusTg=0;
+        MyMoreSelect.checkStatusTg=0;
         MySearchActivity.serachStr="";
         super.onDestroy();
     }
