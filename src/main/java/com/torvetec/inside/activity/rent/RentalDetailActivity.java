@@ -1673,6 +1673,8 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
     private Bitmap getScreenshot() {
         Bitmap bitmap;
 
+        int downloadVisibility = btnDownload.getVisibility();
+        CharSequence titleText = rentaldetail_tv_housename.getText();
         btnDownload.setVisibility(View.GONE);
         txtShow.setVisibility(View.GONE);
         txtBeside.setVisibility(View.GONE);
@@ -1691,7 +1693,8 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
         bitmap = ImgUtils.compressBitmap(bitmap3, 30);
 
         showLpText();
-        btnDownload.setVisibility(View.VISIBLE);
+        rentaldetail_tv_housename.setText(titleText);
+        btnDownload.setVisibility(downloadVisibility);
         if (!regInfo.isBusinessHouse()) {
             txtShow.setVisibility(View.VISIBLE);
         }
