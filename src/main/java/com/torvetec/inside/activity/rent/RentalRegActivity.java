@@ -864,7 +864,7 @@ public class RentalRegActivity extends BaseActivity implements
 
 		// Re-applies a direction stored before the adapter existed, because the house data and the
 		// dictionaries load on separate threads in either order.
-		if (StringUtils.isNotBlank(rentalRegister.getDirectionId())) {
+		if (StringUtils.isNotBlank(rentalRegister.getDirectionId()) && cxZdEntity != null) {
 			for (int i = 0; i < cxZdEntity.getValueList().size(); i++) {
 				if (rentalRegister.getDirectionId().equals(cxZdEntity.getIdList().get(i))) {
 					faceSpinner.setSelection(i + 1);
@@ -1029,12 +1029,13 @@ public class RentalRegActivity extends BaseActivity implements
 	private int lxId;
 
 	/**
-	 * Runs only when a total layer is entered and the floor has digits. It reclassifies floor type
-	 * ids 3 and below by total layers: up to 7 gives 1, 8 to 12 gives 2, and above 12 gives 3. For
-	 * example, 10 layers gives 2. The result waits in lxId until check().
+	 * Runs only when a total layer is entered, a floor type is set and the floor has digits. It
+	 * reclassifies floor type ids 3 and below by total layers: up to 7 gives 1, 8 to 12 gives 2,
+	 * and above 12 gives 3. For example, 10 layers gives 2. The result waits in lxId until check().
 	 */
 	private void selectLouxing() {
-		if (StringUtils.isNotBlank(totalLayerEdit.getText().toString())) {
+		if (StringUtils.isNotBlank(totalLayerEdit.getText().toString())
+				&& StringUtils.isNotBlank(rentalRegister.getFloortypeId())) {
 
 			String inputString = floorNumEdit.getText().toString();
 			Pattern p = Pattern.compile("[0-9\\.]+");
@@ -1245,7 +1246,13 @@ public class RentalRegActivity extends BaseActivity implements
 			HintUtils.showToast(mContext, "请输入楼层");
 			return false;
 		} else {
-			int lc = Integer.parseInt(floorNumEdit.getText().toString().trim());
+			int lc;
+			try {
+				lc = Integer.parseInt(floorNumEdit.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				HintUtils.showToast(mContext, "请输入楼层");
+				return false;
+			}
 
 			if (totalLayerEdit.getText().toString().trim().length() <= 0) {
 				HintUtils.showToast(mContext, "请输入总层");
