@@ -253,8 +253,11 @@ public class ScanShareUtil {
                         } else {
                             mHandler.obtainMessage(GET_OPENID_FAIL, "请先到示例房产网公众号完善个人信息").sendToTarget();
                         }
+                    } else {
+                        mHandler.obtainMessage(GET_OPENID_FAIL, resultObject.getString("message")).sendToTarget();
                     }
                 } else {
+                    response.close();
                     Logger.writeErrLog("getOpenId获取失败(" + response.code() + ")");
                     HintUtils.showToast(DemoApplication.getContext(), "openId获取失败(" + response.code() + ")");
                 }
@@ -305,6 +308,7 @@ public class ScanShareUtil {
                         HintUtils.showToast(DemoApplication.getContext(), "token获取失败(" + tokenResponse.getCode() + ")" + tokenResponse.getMsg());
                     }
                 } else {
+                    response.close();
                     Logger.writeErrLog("getPicToken获取失败(" + response.code() + ")");
                     HintUtils.showToast(DemoApplication.getContext(), "token获取失败(" + response.code() + ")");
                 }
