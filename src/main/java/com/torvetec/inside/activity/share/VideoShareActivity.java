@@ -106,10 +106,14 @@ public class VideoShareActivity extends BaseFragmentActivity {
                     listView.stopRefresh();
                     listView.stopLoadMore();
                     hideLoading();
+                    // A response for a page other than the current one is stale and dropped.
+                    if (msg.arg1 != currentPage) {
+                        break;
+                    }
                     List<ShareVideoBean> list = (List<ShareVideoBean>) msg.obj;
                     // Page 1 replaces the list, as on refresh or a filter change. Later pages are
                     // appended.
-                    if (currentPage == 1) {
+                    if (msg.arg1 == 1) {
                         shareVideoBeanList.clear();
                     }
                     shareVideoBeanList.addAll(list);
@@ -127,6 +131,7 @@ public class VideoShareActivity extends BaseFragmentActivity {
                 case WHAT_VERIFY:
                     ResultBean resultVerifyBean = (ResultBean) msg.obj;
                     if ("1".equals(resultVerifyBean.getStatus())) {
+                        selectVideoBean.setCheckStatus(String.valueOf(msg.arg1));
                         if (checkStatus != "") {
                             shareVideoBeanList.remove(selectVideoBean);
                         }
@@ -248,16 +253,17 @@ public class VideoShareActivity extends BaseFragmentActivity {
 
     private void initData() {
         showLoading();
+        final int page = currentPage;
         new Thread() {
             public void run() {
                 super.run();
                 // The type dictionary is reloaded on every page load. The verify window and the
                 // type filter both read it.
                 zdBeanList = ZdData.getInstance().getZdMiniValue("video_share_type");
-                // The current page and all filter values are read when the thread runs, not when
-                // initData is called.
-                List<ShareVideoBean> shareVideoList = ZdData.getInstance().getVideoShareList(currentPage, checkStatus, videoType, showType, checkBox.isChecked());
-                mHandler.obtainMessage(WHAT_INIT, shareVideoList).sendToTarget();
+                // The page is fixed when initData is called; the filter values are read when the
+                // thread runs.
+                List<ShareVideoBean> shareVideoList = ZdData.getInstance().getVideoShareList(page, checkStatus, videoType, showType, checkBox.isChecked());
+                mHandler.obtainMessage(WHAT_INIT, page, 0, shareVideoList).sendToTarget();
             }
         }.start();
     }
@@ -391,8 +397,7 @@ public class VideoShareActivity extends BaseFragmentActivity {
             public void run() {
                 super.run();
                 ResultBean resultBean = ZdData.getInstance().checkVideoShare(shareId, status, videoType, reason);
-                selectVideoBean.setCheckStatus(status);
-                mHandler.obtainMessage(WHAT_VERIFY, resultBean).sendToTarget();
+                mHandler.obtainMessage(WHAT_VERIFY, Integer.parseInt(status), 0, resultBean).sendToTarget();
             }
         }.start();
     }
@@ -440,10 +445,10 @@ public class VideoShareActivity extends BaseFragmentActivity {
                 showFilterPopWindow(rlCheck, checkMapList);
                 break;
             case R.id.rlType:
-                // The type filter list is built only once, from whatever zdBeanList holds the
-                // first time it is opened. An empty "全部" entry is put first, so choosing it clears
+                // The type filter list is built from zdBeanList and rebuilt while it holds only
+                // the "全部" entry. An empty "全部" entry is put first, so choosing it clears
                 // videoType.
-                if (typeMapList == null) {
+                if (typeMapList == null || typeMapList.size() <= 1) {
                     typeMapList = new ArrayList<>();
                     Map<String, String> map0 = new HashMap<>();
                     map0.put("", "全部");
@@ -572,7 +577,7 @@ public class VideoShareActivity extends BaseFragmentActivity {
             FileUtils.rename(path, fileName.replaceAll(" ", ""));
             FileUtil.updateMedia(mContext, path);
 
-            path = path.replaceAll(" ", "");
+            path = new File(new File(path).getParent(), fileName.replaceAll(" ", "")).getPath();
             FileUtil.updateMedia(mContext, path);
         }
 
@@ -584,6 +589,17 @@ public class VideoShareActivity extends BaseFragmentActivity {
 
         String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String hight = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if ("90".equals(rotation) || "270".equals(rotation)) {
+            String tmp = time;
+            time = hight;
+            hight = tmp;
+        }
 
         int videoWidth = Integer.parseInt(time);
         int videoHeight = Integer.parseInt(hight);
