@@ -188,6 +188,7 @@ public class HouseShareImgActivity extends BaseActivity {
                         });
 
                     }
+                    response.body().close();
                 } else {
                     // A non-image body is read as JSON, and a toast appears only when it has a
                     // "message" key.
