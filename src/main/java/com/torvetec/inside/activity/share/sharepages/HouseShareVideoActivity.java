@@ -97,7 +97,7 @@ public class HouseShareVideoActivity extends BaseActivity {
     private ArrayList<String> picList = new ArrayList<>();
     /**
      * isScreenShot is set once the layout has been saved to bmpPath; later requests do not capture
-     * it again.
+     * it again until a successful combine deletes it.
      */
     private boolean isRent, isScreenShot = false;
     /**
@@ -141,9 +141,12 @@ public class HouseShareVideoActivity extends BaseActivity {
             tvPriceTitle.setText("租金");
         }
 
-        // This replaces the empty list with the extra, which is null when the extra is absent.
+        // This replaces the empty list with the extra; an absent extra leaves an empty list.
         // Only the first two entries are shown.
         picList = getIntent().getStringArrayListExtra("picList");
+        if (picList == null) {
+            picList = new ArrayList<>();
+        }
         if (picList != null) {
             if (picList.size() > 0) {
                 ImgLoader.loadImageListener(mContext, picList.get(0), img1, simpleImageLoadingListener);
@@ -196,6 +199,7 @@ public class HouseShareVideoActivity extends BaseActivity {
                         // decodeStream returns null for undecodable data, which leaves the view
                         // with no image.
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -303,6 +307,8 @@ public class HouseShareVideoActivity extends BaseActivity {
                     @Override
                     public void onError(com.downloader.Error error) {
                         Logger.d("下载失败");
+                        hideLoading();
+                        showToast("下载失败");
                     }
                 });
     }
@@ -312,10 +318,12 @@ public class HouseShareVideoActivity extends BaseActivity {
         // Both the background image and the video file must exist before ffmpeg runs.
         showLoading("正在合成视频...请稍等");
         if (!FileUtils.isFile(bmpPath)) {
+            hideLoading();
             showToast("没有找到背景图片");
             return;
         }
         if (!FileUtils.isFile(videoPath)) {
+            hideLoading();
             showToast("没有找到视频文件");
             return;
         }
@@ -325,6 +333,11 @@ public class HouseShareVideoActivity extends BaseActivity {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(videoPath);
         String videoWidthStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // For a video 480 wide, diff is 240 and startX is 120. A video wider than 720 gives a
         // negative startX.
         int diff = 720 - Integer.parseInt(videoWidthStr);
@@ -344,8 +357,9 @@ public class HouseShareVideoActivity extends BaseActivity {
                         Logger.d("视频合成完成");
                         HintUtils.showDialog(mContext, "视频合成完成", "保存地址：" + savePath, "", null);
                         // The background is deleted only after a successful combine. isScreenShot
-                        // stays true.
+                        // is reset so the next request captures it again.
                         FileUtils.delete(bmpPath);//删除暂时生成的图片
+                        isScreenShot = false;
                         FileUtil.updateMedia(mContext, bmpPath);//刷新相册
                     }
 
@@ -356,10 +370,12 @@ public class HouseShareVideoActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
+                        hideLoading();
                     }
 
                     @Override
                     public void onError(String message) {
+                        hideLoading();
                         showToast("出错了：" + message);
                     }
                 });
