@@ -193,29 +193,33 @@ public class HouseShareVideoActivity2 extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The header must be exactly "image/jpeg"; any other reply is read as JSON and its
                 // "message" is shown instead.
-                if ("image/jpeg".equals(response.headers().get("Content-Type"))) {//图片
-                    InputStream inputStream = response.body().byteStream();
-                    if (inputStream != null) {
-                        final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        HouseShareVideoActivity2.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                imgRqCode.setImageBitmap(bitmap);
-                            }
-                        });
+                try {
+                    if ("image/jpeg".equals(response.headers().get("Content-Type"))) {//图片
+                        InputStream inputStream = response.body().byteStream();
+                        if (inputStream != null) {
+                            final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            HouseShareVideoActivity2.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    imgRqCode.setImageBitmap(bitmap);
+                                }
+                            });
+                        }
+                    } else {
+                        final JSONObject jsonObject = JSONObject.parseObject(response.body().string());
+                        if (jsonObject != null && jsonObject.containsKey("message")) {
+                            HouseShareVideoActivity2.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast(jsonObject.getString("message"));
+                                }
+                            });
+                        }
                     }
-                } else {
-                    final JSONObject jsonObject = JSONObject.parseObject(response.body().string());
-                    if (jsonObject != null && jsonObject.containsKey("message")) {
-                        HouseShareVideoActivity2.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                showToast(jsonObject.getString("message"));
-                            }
-                        });
-                    }
+                } finally {
+                    response.close();
+                    isGetRqCode = true;
                 }
-                isGetRqCode = true;
             }
         });
     }
@@ -316,6 +320,8 @@ public class HouseShareVideoActivity2 extends BaseActivity {
                         @Override
                         public void onError(com.downloader.Error error) {//下载失败
                             Logger.d("下载失败");
+                            hideLoading();
+                            showToast("视频下载失败");
                         }
                     });
         }
@@ -327,11 +333,13 @@ public class HouseShareVideoActivity2 extends BaseActivity {
         showLoading("正在合成视频...请稍等");
 
         if (!FileUtils.isFile(bmpPath)) {
+            hideLoading();
             showToast("没有找到背景图片");
             return;
         }
 
         if (!FileUtils.isFile(videoPath)) {
+            hideLoading();
             showToast("没有找到视频文件");
             return;
         }
@@ -342,6 +350,16 @@ public class HouseShareVideoActivity2 extends BaseActivity {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(videoPath);
         String heightStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            Logger.d("释放失败");
+        }
+        if (StringUtils.isEmpty(heightStr)) {
+            hideLoading();
+            showToast("无法读取视频尺寸");
+            return;
+        }
         int videoHeight = Integer.parseInt(heightStr);
         // Places the video 10 px from the left and vertically centred in a 790 px band, shifted
         // down by 10; e.g. a 480 px high video gives (790 - 480) / 2 + 10 = 165, so "10:165".
@@ -374,6 +392,7 @@ public class HouseShareVideoActivity2 extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                hideLoading();
                 showToast("出错了："+message);
             }
         });
