@@ -57,6 +57,7 @@ public class MapBusLineActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocationUtils.getInstance().release();
         mapBusLineMapView.onDestroy();
     }
 
