@@ -37,6 +37,15 @@ public class ShakeActivity extends BaseActivity {
 	private Boolean flag = true;
 	public static final int flags = 12;
 	MediaPlayer mediaPlayer;
+	private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+			if (mediaPlayer == mp) {
+				mediaPlayer = null;
+			}
+		}
+	};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -163,6 +172,7 @@ public class ShakeActivity extends BaseActivity {
 						if (flag) {
 							mediaPlayer = MediaPlayer.create(ShakeActivity.this,
 									R.raw.yyy_serach);
+							mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 							mediaPlayer.start();
 							flag = false;
 						}
@@ -181,6 +191,7 @@ public class ShakeActivity extends BaseActivity {
 
 						mediaPlayer = MediaPlayer.create(ShakeActivity.this,
 								R.raw.yyyresult);
+						mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 						mediaPlayer.start();
 						flag = true;
 						Intent it = new Intent(ShakeActivity.this,
