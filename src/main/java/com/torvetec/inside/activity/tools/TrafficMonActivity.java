@@ -83,6 +83,19 @@ public class TrafficMonActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Clear the static references only if they still point at this screen's views.
+		if (traffic_tv_num == findViewById(R.id.traffic_tv_num)) {
+			traffic_tv_num = null;
+			traffic_tv_yiyonginfo = null;
+			traffic_tv_monthinfo = null;
+			traffic_tv_todayuseinfo = null;
+			myDb = null;
+		}
+		super.onDestroy();
+	}
+
 	public void init() {
 		// Assigning myDb here is what lets publicHandler start updating the screen.
 		myDb = new MySqlTrafficDb(this);
