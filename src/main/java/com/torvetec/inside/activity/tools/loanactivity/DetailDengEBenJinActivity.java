@@ -114,11 +114,18 @@ public class DetailDengEBenJinActivity extends BaseActivity {
 				}
 			}
 
-			// The last row pays whatever balance is left, with no interest, and leaves 0.
+			// The last row pays whatever balance is left plus that month's interest, and leaves 0.
+			double lastInterest = 0;
+			if (inMap.containsKey(month)) {
+				lastInterest += inMap.get(month);
+			}
+			if (interestTemp2 != 0 && inMap2.containsKey(month)) {
+				lastInterest += inMap2.get(month);
+			}
 			dengEBenJin = new DengEBenJinEntity();
 			dengEBenJin.setMonth(month);
-			dengEBenJin.setHuangKuangOfEveryMonth(surplusOfAllShangye);
-			dengEBenJin.setChangHuanLiXi(0);
+			dengEBenJin.setHuangKuangOfEveryMonth(surplusOfAllShangye + lastInterest);
+			dengEBenJin.setChangHuanLiXi(lastInterest);
 			dengEBenJin.setShengYuBenJin(0); // 剩余本金
 			dengEBenJinList.add(dengEBenJin);
 			TextView footView = new TextView(this);
