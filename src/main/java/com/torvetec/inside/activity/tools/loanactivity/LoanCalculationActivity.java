@@ -237,6 +237,9 @@ public class LoanCalculationActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -376,8 +379,8 @@ public class LoanCalculationActivity extends BaseActivity {
                         etGjjDaiKuan.setText("");
                         etSyDaiKuan.setText((int)dk+"");
                     }
+                    editFlag = true;
                 }
-                editFlag = true;
             }
         });
     }
@@ -416,8 +419,8 @@ public class LoanCalculationActivity extends BaseActivity {
                             etSyDaiKuan.setText((int)daikuan+"");
                         }
                     }
+                    editFlag = true;
                 }
-                editFlag = true;
             }
         });
     }
@@ -455,8 +458,8 @@ public class LoanCalculationActivity extends BaseActivity {
                             etGjjDaiKuan.setText((int)daikuan+"");
                         }
                     }
+                    editFlag = true;
                 }
-                editFlag = true;
             }
         });
     }
@@ -553,7 +556,8 @@ public class LoanCalculationActivity extends BaseActivity {
             HintUtils.showToast(mContext, "请输入贷款总额");
         } else {
             rgJiSuanType.setVisibility(View.VISIBLE);
-            startCount(DENG_E_BEN_XI);
+            View checked = rgJiSuanType.findViewById(rgJiSuanType.getCheckedRadioButtonId());
+            startCount(rgJiSuanType.indexOfChild(checked) == 0 ? DENG_E_BEN_XI : DENG_E_BEN_JIN);
         }
     }
 
@@ -870,7 +874,7 @@ public class LoanCalculationActivity extends BaseActivity {
         PieDataSet ds1 = new PieDataSet(entries1, "");
         ds1.setColors(ColorTemplate.VORDIPLOM_COLORS);
         ds1.setSliceSpace(2f);
-        ds1.setValueTextColor(R.color.color_f7f7f7);
+        ds1.setValueTextColor(getResources().getColor(R.color.color_f7f7f7));
         ds1.setValueTextSize(12f);
         ds1.setColors(colors);
 
@@ -1084,8 +1088,6 @@ public class LoanCalculationActivity extends BaseActivity {
             moneyOfGongJiJin = Double.parseDouble(etGjjDaiKuan.getText().toString()) * 10000;
         }
 
-        initPieChart(pieChart2);
-
         double moneyOfLiXi1 = AverageCapitalUtils.getInterestCount(moneyOfShangYe, interest / 100, month);
         Map<Integer, Double> integerDoubleMap1 = AverageCapitalUtils.getPerMonthPrincipalInterest(moneyOfShangYe, interest / 100, month);
 
@@ -1098,6 +1100,8 @@ public class LoanCalculationActivity extends BaseActivity {
         // The first-month figure is the sum of both portions' first payments.
         moneyOfMonthFrist = integerDoubleMap2.get(1) + integerDoubleMap1.get(1);
         moneyInterestAll = (moneyOfLiXi2 + moneyOfLiXi1);
+
+        initPieChart(pieChart2);
 
 
         tvInfoDaiKuan2.setText(etDaiKuan.getText().toString() + "万");
