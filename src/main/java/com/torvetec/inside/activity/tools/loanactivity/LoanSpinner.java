@@ -97,7 +97,13 @@ public class LoanSpinner implements OnClickListener {
                     if("".equals(loan_et_zdy.getText().toString())) {
                         HintUtils.showToast(mContext, "请输入自定义利率");
                     } else {
-                        double zdy = Double.parseDouble(loan_et_zdy.getText().toString());
+                        double zdy;
+                        try {
+                            zdy = Double.parseDouble(loan_et_zdy.getText().toString());
+                        } catch (NumberFormatException e) {
+                            HintUtils.showToast(mContext, "请输入自定义利率");
+                            return;
+                        }
                         // dismiss() runs the dismiss listener first, so the window alpha is back
                         // to 1 before the callback runs.
                         popupWindow.dismiss();
