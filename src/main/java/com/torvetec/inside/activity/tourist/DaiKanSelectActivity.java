@@ -94,6 +94,7 @@ public class DaiKanSelectActivity extends BaseActivity implements SwipeRefreshLa
      * below two characters.
      */
     private boolean isSure;
+    private int lpSearchSeq;
     /**
      * Codes for mHandler; every worker thread reports through it so list, popup and dialog changes
      * happen on the main thread.
@@ -150,6 +151,10 @@ public class DaiKanSelectActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void afterTextChanged(Editable s) {
                 final String txtChange = s.toString();
+                final int seq = ++lpSearchSeq;
+                if (selectedLp != null && !txtChange.equals(selectedLp.getLpname())) {
+                    selectedLp = null;
+                }
                 // Dropping below two characters ends the picked-suggestion state, so suggestion
                 // searches resume on the next edit.
                 if(txtChange.length()<2) {
@@ -174,7 +179,7 @@ public class DaiKanSelectActivity extends BaseActivity implements SwipeRefreshLa
                                     new TourData().getExceptLpNames(txtChange, zoneId);
                             // The popup must be built on the main thread, so the list goes through
                             // mHandler.
-                            mHandler.obtainMessage(INIT_LPNAME_WHAT, mLpNames).sendToTarget();
+                            mHandler.obtainMessage(INIT_LPNAME_WHAT, seq, 0, mLpNames).sendToTarget();
                         }
                     }.start();
                 }
@@ -282,14 +287,19 @@ public class DaiKanSelectActivity extends BaseActivity implements SwipeRefreshLa
         // Asks for the next page without advancing currentPage. The counter only moves when a
         // non-empty page arrives in KEYUAN_ONLOAD_WHAT, so a failed or empty load can be retried
         // for the same page. For example, with currentPage 3 this requests page 4, and currentPage
-        // becomes 4 only after rows come back. This path always queries TourData, whatever
-        // tourType is.
+        // becomes 4 only after rows come back. tourType "2" queries NewPropertyData, others
+        // TourData.
         keYuanInput.setCurrentPage((currentPage + 1) + "");
         setData();
         new Thread() {
             @Override
             public void run() {
-                List<DkKeYuan> mList = new TourData().getKeYuanList(keYuanInput);
+                List mList;
+                if("2".equals(tourType)){
+                    mList = getKeYuanListWith(NewPropertyData.getInstance().getGuestPageList("" + (currentPage + 1), phone, userName));
+                }else{
+                    mList = new TourData().getKeYuanList(keYuanInput);
+                }
                 // A null or empty page ends loading without touching the list.
                 if (mList != null && mList.size() > 0) {
                     mHandler.obtainMessage(KEYUAN_ONLOAD_WHAT, mList).sendToTarget();
@@ -536,7 +546,9 @@ public class DaiKanSelectActivity extends BaseActivity implements SwipeRefreshLa
                     break;
                 case INIT_LPNAME_WHAT:
                     List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
-                    showSelectLpName(mLpNames);
+                    if (msg.arg1 == lpSearchSeq) {
+                        showSelectLpName(mLpNames);
+                    }
                     break;
                 case ADD_DAIKAN_WHAT: //添加带看
                     ResultBean mResult = (ResultBean) msg.obj;
