@@ -131,6 +131,10 @@ public class DaiKanSelectPublicActivity extends BaseActivity implements AdapterV
 
                 JSONArray ja = new JSONArray();
                 int count = 0;
+                if (keYuanList == null) {
+                    mHandler.obtainMessage(NO_SELECT_WHAT).sendToTarget();
+                    return;
+                }
                 // Only checked guests go into the request; count records how many there are.
                 for (int i = 0; i < keYuanList.size(); i++) {
                     if (keYuanList.get(i).isChecked()) {
