@@ -184,9 +184,10 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
 
             } else if (msg.what == MJ_what) {// 客源状态筛选
                 keYuanList = (List<KeYuan>) msg.obj;
-                listview.setAdapter(new TouristPublicAdapter(userId,mContext, keYuanList));
+                adapter = new TouristPublicAdapter(userId,mContext, keYuanList);
+                listview.setAdapter(adapter);
                 if (keYuanList.size() == 0) {
-                    listview.setAdapter(new TouristPublicAdapter(userId,mContext, keYuanList));
+                    listview.setAdapter(adapter);
                     showTip("当前没有数据存在");
                 }
 
@@ -355,17 +356,19 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
     private void initData(){
 
         showLoading();
+        userId = DemoApplication.getUserLogin().getUserId();
+        // The store and employee filters are copied into kyi before every request, so each
+        // request reflects the current spinner choices.
+        kyi.setCreateuserId(currentUserId);
+        kyi.setOrgId(currentDeptId);
+        currentPage = 1;
+        kyi.setCurrentPage(currentPage + "");
         new Thread() {
             public void run(){
-                userId = kyi.getCreateuserId();
-                // The store and employee filters are copied into kyi before every request, so each
-                // request reflects the current spinner choices.
-                kyi.setCreateuserId(currentUserId);
-                kyi.setOrgId(currentDeptId);
-                keYuanList = TourData.instanceTourData().getPubicKyList(kyi);
+                List<KeYuan> pubicKyList = TourData.instanceTourData().getPubicKyList(kyi);
                 msgThread = new Message();
                 msgThread.what = QU_what;
-                msgThread.obj = keYuanList;
+                msgThread.obj = pubicKyList;
                 handler.sendMessage(msgThread);
             }
         }.start();
@@ -531,6 +534,8 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
                         // The filter request runs off the main thread, and its result comes back
                         // as MJ_what, which replaces the list.
                         adapter2.changeSelected(position, "");
+                        currentPage = 1;
+                        kyi.setCurrentPage(currentPage + "");
                         showLoading();
                         new Thread(){
                             public void run(){
@@ -644,8 +649,10 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
                 // filters by guest name.
                 if (MathUitls.isMobileNO(searchContent)){
                     kyi.setGuestPhone(searchContent);
+                    kyi.setGuestName("");
                 }else {
                     kyi.setGuestName(searchContent);
+                    kyi.setGuestPhone("");
                 }
                 currentPage = 1;
                 initData();
