@@ -160,6 +160,7 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 						}
 						adapterQY.changeSelected(i, "KyZone");
 						kyi.setZoneId(zoneId);
+						currentPage = 1;
 						initData();
 					}
 				});
@@ -210,10 +211,10 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 						if (newTouristAdapter != null) {
 							newTouristAdapter.notifyDataSetChanged();
 						}
+						currentPage++;
 					} else
 						showTip("对不起没有更多了");
 				}
-				currentPage++;
 				resetLoadUI();
 			} else if (msg.what == GET_USER) {
 				showUserList();
@@ -345,22 +346,32 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 	 * 获取客户无效类型
 	 */
 	private void getGuestStatusZd() {
-		// Loads only while either list is still empty. The string lists are filled on a background
-		// thread in the same order as the bean lists, so a row position picks the matching bean in
-		// the invalid-type popup.
+		// Loads only while either list is still empty. The lists are fetched on a background thread
+		// and the string lists are filled on the main thread in the same order as the bean lists, so
+		// a row position picks the matching bean in the invalid-type popup.
 		if (zdGuestStatusStrList.size() == 0 || zdGuestStatusStrRentList.size() == 0) {
 			new Thread() {
 				@Override
 				public void run() {
 					super.run();
-					zdGuestStatusList = ZdData.getInstance().getZdMiniValue("invalid_type");
-					for (int i = 0; i < zdGuestStatusList.size(); i++) {
-						zdGuestStatusStrList.add(zdGuestStatusList.get(i).getValuename());
-					}
-					zdGuestStatusRentList = ZdData.getInstance().getZdMiniValue("rent_guest_type");
-					for (int i = 0; i < zdGuestStatusRentList.size(); i++) {
-						zdGuestStatusStrRentList.add(zdGuestStatusRentList.get(i).getValuename());
-					}
+					final List<ZdBean> statusList = ZdData.getInstance().getZdMiniValue("invalid_type");
+					final List<ZdBean> statusRentList = ZdData.getInstance().getZdMiniValue("rent_guest_type");
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							zdGuestStatusList = statusList;
+							for (int i = 0; i < zdGuestStatusList.size(); i++) {
+								zdGuestStatusStrList.add(zdGuestStatusList.get(i).getValuename());
+							}
+							zdGuestStatusRentList = statusRentList;
+							for (int i = 0; i < zdGuestStatusRentList.size(); i++) {
+								zdGuestStatusStrRentList.add(zdGuestStatusRentList.get(i).getValuename());
+							}
+							if (adapter2 != null) {
+								adapter2.notifyDataSetChanged();
+							}
+						}
+					});
 				}
 			}.start();
 		}
@@ -411,15 +422,15 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 				// The page, sort order, staff and store are written into the shared query just
 				// before the fetch; the reply replaces the whole list through QU_what.
 				kyi.setCurrentPage(currentPage + "");
-				userId = kyi.getCreateuserId();
+				userId = DemoApplication.getUserLogin().getUserId();
 				kyi.setOrderByCol(getSortId());
 				kyi.setCreateuserId(currentUserId);
 				kyi.setOrgId(currentDeptId);
 
-				keYuanList = TourData.instanceTourData().getKeYuanList2(kyi, selfCheckBox.isChecked());
+				List<KeYuan> list = TourData.instanceTourData().getKeYuanList2(kyi, selfCheckBox.isChecked());
 				msgThread = new Message();
 				msgThread.what = QU_what;
-				msgThread.obj = keYuanList;
+				msgThread.obj = list;
 				handler.sendMessage(msgThread);
 			}
 		}.start();
@@ -612,6 +623,7 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 					deptSpinner.setText(deptName);
 					personSpinner.setText("请选择员工");
 					currentUserId = "";
+					currentPage = 1;
 					initData();
 					getUserList();
 				}
@@ -666,10 +678,12 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 				public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 					popupWindow.dismiss();
 					adapter2.changeSelected(position, "");
+					currentPage = 1;
 					showLoading();
 					new Thread() {
 						@Override
 						public void run() {
+							kyi.setCurrentPage(currentPage + "");
 							kyi.setCreateuserId(currentUserId);
 							kyi.setOrgId(currentDeptId);
 							if ("1".equals(tourStatus)){
@@ -693,6 +707,7 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					personSpinner.setText(userBeanList.get(position).getName());
 					currentUserId = userBeanList.get(position).getUserId();
+					currentPage = 1;
 					initData();
 					popupWindow.dismiss();
 				}
