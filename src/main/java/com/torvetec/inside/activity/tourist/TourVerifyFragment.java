@@ -134,7 +134,7 @@ public class TourVerifyFragment extends BaseFragment implements RadioGroup.OnChe
         listView.setPullRefreshEnable(true);
         listView.setOnItemClickListener(this);
         currentPage = 1;
-        getConvertVerifyList();
+        onRefresh();
     }
 
     @Override
@@ -230,6 +230,9 @@ public class TourVerifyFragment extends BaseFragment implements RadioGroup.OnChe
                     public void onFail(String errStr) {
                         hideLoading();
                         stopRefreshLoad();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         showToast(errStr);
                     }
                 });
@@ -237,6 +240,9 @@ public class TourVerifyFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     private void initConvertVerifyList(List<TourConvertVerifyBean> tempList) {
+        if (listView == null) {
+            return;
+        }
         // On later pages an empty result leaves the list unchanged, so the rows stay as they were.
         if (currentPage == 1) {
             tourConvertVerifyBeanList.clear();
@@ -297,6 +303,9 @@ public class TourVerifyFragment extends BaseFragment implements RadioGroup.OnChe
                     public void onFail(String errStr) {
                         hideLoading();
                         stopRefreshLoad();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         showToast(errStr);
                     }
                 });
@@ -304,7 +313,9 @@ public class TourVerifyFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     private void initInvalidCheckList(List<TourInvalidCheckBean> list) {
-
+        if (listView == null) {
+            return;
+        }
         if (currentPage == 1) {
             tourInvalidCheckBeanList.clear();
         }
