@@ -50,15 +50,15 @@ public class TouristCollectHouseClickActivity extends BaseActivity {
     private int KPFQX_what = 0x0002;
     private int DELLETE_KPF_what = 0x0003;
     /**
-     * Loads the list off the main thread. It stores the result in houseCollectList, which the
-     * click handlers index, and posts the same list to the handler as KPF_what.
+     * Loads the list off the main thread. It posts the result to the handler as KPF_what, which
+     * stores it in houseCollectList, the list the click handlers index.
      */
     private class MyThread extends Thread { // 获取房源
         @Override
         public void run() {
             // Reads the field intent, so it only works after onCreate has assigned it.
-            houseCollectList = tour.getTourcollectguestHouse(TouristCollectHouseClickActivity.this, intent.getStringExtra("colGuestId"));
-            handler.obtainMessage(KPF_what,houseCollectList).sendToTarget();
+            List<TourGuestHouse> result = tour.getTourcollectguestHouse(TouristCollectHouseClickActivity.this, intent.getStringExtra("colGuestId"));
+            handler.obtainMessage(KPF_what,result).sendToTarget();
             super.run();
         }
     }
@@ -72,6 +72,7 @@ public class TouristCollectHouseClickActivity extends BaseActivity {
             TouristCollectHouseClickActivity.this.hideLoading();
             if (msg.what == KPF_what) {
                 List<TourGuestHouse> houseRes = (List<TourGuestHouse>) msg.obj;
+                houseCollectList = houseRes;
                 TouristsCollGusetHouseClickAdapter adaKPF = new TouristsCollGusetHouseClickAdapter(houseRes,TouristCollectHouseClickActivity.this, 720,colGuestId);
                 list_HouseRes.setAdapter(adaKPF);
             } else if (msg.what == KPFQX_what) {
