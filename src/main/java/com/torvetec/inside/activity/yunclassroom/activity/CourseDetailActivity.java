@@ -336,6 +336,7 @@ public class CourseDetailActivity extends BaseActivity<WatchCoursePresenter> imp
         super.onPause();
         saveProgress();
         Jzvd.releaseAllVideos();
+        mPlaying = null;
     }
 
     @Override
