@@ -141,7 +141,7 @@ public class SearchClassActivity extends BaseActivity<CoursePresenter> implement
 
     //获取历史记录
     private void getRecordData() {
-        // If the entry is missing or empty, the list stays as it is and no footer is added.
+        // If the entry is missing or empty, the list is emptied and no footer is added.
         String string = spUtils.getString(RECORD, "");
 
         if (!TextUtils.isEmpty(string)) {
@@ -149,7 +149,11 @@ public class SearchClassActivity extends BaseActivity<CoursePresenter> implement
             }.getType());
             searchAdapter.getData().clear();
             searchAdapter.getData().addAll(recordBeans);
+            searchAdapter.removeAllFooterView();
             searchAdapter.addFooterView(footView);
+            searchAdapter.notifyDataSetChanged();
+        } else {
+            searchAdapter.getData().clear();
             searchAdapter.notifyDataSetChanged();
         }
     }
