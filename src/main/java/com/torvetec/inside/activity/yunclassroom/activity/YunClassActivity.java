@@ -81,14 +81,21 @@ public class YunClassActivity extends BaseActivity
       @Override public void afterTextChanged(Editable s) {
         title = s.toString();
         pageNo = 1;
+        refreshLayout.resetNoMoreData();
         initData();
       }
     });
   }
 
   private void initData() {
+    final int requestPage = pageNo;
+    final String requestTitle = title;
     BannerData.getInstance().getStudyVideo(pageNo + "", title, new WebCallback<YunClassEntity>() {
       @Override public void onSuccess(YunClassEntity data) {
+        // Replies to a page or title that is no longer current are dropped.
+        if (requestPage != pageNo || !requestTitle.equals(title)) {
+          return;
+        }
         refreshLayout.closeHeaderOrFooter();
         // Page 1 replaces the list and later pages are appended. The adapter's own list is cleared
         // and refilled rather than replaced.
@@ -106,7 +113,13 @@ public class YunClassActivity extends BaseActivity
       }
 
       @Override public void onFail(String msg) {
-
+        if (requestPage != pageNo || !requestTitle.equals(title)) {
+          return;
+        }
+        refreshLayout.closeHeaderOrFooter();
+        if (pageNo > 1) {
+          pageNo--;
+        }
       }
     });
   }
@@ -136,6 +149,7 @@ public class YunClassActivity extends BaseActivity
 
   @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     pageNo = 1;
+    refreshLayout.resetNoMoreData();
     initData();
   }
 
