@@ -274,6 +274,9 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
     @Override
     public void showCourseFail(String message) {
         // Both are finished because a failure may follow either a refresh or a load more.
+        if (isLoadMore && pageNo > 1) {
+            pageNo -= 1;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
