@@ -72,8 +72,8 @@ public class MyCourseFragment extends BaseFragment {
     }
 
     protected void initUi() {
-        // The pager uses the activity's fragment manager, not getChildFragmentManager().
-        ClassRoomPagerAdapter roomPagerAdapter = new ClassRoomPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pager uses getChildFragmentManager(), so its pages follow this fragment's lifecycle.
+        ClassRoomPagerAdapter roomPagerAdapter = new ClassRoomPagerAdapter(getChildFragmentManager());
         roomPagerAdapter.setData(mTitles, mFragments);
         viewPager.setAdapter(roomPagerAdapter);
         stl.setViewPager(viewPager);
