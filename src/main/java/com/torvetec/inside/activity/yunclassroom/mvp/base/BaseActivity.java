@@ -19,6 +19,13 @@ import com.torvetec.inside.utils.MyDialogg;
  */
 public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActivity implements IView {
     private MyDialogg myDialog;
+    private final Runnable mDismissLoading = new Runnable() {
+        public void run() {
+            if(myDialog.isShowing()) {
+                myDialog.dismiss();
+            }
+        }
+    };
     protected T mPresenter;
     public Context mContext;
 
@@ -85,6 +92,10 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
 
     @Override
     protected void onDestroy() {
+        DemoApplication.getmHandler().removeCallbacks(mDismissLoading);
+        if (myDialog != null && myDialog.isShowing()) {
+            myDialog.dismiss();
+        }
         // mPresenter may be null when the layout id was 0 or createPresenter returned null.
         if (mPresenter != null)
             mPresenter.detachView();
@@ -103,18 +114,13 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
     }
 
     public void hideLoadingView() {
-        // Dismissal waits 500 ms; a showLoading inside that window does not stop the pending
+        // Dismissal waits 500 ms; a showLoading inside that window cancels the pending
         // dismiss.
-        DemoApplication.getmHandler().postDelayed(new Runnable() {
-            public void run() {
-                if(myDialog.isShowing()) {
-                    myDialog.dismiss();
-                }
-            }
-        }, 500);
+        DemoApplication.getmHandler().postDelayed(mDismissLoading, 500);
     }
 
     public void showLoading(String text, boolean CanceledOnTouchOutside) {
+        DemoApplication.getmHandler().removeCallbacks(mDismissLoading);
         myDialog.setProgressText(text);
         // The flag goes to setCancelable, so false also stops the dialog being cancelled.
         myDialog.setCancelable(CanceledOnTouchOutside);
