@@ -29,6 +29,13 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
     protected Context mContext;
     private Unbinder unBinder;
     private View parentView;
+    private final Runnable hideLoadingTask = new Runnable() {
+        public void run() {
+            if(myDialog != null && myDialog.isShowing()) {
+                myDialog.dismiss();
+            }
+        }
+    };
 
     /**
      * 初始化 presenter
@@ -87,6 +94,10 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        DemoApplication.getmHandler().removeCallbacks(hideLoadingTask);
+        if (myDialog != null && myDialog.isShowing()) {
+            myDialog.dismiss();
+        }
         //解绑注解
         if (unBinder != null) {
             unBinder.unbind();
@@ -122,17 +133,13 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
     }
 
     public void hideLoadingView() {
-        // Same 500 ms delay as BaseActivity; a show inside that window is still dismissed.
-        DemoApplication.getmHandler().postDelayed(new Runnable() {
-            public void run() {
-                if(myDialog.isShowing()) {
-                    myDialog.dismiss();
-                }
-            }
-        }, 500);
+        // Same 500 ms delay as BaseActivity; a show inside that window cancels the pending dismiss.
+        DemoApplication.getmHandler().removeCallbacks(hideLoadingTask);
+        DemoApplication.getmHandler().postDelayed(hideLoadingTask, 500);
     }
 
     public void showLoading(String text, boolean CanceledOnTouchOutside) {
+        DemoApplication.getmHandler().removeCallbacks(hideLoadingTask);
         myDialog.setProgressText(text);
         myDialog.setCancelable(CanceledOnTouchOutside);
         if(!myDialog.isShowing()) {
