@@ -92,6 +92,7 @@ public class CallLogContractAdapter extends BaseAdapter {
             // For example, a count of 5 gives "总带看5次".
             viewHolder.tvRecentArea.setText("总带看" + entity.getDkCount() +"次");
             viewHolder.tvTotalPrice.setText("近30日带看" + entity.getLastDkCount() +"次");
+            viewHolder.tvDecorate.setText("");
 
           viewHolder.tvTimeTitle.setText("登记时间：");
         }
