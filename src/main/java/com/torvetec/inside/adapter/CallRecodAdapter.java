@@ -161,6 +161,8 @@ public class CallRecodAdapter extends BaseAdapter {
 				viewHolder.mPhoneImgType.setImageResource(R.drawable.ico_br);//接
 			}
 
+		}else{
+			viewHolder.mPhoneImgType.setImageDrawable(null);
 		}
 		// 拨打电话未接
 		String callstate = mListRecoInfo.get(position).getCallstate();
