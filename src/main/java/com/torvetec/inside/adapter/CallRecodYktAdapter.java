@@ -127,7 +127,7 @@ public class CallRecodYktAdapter extends BaseAdapter {
 			} else {
 				//来电，通话时长为0时标红
 				holder.mPhoneImgType.setImageResource(R.color.white_easy_photos);
-				if (mListRecoInfo.get(position).getTalktime().equals("0")) {
+				if ("0".equals(mListRecoInfo.get(position).getTalktime())) {
 					setTextColor(holder.mCalllpName,android.R.color.holo_red_light);
 				} else {
 					setTextColor(holder.mCalllpName,R.color.text_gray);
