@@ -30,7 +30,6 @@ import com.tortanix.nettylibrary.utils.InsideNettyUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -403,31 +402,31 @@ public class ChatMessageAdapter extends RecyclerView.Adapter implements View.OnC
         TextView luyingTime = (TextView) view.findViewById(R.id.luyingTime);
         ImageView luyingImg = (ImageView) view.findViewById(R.id.luyingImg);
         TextView luyingTime1 = (TextView) view.findViewById(R.id.luyingTime1);
-        // The seconds are turned into milliseconds so Calendar can split them into minute and
-        // second fields, e.g. 75 -> minute 1, second 15, shown as 1"15".
-        long timelong = Long.parseLong(split[1]) * 1000;
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timelong);
-        if (calendar.get(Calendar.MINUTE) != 0) {
+        // The seconds are split into minute and second parts, e.g. 75 -> minute 1, second 15,
+        // shown as 1"15".
+        long timelong = Long.parseLong(split[1]);
+        long minute = timelong / 60;
+        long second = timelong % 60;
+        if (minute != 0) {
             // My messages put the duration in the first text view. Others' messages use the second
             // one and mirror the icon.
             if (isMine) {
-                luyingTime.setText(calendar.get(Calendar.MINUTE) + "\"" + calendar.get(Calendar.SECOND) + "\"");
+                luyingTime.setText(minute + "\"" + second + "\"");
                 luyingTime1.setText("");
             } else {
                 luyingTime.setText("");
-                luyingTime1.setText(calendar.get(Calendar.MINUTE) + "\"" + calendar.get(Calendar.SECOND) + "\"");
+                luyingTime1.setText(minute + "\"" + second + "\"");
                 luyingImg.setRotationY(180);
             }
 
         } else {
             if (isMine) {
-                luyingTime.setText(calendar.get(Calendar.SECOND) + "\"");
+                luyingTime.setText(second + "\"");
                 luyingTime1.setText("");
             } else {
 
                 luyingTime.setText("");
-                luyingTime1.setText(calendar.get(Calendar.SECOND) + "\"");
+                luyingTime1.setText(second + "\"");
                 luyingImg.setRotationY(180);
             }
 
