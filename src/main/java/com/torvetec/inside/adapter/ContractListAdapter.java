@@ -73,8 +73,8 @@ public class ContractListAdapter extends BaseAdapter {
         } else {
             holder.tvType.setTextColor(Color.parseColor("#000000"));
         }
-        // Handle status "1", "0" and "2" each set both text and color, and any other value sets
-        // neither. For check state, "2" and "1" are the decided results. Any other value,
+        // Handle status "1", "0" and "2" each set both text and color, and any other value clears
+        // the text. For check state, "2" and "1" are the decided results. Any other value,
         // including null, shows the unreviewed label.
         holder.tvHouseNo.setText(ciBean.getHouseNo());
         //赋值合同状态
@@ -87,6 +87,9 @@ public class ContractListAdapter extends BaseAdapter {
         } else if ("2".equals(ciBean.getHandleStatus())) {
             holder.tvState.setText("解除");
             holder.tvState.setTextColor(Color.parseColor("#ff0000"));
+        } else {
+            holder.tvState.setText("");
+            holder.tvState.setTextColor(Color.parseColor("#000000"));
         }
         //赋值审核状态
         if ("2".equals(ciBean.getCheckState())) {
