@@ -74,7 +74,7 @@ public class CustomCallsAdapter extends BaseAdapter {
             }
         });
         // getDrdc "1" shows ico_bc and any other non-blank value shows ico_br. A blank value
-        // leaves the image untouched.
+        // clears the image.
         if (StringUtils.isNotBlank(listRecoInfo.get(position).getDrdc())) {
             if ("1".equals(listRecoInfo.get(position).getDrdc())) {
                 holder.tour_imgtype.setImageResource(R.drawable.ico_bc);
@@ -82,24 +82,34 @@ public class CustomCallsAdapter extends BaseAdapter {
                 holder.tour_imgtype.setImageResource(R.drawable.ico_br);
             }
 
+        } else {
+            holder.tour_imgtype.setImageDrawable(null);
         }
 
-        // Each text is set only for a non-blank value. A blank field leaves the view as it was.
+        // Each text is set only for a non-blank value. A blank field clears the view.
         if (StringUtils.isNotBlank(listRecoInfo.get(position).getUsername())) {
             holder.custom_name.setText(listRecoInfo.get(position).getUsername());
+        } else {
+            holder.custom_name.setText("");
         }
         // 重新设置TextView的值
         if (StringUtils.isNotBlank(listRecoInfo.get(position).getDeptName())) {
             holder.custom_level.setText(listRecoInfo.get(position).getDeptName());
+        } else {
+            holder.custom_level.setText("");
         }
 
         // 重新设置TextView的值
         if (StringUtils.isNotBlank(listRecoInfo.get(position).getCallTime())) {
             holder.tour_callsTime.setText(listRecoInfo.get(position).getCallTime());
+        } else {
+            holder.tour_callsTime.setText("");
         }
         if (StringUtils.isNotBlank(listRecoInfo.get(position).getTalktime())) {
             // The talk time is a number of seconds with the unit appended, so "45" shows as "45秒".
             holder.tvTalkTime.setText(listRecoInfo.get(position).getTalktime() + "秒");
+        } else {
+            holder.tvTalkTime.setText("");
         }
 
         return convertView;
