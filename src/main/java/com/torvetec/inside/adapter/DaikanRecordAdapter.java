@@ -110,7 +110,7 @@ public class DaikanRecordAdapter extends BaseAdapter {
         if (StringUtils.isNotBlank(houseList.get(position).getOutplace())) {
             //外网地址显示
             viewHolder.houseres_Address.setText(houseList.get(position).getOutplace());
-        }else {
+        }else if (StringUtils.isBlank(houseList.get(position).getFloornum())) {
             viewHolder.houseres_Address.setText("");
         }
         //状态显示
