@@ -72,6 +72,8 @@ public class EContractListAdapter extends BaseAdapter {
             viewHolder.tvHouseType.setText("出售");
         } else if ("r".equals(eContractBean.getBusinessDif())) {
             viewHolder.tvHouseType.setText("出租");
+        } else {
+            viewHolder.tvHouseType.setText("");
         }
         // sealStatus codes: "0" is 未发送, "1" is 签署中, "2" is 已完成.
         if ("0".equals(eContractBean.getSealStatus())) {
@@ -80,6 +82,8 @@ public class EContractListAdapter extends BaseAdapter {
             viewHolder.tvHtState.setText("签署中");
         } else if ("2".equals(eContractBean.getSealStatus())) {
             viewHolder.tvHtState.setText("已完成");
+        } else {
+            viewHolder.tvHtState.setText("");
         }
         // approveStatus codes set both text and color: "0" is black 未审核, "1" is red 审核不通过, "2" is
         // green 审核通过.
@@ -92,6 +96,8 @@ public class EContractListAdapter extends BaseAdapter {
         } else if ("2".equals(eContractBean.getApproveStatus())) {
             viewHolder.tvShState.setText("审核通过");
             viewHolder.tvShState.setTextColor(Color.parseColor("#33bb77"));
+        } else {
+            viewHolder.tvShState.setText("");
         }
         // Both lookups use the same creatorId. The row reads "userName orgName", separated by one
         // space.
