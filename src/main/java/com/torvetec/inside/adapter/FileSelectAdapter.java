@@ -84,6 +84,7 @@ public class FileSelectAdapter extends BaseAdapter
     private void setView(FileSelectHolder mViewHolder, File file)
     {
         String size = PhoneUtils.getDataSize(file.length());
+        Glide.with(mContext).clear(mViewHolder.fileIco);
 
         // Directories get no size text and show fileOpen. Files hide it, so a recycled row never
         // keeps the marker.
