@@ -53,7 +53,7 @@ public class ForceNoticeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.view_item_force_notice, null);
         }
 
-        // The title is set only when the message body has content, and not in this call otherwise.
+        // The title is set from the message body when it has content, and cleared otherwise.
         // A null message body throws here.
         if (StringUtils.isNotEmpty(forceNoticeBeanList.get(position).getMsgBody().getConent())) {
             String conent = forceNoticeBeanList.get(position).getMsgBody().getConent();
@@ -68,6 +68,8 @@ public class ForceNoticeAdapter extends BaseAdapter {
             // The text is parsed as HTML, so markup in the content is shown with formatting, not
             // as raw tags.
             tvTitle.setText(Html.fromHtml(conent));
+        } else {
+            ((TextView) convertView.findViewById(R.id.tvTitle)).setText("");
         }
 
         TextView tvDateTime = (TextView) convertView.findViewById(R.id.tvDateTime);
