@@ -78,7 +78,7 @@ public class GgListAdapter extends BaseAdapter {
                 read = "（未读）";
             }
             // Review state codes: "n" is shown as not reviewed, "u" as rejected, "c" as approved.
-            // For any other code the status view is not updated in this call.
+            // For any other code only read or unread is shown.
             if ("n".equals(bean.getIfcheck())) {
                 viewHolder.waichu_tv_isread.setText("未审核" + read);
                 viewHolder.waichu_tv_isread.setTextColor(Color.parseColor("#ff8800"));
@@ -88,6 +88,9 @@ public class GgListAdapter extends BaseAdapter {
             } else if ("c".equals(bean.getIfcheck())) {
                 viewHolder.waichu_tv_isread.setText("审核通过" + read);
                 viewHolder.waichu_tv_isread.setTextColor(Color.parseColor("#33bb77"));
+            } else {
+                viewHolder.waichu_tv_isread.setText(read);
+                viewHolder.waichu_tv_isread.setTextColor(Color.parseColor(("1".equals(bean.getRead())) ? "#33bb77" : "#ff8800"));
             }
         } else {
             // Same read rule and the same two colors as the permitted branch, but without the
