@@ -34,7 +34,7 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return message.size();
+        return message.get(position);
     }
 
     @Override
