@@ -151,7 +151,7 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
                 dkCount = datasRelust.getDkCount();
             }
             // A non-blank focus id reserves label space. Only "1" (focus, with the viewing count,
-            // 0 when blank) and "4" set a text and color.
+            // 0 when blank) and "4" show a text and color.
             viewHolder.houseres_Pic.setLabelDistance(12);
             viewHolder.houseres_Pic.setLabelHeight(18);
             viewHolder.houseres_Pic.setLabelOrientation(2);
@@ -161,6 +161,9 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
             } else if ("4".equals(datasRelust.getFocusId())) {
                 viewHolder.houseres_Pic.setLabelBackgroundColor(Color.parseColor("#33bb77"));
                 viewHolder.houseres_Pic.setLabelText("优质房");
+            } else {
+                viewHolder.houseres_Pic.setLabelBackgroundColor(Color.TRANSPARENT);
+                viewHolder.houseres_Pic.setLabelText("");
             }
             viewHolder.houseres_Pic.setLabelTextSize(16);
         } else {
@@ -348,6 +351,8 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
                 viewHolder.houseres_Age.setText("未下证");
             } else if (datasRelust.getIftwoyears().equals("5")) {
                 viewHolder.houseres_Age.setText("满五不唯一");
+            } else {
+                viewHolder.houseres_Age.setVisibility(View.GONE);
             }
         } else {
             viewHolder.houseres_Age.setVisibility(View.GONE);
@@ -391,6 +396,8 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
         //发布日期
         if (StringUtils.isNotBlank(datasRelust.getCreatetimestr())) {
             viewHolder.tvPublishDate.setText(datasRelust.getCreatetimestr());
+        } else {
+            viewHolder.tvPublishDate.setText("");
         }
         //车库
         if (StringUtils.isNotBlank(datasRelust.getParking())) {
@@ -439,6 +446,8 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
                 viewHolder.tvHistoryTime.setText("2周前浏览过该房源");
             } else if (minus < 720) {
                 viewHolder.tvHistoryTime.setText("3周前浏览过该房源");
+            } else {
+                viewHolder.tvHistoryTime.setText("");
             }
         }
 
