@@ -24,11 +24,12 @@ public class HouseDetailImgAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // With two or more images the page count is effectively endless; one image gives one page.
-        if (imgs.size() > 1) {
+        // With three or more images the page count is effectively endless; two images give two
+        // pages, one image gives one page.
+        if (imgs.size() > 2) {
             return Integer.MAX_VALUE;
         } else {
-            return 1;
+            return imgs.size() == 2 ? 2 : 1;
         }
     }
 
