@@ -3,6 +3,7 @@ package com.torvetec.inside.adapter;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class InstallApkListAdapter extends BaseAdapter implements android.view.V
         if (convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_can_install_apk_list,null);
             holder = new CanInstallApkViewHolder(convertView);
+            holder.getAppDownloadStateIV().setTag(holder.getAppDownloadStateIV().getDrawable());
             convertView.setTag(holder);
         }else {
             holder = (CanInstallApkViewHolder) convertView.getTag();
@@ -96,6 +98,7 @@ public class InstallApkListAdapter extends BaseAdapter implements android.view.V
             }else {
                 holder.getApkInstallButton().setVisibility(View.GONE);
                 holder.getDownloadApp().setVisibility(View.VISIBLE);
+                holder.getAppDownloadStateIV().setImageDrawable((Drawable) holder.getAppDownloadStateIV().getTag());
             }
         }
         // The same listener object is attached on every bind, so re-setting it costs nothing
