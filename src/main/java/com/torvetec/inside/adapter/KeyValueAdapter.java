@@ -30,9 +30,12 @@ public class KeyValueAdapter extends BaseAdapter {
 	
 	// 在selected属性改变后调用，更新Item项
 	public void changeSelected(int position) { 
-         // Selecting the current position again does nothing. Only the new item's flag is set
-         // here; the earlier item's flag stays as it was.
+         // Selecting the current position again does nothing. The earlier item's flag is
+         // cleared before the new item's flag is set.
          if (position != mSelect) {
+        	 if (mSelect >= 0 && mSelect < dataList.size()) {
+        		 dataList.get(mSelect).setChecked(false);
+        	 }
         	 dataList.get(position).setChecked(true);
              mSelect = position; 
              notifyDataSetChanged();
