@@ -57,8 +57,8 @@ public class LookHouseAdapter extends RecyclerView.Adapter implements View.OnCli
      */
     private HashMap<Integer, SJKFGridViewAdapter> sjkfGridViewAdapterHashMap = new HashMap<>();//适配器集合
     /**
-     * Holds TYPE_PINGLUN, TYPE_HUIFU_1 or TYPE_HUIFU_2. It is shared by all rows, so the last
-     * opened box decides how the next send is routed.
+     * Holds TYPE_PINGLUN, TYPE_HUIFU_1 or TYPE_HUIFU_2. It is shared by all rows. Each opened box
+     * also keeps its own copy, and that copy decides how its send is routed.
      */
     private String type;//记录评论或（回复）1或回复2
     private ImageReview imageReview;
@@ -285,6 +285,7 @@ public class LookHouseAdapter extends RecyclerView.Adapter implements View.OnCli
         } else if (getType().equals(TYPE_HUIFU_1) || getType().equals(TYPE_HUIFU_2)) {
             ((EditText) view.findViewById(R.id.lookHouseEditPingLun)).setHint("回复  " + userName);
         }
+        view.findViewById(R.id.lookHouseEditPingLun).setTag(getType());
         view.findViewById(R.id.lookHouseEditPingLun).requestFocus();
         view.findViewById(R.id.lookHouseEditPingLun).setFocusable(true);
         view.findViewById(R.id.lookHouseEditPingLun).setFocusableInTouchMode(true);
@@ -389,17 +390,18 @@ public class LookHouseAdapter extends RecyclerView.Adapter implements View.OnCli
         if (tag != null && tag.size() != 0) {
             int position = (int) tag.get(0);
             EditText editText = (EditText) tag.get(1);
-            if (getType().equals(TYPE_PINGLUN)) {
+            String sendType = editText.getTag() instanceof String ? (String) editText.getTag() : getType();
+            if (sendType.equals(TYPE_PINGLUN)) {
                 onPingLunSendClickListener.onPingLunSendClick(position,
                         imgHouseLoadList.get(position).getHouse().getHouseId(),
                         editText.getText().toString());
-            } else if (getType().equals(TYPE_HUIFU_1)) {
+            } else if (sendType.equals(TYPE_HUIFU_1)) {
                 if (getImageReview() != null) {
                     onPingLunSendClickListener.onHuiFuSendClick(position,
                             getImageReview().getReviewId(),
                             getImageReview().getReviewuserId(), editText.getText().toString());
                 }
-            } else if (getType().equals(TYPE_HUIFU_2)) {
+            } else if (sendType.equals(TYPE_HUIFU_2)) {
                 if (getRelayReview() != null) {
                     onPingLunSendClickListener.onHuiFuSendClick(position,
                             getRelayReview().getReviewId(),
