@@ -52,7 +52,7 @@ public class MoreChoiceCheckAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return message.get(position);
     }
 
     @Override
