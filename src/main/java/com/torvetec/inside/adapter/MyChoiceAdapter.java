@@ -50,7 +50,7 @@ public class MyChoiceAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return message.size();
+		return message.get(position);
 	}
 
 	@Override
