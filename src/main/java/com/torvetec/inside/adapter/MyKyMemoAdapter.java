@@ -171,10 +171,12 @@ public class MyKyMemoAdapter extends BaseAdapter {
         } else {
             bldgTitle = "（求购）";
         }
-        // Without guestName the address view is not set and keeps its previous text.
+        // Without guestName the address view is cleared.
         if (list.get(position).get("guestName") != null) {
             viewholder.mymemo_rl_address.setText(list.get(position)
                     .get("guestName").toString() + bldgTitle);
+        } else {
+            viewholder.mymemo_rl_address.setText("");
         }
 
         viewholder.mymemo_tv_timeinfo.setText(list.get(position)
