@@ -180,6 +180,7 @@ public class MyMemoAdapter extends BaseAdapter {
 		String fycode=listItems2.get(ids).get("fyno")
 				.toString();
 		if(!fycode.equals("")){
+			viewHolder.mymemo_tv_fangling.setVisibility(View.VISIBLE);
 			viewHolder.mymemo_tv_fangling.setText(listItems2.get(ids)
 					.get("fyno").toString());
 		}else{
