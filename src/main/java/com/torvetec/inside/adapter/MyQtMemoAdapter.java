@@ -128,7 +128,7 @@ public class MyQtMemoAdapter extends BaseAdapter {
 			viewHolder.mymemo_tv_day.setText("过期");
 			viewHolder.mymemo_tv_hours.setText("");
 			viewHolder.mymemo_tv_min.setText("");
-		} else if (farDays.contains("0")) {
+		} else if (farDays.equals("0")) {
 
 			// Negative hour or minute also counts as past due. For example, farDays "0" with min
 			// "-5" shows 过期.
@@ -203,15 +203,15 @@ public class MyQtMemoAdapter extends BaseAdapter {
 		// "0" hours shows days only. Otherwise both values are parsed as integers, and non-integer
 		// text throws NumberFormatException. For example, "1" and "4" give "1天4小时".
 		if (listItems.get(pos).get("actualHour").toString().equals("0")) {
-			mymemo_tv_time.setText(listItems.get(pos).get("farDays").toString()
-					+ "天");
+			String days = listItems.get(pos).get("farDays").toString();
+			mymemo_tv_time.setText(days.contains("-") ? "过期" : days + "天");
 
 		} else {
 			String farDays = listItems.get(pos).get("farDays").toString();
 			hours = listItems.get(pos).get("actualHour").toString();
 			int farDays2 = Integer.parseInt(farDays);
 			int hours2 = Integer.parseInt(hours);
-			if (hours2 > 0) {
+			if (farDays2 >= 0 && hours2 > 0) {
 				mymemo_tv_time.setText(listItems.get(pos).get("farDays")
 						.toString()
 						+ ("天")
