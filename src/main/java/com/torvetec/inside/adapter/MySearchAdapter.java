@@ -30,7 +30,7 @@ public class MySearchAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int pos) {
-		return message.size();
+		return message.get(pos);
 	}
 
 	@Override
