@@ -142,6 +142,7 @@ public class MyWaiChuAdapter extends BaseAdapter {
 				guessType = "自看";
 			}
 			viewHolder.waichu_tv_type.setText(guessType + " [新房]");
+			viewHolder.waichu_tv_level.setText("");
 		} else {
 			viewHolder.waichu_tv_type.setText(data.getOuttype() + houseType);
 			// A companion (pk) user takes priority over a substitute (tk) user. When the row's own
