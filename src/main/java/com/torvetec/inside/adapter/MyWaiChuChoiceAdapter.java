@@ -49,7 +49,7 @@ public class MyWaiChuChoiceAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return message.size();
+		return message.get(position);
 	}
 
 	@Override
