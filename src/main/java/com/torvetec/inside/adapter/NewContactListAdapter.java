@@ -92,6 +92,8 @@ public class NewContactListAdapter extends BaseAdapter {
 
 		if (StringUtils.isNotBlank(newContactsBean.getContantRemark())) {
 			viewHolder.tv_beizhu.setText("备注：" + newContactsBean.getContantRemark());
+		} else {
+			viewHolder.tv_beizhu.setText("");
 		}
 
 		// Both report lines are shown or hidden together, so a recycled row never keeps the
