@@ -237,6 +237,8 @@ public class NoticeHouseAdapter extends BaseAdapter implements View.OnClickListe
                 viewHolder.houseres_Age.setText("未下证");
             } else if (sell.getIftwoyears().equals("5")) {
                 viewHolder.houseres_Age.setText("满五不唯一");
+            } else {
+                viewHolder.houseres_Age.setVisibility(View.GONE);
             }
         } else {
             viewHolder.houseres_Age.setVisibility(View.GONE);
