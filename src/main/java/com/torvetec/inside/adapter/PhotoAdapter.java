@@ -100,8 +100,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 } else {
                     holder.etDesc.setVisibility(View.GONE);
                 }
+                if (holder.etDesc.getTag() instanceof TextWatcher) {
+                    holder.etDesc.removeTextChangedListener((TextWatcher) holder.etDesc.getTag());
+                }
                 holder.etDesc.setText(photoPaths.get(position).getDesc());
-                holder.etDesc.addTextChangedListener(new TextWatcher() {
+                TextWatcher descWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,15 +124,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                             photoPaths.get(position).setDesc(s.toString());
                         }
                     }
-                });
+                };
+                holder.etDesc.addTextChangedListener(descWatcher);
+                holder.etDesc.setTag(descWatcher);
                 //设置删除按钮的动作
-                viewHolder.deleteIv.setOnTouchListener(new View.OnTouchListener() {
+                viewHolder.deleteIv.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public boolean onTouch(View view, MotionEvent motionEvent) {
+                    public void onClick(View view) {
                         photoPaths.remove(position);
                         // 需要重新绑定数据源（更新position的值，否则position会一直记着删除的那张图）
                         notifyDataSetChanged();
-                        return false;
                     }
                 });
 
