@@ -49,7 +49,7 @@ public class RegMyChoiceAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return message.size();
+		return message.get(position);
 	}
 
 	@Override
