@@ -76,6 +76,8 @@ public class SMSListAdapter extends BaseAdapter {
         viewHolder.smsTitle.setText(list.get(position).getSmsTitle());
         // getType, getIsReaded and getIsSended must not be null, because equals is called on each
         // of them.
+        viewHolder.smsStaus.setText("");
+        viewHolder.smsStaus.setTextColor(Color.parseColor("#B5B5B5"));
         if (list.get(position).getType().equals("1")) {
             if (list.get(position).getIsReaded().equals("1")) {
                 viewHolder.smsStaus.setText("已读");
