@@ -51,7 +51,7 @@ public class SearchAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return searchLpResultBeanList.size();
+        return searchLpResultBeanList.get(position);
     }
 
     @Override
