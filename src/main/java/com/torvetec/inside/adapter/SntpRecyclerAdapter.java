@@ -33,8 +33,8 @@ public class SntpRecyclerAdapter extends RecyclerView.Adapter<SntpRecyclerAdapte
     private boolean showClose;
     private OnSntpListener onSntpListener;
     /**
-     * Holds the picture from the latest deletePic call. The handler removes whatever this refers
-     * to when a reply arrives.
+     * Holds the picture from the latest deletePic call. The handler removes the picture sent along
+     * with each reply.
      */
     private VerifyInfoBean.PicBean picBean;
 
@@ -48,11 +48,12 @@ public class SntpRecyclerAdapter extends RecyclerView.Adapter<SntpRecyclerAdapte
         @Override
         public void handleMessage(Message msg) {
             if(msg.what==DEL_PICTURE){
-                ResultBean resultBean= (ResultBean) msg.obj;
+                Object[] replyData= (Object[]) msg.obj;
+                ResultBean resultBean= (ResultBean) replyData[0];
                 // Status "1" means the delete succeeded. Any other status shows the server's
                 // message as a toast and keeps the photo.
                 if("1".equals(resultBean.getStatus())){
-                    photoPaths.remove(picBean);
+                    photoPaths.remove(replyData[1]);
                     notifyDataSetChanged();
                 }else {
                     HintUtils.showToast(mContext,resultBean.getMessage());
@@ -127,7 +128,7 @@ public class SntpRecyclerAdapter extends RecyclerView.Adapter<SntpRecyclerAdapte
             public void run() {
                 super.run();
                 ResultBean resultBean= DividData.getInstance().delFyCommPic(picBean.getShareIndoorImageId());
-                mHandler.obtainMessage(DEL_PICTURE,resultBean).sendToTarget();
+                mHandler.obtainMessage(DEL_PICTURE,new Object[]{resultBean,picBean}).sendToTarget();
             }
         }.start();
     }
