@@ -190,6 +190,9 @@ public class TourRegistrAdapter extends
 	 */
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
+		//添加到ViewHolder的map
+		viewHolderHashMap.values().remove(holder);
+		viewHolderHashMap.put(position, holder);
 		switch (holder.getItemViewType()) {
 			case 0:
 				// Concatenating with "" turns a null title into the text "null" rather than
@@ -221,8 +224,6 @@ public class TourRegistrAdapter extends
 				setItemOfSumbit((RegistrItemHolderOfSumbit)holder,  position);
 				break;
 		}
-		//添加到ViewHolder的map
-		viewHolderHashMap.put(position, holder);
 		//判断添加输入框点击监听
 		if(editClickListenerList!=null&&editClickListenerList.contains(position)){
 			setOnEditTextClickListener(onEditTextClickListener,position);
@@ -486,28 +487,25 @@ public class TourRegistrAdapter extends
 			rangeHolder.getRegisterRangeET2().setTag(position);
 			rangeHolder.getRegisterRangeET1().setOnTextChangeListener(TourRegistrAdapter.this);
 			rangeHolder.getRegisterRangeET2().setOnTextChangeListener(TourRegistrAdapter.this);
-			// The start field's error is always cleared. The end field keeps its error while the
-			// position is flagged.
-			rangeHolder.getRegisterRangeET1().setError(null);
-			if(errorPositionList!=null&&!errorPositionList.contains(position)){
-				rangeHolder.getRegisterRangeET2().setError(null);
-			}
 			if(valuesMap.containsKey(position)){
-				if(String.valueOf(valuesMap.get(position))==null){
-					return;
-				}
 				// The stored value is "start,end" as written by onTextChange. "5,8" gives
-				// {"5","8"} and ",8" gives {"","8"}. "5," gives {"5"} because split drops trailing
-				// empty strings, so nothing is restored.
-				String[] tempStrings= String.valueOf(valuesMap.get(position)).split(",");
-				if(tempStrings.length!=2){
-					return;
+				// {"5","8"} and ",8" gives {"","8"}. The -1 limit keeps trailing empty strings, so
+				// "5," gives {"5",""}.
+				String[] tempStrings= String.valueOf(valuesMap.get(position)).split(",", -1);
+				if(tempStrings.length==2){
+					rangeHolder.getRegisterRangeET1().setText(tempStrings[0]);
+					rangeHolder.getRegisterRangeET2().setText(tempStrings[1]);
 				}
-				rangeHolder.getRegisterRangeET1().setText(tempStrings[0]);
-				rangeHolder.getRegisterRangeET2().setText(tempStrings[1]);
 			}else{
 				rangeHolder.getRegisterRangeET1().setText("");
 				rangeHolder.getRegisterRangeET2().setText("");
+			}
+			// Setting each text checks the range against the other field's text from the previous
+			// row, so errors are settled after both are set. The start field's error is always
+			// cleared. The end field keeps its error while the position is flagged.
+			rangeHolder.getRegisterRangeET1().setError(null);
+			if(errorPositionList!=null&&!errorPositionList.contains(position)){
+				rangeHolder.getRegisterRangeET2().setError(null);
 			}
 		}
 	}
@@ -649,14 +647,15 @@ public class TourRegistrAdapter extends
 
 	/**
 	 * Here position is the chosen entry index, while the tag is the row position. The choice is
-	 * stored only when a spinner listener is set and the tag is present. Without a listener, the
-	 * next bind falls back to entry 0.
+	 * stored whenever the tag is present, and the spinner listener is told when it is set.
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+		if(parent.getTag()!=null){
+			valuesMapOfSpinner.put(parent.getTag(), position);
+		}
 		if(onSpinnerSelectListener!=null){
 			if(parent.getTag()!=null){
-				valuesMapOfSpinner.put(parent.getTag(), position);
 				onSpinnerSelectListener.onSpinnerSelect((Integer)parent.getTag(), position);
 			}
 		}
@@ -688,17 +687,17 @@ public class TourRegistrAdapter extends
 				Logger.d("onTextChange: start = "+start);
 				String end=((RegistrItemHolderOfRange)viewHolder).getRegisterRangeET2().getText().toString();
 				Logger.d("onTextChange: end = "+end);
-				// A blank field counts as 0. A non-integer such as "2.5" throws, and the catch
-				// leaves the numbers at 0. If the start field throws, the end field is not parsed
-				// at all. So start "2.5" and end "7" both end up as 0.
-				int stratNum=0;
-				int endNum=0;
+				// A blank field counts as 0. Decimals such as "2.5" are parsed. Text that is not a
+				// number throws, and the catch leaves the numbers at 0. If the start field throws,
+				// the end field is not parsed at all.
+				double stratNum=0;
+				double endNum=0;
 				try {
 					if(StringUtils.isNotBlank(start)){
-						stratNum=Integer.parseInt(start);
+						stratNum=Double.parseDouble(start);
 					}
 					if(StringUtils.isNotBlank(end))
-					endNum=Integer.parseInt(end);
+					endNum=Double.parseDouble(end);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -708,7 +707,7 @@ public class TourRegistrAdapter extends
 				}else if(endNum==0&&stratNum==0){
 					((RegistrItemHolderOfRange)viewHolder).getRegisterRangeET2().setError(null);
 				}
-				if(errorPositionList.contains(tempPosition)){
+				if(endNum>=stratNum&&errorPositionList.contains(tempPosition)){
 					errorPositionList.remove(tempPosition);
 				}
 				if(onTextChangeListener!=null){
