@@ -48,7 +48,7 @@ public class TourStateAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return message.size();
+        return message.get(position);
     }
 
     @Override
@@ -119,9 +119,10 @@ public class TourStateAdapter extends BaseAdapter {
                 convertView.setBackgroundColor(Color.parseColor("#ffffff"));
             }
         } else {
-            // Any other strName, including "PubKyZone", always marks the first row, whatever is
-            // selected.
-            if (position == 0) {
+            // "PubKyZone" marks the row selected in the public list. Any other strName always
+            // marks the first row, whatever is selected.
+            if (strName.equals("PubKyZone") ? PublicTourListFragment.kyZoneSelect == position
+                    : position == 0) {
                 holder.mImgStatePic.setVisibility(View.VISIBLE);
                 holder.mTvTitle
                         .setTextColor(Color.parseColor("#33bb77"));
