@@ -38,7 +38,7 @@ public class TourStateAdapterThree extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return message.size();
+        return message.get(position);
     }
 
     @Override
