@@ -51,7 +51,7 @@ public class TourStateAdapterTwo extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return message.size();
+		return message.get(position);
 	}
 
 	@Override
