@@ -94,20 +94,24 @@ public class TouristCollectAdapter extends BaseAdapter {
 			view = convertView;
 		}
 		// Flattens the estate names of all entries into one list, which is then read by row
-		// position. An entry with an empty list adds "" to keep its slot. Indexes match row
-		// positions only while each earlier entry adds exactly one name. The loop stops at the
-		// first entry whose list is null, so later entries add nothing.
+		// position. Each entry adds exactly one string: its estate names joined with commas,
+		// or "" when its list is null or empty, so indexes match row positions.
 		List<String> loupanlist = new ArrayList<String>();
 		for (int i =0;i<listItem.size();i++){
 			List<ExceptLoupan> exceptLoupanlist = listItem.get(i).getExceptList();
 			if (exceptLoupanlist == null){
-				break;
+				loupanlist.add("");
 			}else if(exceptLoupanlist.size() == 0){
 				loupanlist.add("");
 			}else{
+				 StringBuilder names = new StringBuilder();
 				 for (ExceptLoupan lp : exceptLoupanlist) {
-				 	loupanlist.add(lp.getLpname());
+				 	if (names.length() > 0){
+				 		names.append(",");
+				 	}
+				 	names.append(lp.getLpname());
 				 }
+				 loupanlist.add(names.toString());
 			}
 		}
 	
@@ -195,7 +199,7 @@ public class TouristCollectAdapter extends BaseAdapter {
 		// Only the low floor is checked before building the range text, such as "5-18层".
 		if (listItem.get(position).getLowfloor() != null && !"".equals(listItem.get(position).getLowfloor())){
 			currentviewholder.mTourFloor.setVisibility(View.VISIBLE);
-			currentviewholder.mTourFloor.setText(listItem.get(position).getLowfloor()+"-"+listItem.get(position).getHighfloor()+"层");
+			currentviewholder.mTourFloor.setText(listItem.get(position).getLowfloor()+"-"+StringUtils.defaultString(listItem.get(position).getHighfloor())+"层");
 		}else{
 			currentviewholder.mTourFloor.setText("");
 		}
