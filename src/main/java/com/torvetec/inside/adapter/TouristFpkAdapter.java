@@ -163,7 +163,7 @@ public class TouristFpkAdapter extends BaseAdapter {
 			if ("0".equals(keYuanList.get(position).getLowprice()) || "0".equals(keYuanList.get(position).getTotalpricehigh()) ){
 				currentviewholder.mTourPrice.setVisibility(View.GONE);
 			}else if (StringUtils.isNotBlank(keYuanList.get(position).getLowprice())||StringUtils.isNotBlank(keYuanList.get(position).getTotalpricehigh())){
-				currentviewholder.mTourPrice.setText(keYuanList.get(position).getLowprice()+"-"+keYuanList.get(position).getTotalpricehigh()+"万");
+				currentviewholder.mTourPrice.setText(StringUtils.defaultString(keYuanList.get(position).getLowprice())+"-"+StringUtils.defaultString(keYuanList.get(position).getTotalpricehigh())+"万");
 				currentviewholder.mTourPrice.setVisibility(View.VISIBLE);
 			}else{
 				currentviewholder.mTourPrice.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class TouristFpkAdapter extends BaseAdapter {
 			if ("0".equals(keYuanList.get(position).getMinRent()) || "0".equals(keYuanList.get(position).getMaxRent()) ){
 				currentviewholder.mTourPrice.setVisibility(View.GONE);
 			}else if (StringUtils.isNotBlank(keYuanList.get(position).getMinRent())||StringUtils.isNotBlank(keYuanList.get(position).getMaxRent())){
-				currentviewholder.mTourPrice.setText(keYuanList.get(position).getMinRent()+"-"+keYuanList.get(position).getMaxRent()+"元");
+				currentviewholder.mTourPrice.setText(StringUtils.defaultString(keYuanList.get(position).getMinRent())+"-"+StringUtils.defaultString(keYuanList.get(position).getMaxRent())+"元");
 				currentviewholder.mTourPrice.setVisibility(View.VISIBLE);
 			}else{
 				currentviewholder.mTourPrice.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class TouristFpkAdapter extends BaseAdapter {
 		// One non-blank bound is enough to show the area, such as "90-120m²".
 		if (StringUtils.isNotBlank(keYuanList.get(position).getSmallsize()) || StringUtils.isNotBlank(keYuanList.get(position).getLargearea())){
 			currentviewholder.tourists_tv_area.setVisibility(View.VISIBLE);
-			currentviewholder.tourists_tv_area.setText(keYuanList.get(position).getSmallsize()+"-"+keYuanList.get(position).getLargearea()+"m²");
+			currentviewholder.tourists_tv_area.setText(StringUtils.defaultString(keYuanList.get(position).getSmallsize())+"-"+StringUtils.defaultString(keYuanList.get(position).getLargearea())+"m²");
 		}else {
 			currentviewholder.tourists_tv_area.setVisibility(View.GONE);
 		}
