@@ -194,8 +194,8 @@ public class TouristInfoAdapter extends BaseAdapter {
 					.getTotalpricehigh())) {
 				holder.mTourPrice
 						.setVisibility(0);
-				holder.mTourPrice.setText(keYuanList.get(position).getLowprice() + "-"
-						+ keYuanList.get(position).getTotalpricehigh() + "万");
+				holder.mTourPrice.setText(StringUtils.defaultString(keYuanList.get(position).getLowprice()) + "-"
+						+ StringUtils.defaultString(keYuanList.get(position).getTotalpricehigh()) + "万");
 			} else {
 				holder.mTourPrice
 						.setVisibility(View.GONE);
@@ -271,8 +271,8 @@ public class TouristInfoAdapter extends BaseAdapter {
 			holder.tourists_tv_area
 					.setVisibility(0);
 			// E.g. "80-120m²"; shown when either bound is non-blank.
-			holder.tourists_tv_area.setText(keYuanList.get(position).getSmallsize() + "-"
-					+ keYuanList.get(position).getLargearea() + "m²");
+			holder.tourists_tv_area.setText(StringUtils.defaultString(minarea) + "-"
+					+ StringUtils.defaultString(maxarea) + "m²");
 		} else {
 			holder.tourists_tv_area
 					.setVisibility(View.GONE);
@@ -300,6 +300,8 @@ public class TouristInfoAdapter extends BaseAdapter {
 		if (StringUtils.isNotBlank(keYuanList.get(position).getCreatetime())) {
 			holder.tvCreate.setText(
 					DateUtils.deleteSecond(keYuanList.get(position).getCreatetime()));
+		} else {
+			holder.tvCreate.setText("");
 		}
 		if (StringUtils.isNotBlank(keYuanList.get(position).getFollowtime())) {
 			holder.tvGenJin.setText(
