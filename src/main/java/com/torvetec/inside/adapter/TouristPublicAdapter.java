@@ -247,6 +247,8 @@ public class TouristPublicAdapter extends BaseAdapter {
 		// Creation time, passed through DateUtils.deleteSecond before display.
 		if (StringUtils.isNotBlank(keYuanList.get(position).getCreatetime())) {
 			holder.tvCreate.setText(DateUtils.deleteSecond(keYuanList.get(position).getCreatetime()));
+		} else {
+			holder.tvCreate.setText("");
 		}
 		return convertView;
 	}
