@@ -68,7 +68,7 @@ public class TouristScreenAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return message.size();
+        return message.get(position);
     }
 
     @Override
