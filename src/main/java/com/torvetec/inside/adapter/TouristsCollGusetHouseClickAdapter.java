@@ -133,7 +133,7 @@ public class TouristsCollGusetHouseClickAdapter extends BaseAdapter {
         if (StringUtils.isNotBlank(houseList.get(position).getArea())) {
             viewHolder.mGuestArea.setText(houseList.get(position).getArea() + "㎡");
         } else {
-            viewHolder.mGuestArea.setText("1555");
+            viewHolder.mGuestArea.setText("");
         }
         if (StringUtils.isNotBlank(houseList.get(position).getDirectionName())) {
             viewHolder.houseres_Orientation.setText(houseList.get(position).getDirectionName());
@@ -147,6 +147,8 @@ public class TouristsCollGusetHouseClickAdapter extends BaseAdapter {
         }
         // "1" shows 未满两年, "2" shows 满两年, "3" shows 满五唯一. Blank hides the tag.
         if (StringUtils.isNotBlank(houseList.get(position).getIftwoyears())) {
+            viewHolder.houseres_Age.setVisibility(View.VISIBLE);
+            viewHolder.houseres_Age.setText("");
             if (houseList.get(position).getIftwoyears().equals("1")) {
                 viewHolder.houseres_Age.setText("未满两年");
             }
@@ -161,6 +163,7 @@ public class TouristsCollGusetHouseClickAdapter extends BaseAdapter {
         }
 
         //为空则不显示该值
+        viewHolder.mGuestIsschool.setVisibility(View.VISIBLE);
         if (houseList.get(position).getTotalprice() == null || houseList.get(position).getTotalprice().equals("")) {
             viewHolder.mGuestIsschool.setVisibility(View.GONE);
         }
@@ -175,6 +178,8 @@ public class TouristsCollGusetHouseClickAdapter extends BaseAdapter {
         // tag.
         if (houseList.get(position).getKeyStatus().equals("0")) {
             viewHolder.houseres_Key.setVisibility(View.GONE);
+        } else {
+            viewHolder.houseres_Key.setVisibility(View.VISIBLE);
         }
 
     }
