@@ -117,8 +117,8 @@ public class TouristsGusethouseAdapter extends BaseAdapter {
         //卫数  几卫
         String type = WhiteUtils.getHouseType(houseList.get(position).getRoomNum(), houseList.get(position).getHallNum(), houseList.get(position).getToiletNum());
 
-        // mGuestHouseType is written again further down from the house type name. That later write
-        // replaces this room/hall/toilet text, even with an empty string when the name is blank.
+        // The house type name is written further down to houseres_Apartment, so this
+        // room/hall/toilet text stays in mGuestHouseType.
         if (org.apache.commons.lang.StringUtils.isNotBlank(type)) {
             viewHolder.mGuestHouseType.setText(type);
         } else {
@@ -139,9 +139,9 @@ public class TouristsGusethouseAdapter extends BaseAdapter {
         }
         //公寓
         if (org.apache.commons.lang.StringUtils.isNotBlank(houseList.get(position).getHousetypeName())) {
-            viewHolder.mGuestHouseType.setText(houseList.get(position).getHousetypeName());
+            viewHolder.houseres_Apartment.setText(houseList.get(position).getHousetypeName());
         } else {
-            viewHolder.mGuestHouseType.setText("");
+            viewHolder.houseres_Apartment.setText("");
         }
         //房号
         viewHolder.houseres_Type.setText(WhiteUtils.checkListStr(houseList.get(position).getFloornum(),
