@@ -100,6 +100,7 @@ public class VerifyItemAdapter extends BaseAdapter {
             viewHolder.tvSubmitUser.setText(userInfo);
             viewHolder.tvSubmitTime.setText(verifyBean.getCreatetime());
             viewHolder.tvZone.setText(verifyBean.getZlpZoneName());
+            viewHolder.tvLabel2.setText(viewHolder.defaultLabel2);
 
         } else if (verifyBean.getShareStep() == 15) {
             // Here the test is on "r", so a null or unknown type shows as sale, the reverse of the
@@ -164,6 +165,7 @@ public class VerifyItemAdapter extends BaseAdapter {
         TextView tvLabel2;
         @BindView(R.id.btnVerify)
         Button btnVerify;
+        CharSequence defaultLabel2;
 
         /**
          * Leaves every view field null; only the View constructor binds them.
@@ -172,6 +174,7 @@ public class VerifyItemAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultLabel2 = tvLabel2.getText();
         }
     }
 
