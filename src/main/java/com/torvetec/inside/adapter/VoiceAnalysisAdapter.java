@@ -68,7 +68,7 @@ public class VoiceAnalysisAdapter extends BaseAdapter {
         String tel = voiceAnalysisBean.getCalluserphone();
         // Keeps only the last five characters, so "0123456789" becomes "*56789". Numbers of five
         // characters or fewer are shown whole.
-        if (tel.length() > 5) {
+        if (tel != null && tel.length() > 5) {
             tel = "*" + tel.substring(tel.length() - 5);
         }
         viewHolder.tvNum.setText(tel);
