@@ -203,7 +203,7 @@ public class WebChatAdapter extends RecyclerView.Adapter implements View.OnClick
             holder.addMessageMoreLLOther.addView(view);
             holder.messageOtherMessage.setVisibility(View.GONE);
         } else {//接收方回复的文本图文混排
-            holder.messageOtherMessage.setText(InsideNettyUtils.getInsideNettyUtils().praseTaowuFace(mContext, holder.messageMimeMessage, chatNewsBean.getContent().getMessage()));
+            holder.messageOtherMessage.setText(InsideNettyUtils.getInsideNettyUtils().praseTaowuFace(mContext, holder.messageOtherMessage, chatNewsBean.getContent().getMessage()));
         }
     }
 
