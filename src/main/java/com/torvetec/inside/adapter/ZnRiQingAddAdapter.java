@@ -114,6 +114,8 @@ public class ZnRiQingAddAdapter extends BaseAdapter {
             viewHolder.tvPlanResult.setText("未完成");
         } else if ("2".equals(znRqInfoBean.getPlanState())) {
             viewHolder.tvPlanResult.setText("不再完成");
+        } else {
+            viewHolder.tvPlanResult.setText("");
         }
         // Plan type "1" shows the extra marker. It is hidden explicitly otherwise so a reused row
         // does not keep it.
