@@ -40,11 +40,13 @@ import java.util.Map;
      */
     protected DateTypeAdapter(@NonNull String format) {
         this.format = format;
-        dateFormat = DATE_FORMAT_MAP.get(format);
-        // The first adapter for a pattern creates the formatter, and later ones reuse it.
-        if(dateFormat == null) {
-            dateFormat = new SimpleDateFormat(format, Locale.CHINA);
-            DATE_FORMAT_MAP.put(format, dateFormat);
+        synchronized (DATE_FORMAT_MAP) {
+            dateFormat = DATE_FORMAT_MAP.get(format);
+            // The first adapter for a pattern creates the formatter, and later ones reuse it.
+            if(dateFormat == null) {
+                dateFormat = new SimpleDateFormat(format, Locale.CHINA);
+                DATE_FORMAT_MAP.put(format, dateFormat);
+            }
         }
     }
 
@@ -62,7 +64,8 @@ import java.util.Map;
         if (value == null) {
             writer.nullValue();
         } else {
-            String dateFormatAsString = dateFormat.format(value);
+            String dateFormatAsString;
+            synchronized (dateFormat) { dateFormatAsString = dateFormat.format(value); }
             writer.value(dateFormatAsString);
         }
     }
@@ -96,13 +99,13 @@ import java.util.Map;
             // The lengths match the patterns: "HH:mm" is 5, "yyyy-MM-dd" is 10, "yyyy-MM-dd HH:mm"
             // is 16 and "yyyy-MM-dd HH:mm:ss" is 19.
             if (dateAsString.length() == 5){
-                return HHmm_DateFormat.parse(dateAsString);
+                synchronized (HHmm_DateFormat) { return HHmm_DateFormat.parse(dateAsString); }
             } else if (dateAsString.length() == 10){
-                return yyyyMMdd_DateFormat.parse(dateAsString);
+                synchronized (yyyyMMdd_DateFormat) { return yyyyMMdd_DateFormat.parse(dateAsString); }
             } else if (dateAsString.length() == 16){
-                return yyyyMMddHHmm_DateFormat.parse(dateAsString);
+                synchronized (yyyyMMddHHmm_DateFormat) { return yyyyMMddHHmm_DateFormat.parse(dateAsString); }
             } else if (dateAsString.length() == 19){
-                return yyyyMMddHHmmss_DateFormat.parse(dateAsString);
+                synchronized (yyyyMMddHHmmss_DateFormat) { return yyyyMMddHHmmss_DateFormat.parse(dateAsString); }
             } else {
                 throw new IllegalArgumentException("unknown date date format, must be "+format);
             }
