@@ -27,6 +27,7 @@ public class RegistrItemHolderOfRadioButton extends RecyclerView.ViewHolder  {
      * Old buttons are removed first so a recycled row does not keep the previous list's options.
      */
     public void setRadioList(List<String> list,int checkNum){
+        radioGroup.clearCheck();
         radioGroup.removeAllViews();
         radioGroup.setGravity(Gravity.CENTER);
         for (int i = 0; i < list.size(); i++) {
