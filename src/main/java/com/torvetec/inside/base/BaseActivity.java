@@ -76,6 +76,9 @@ public class BaseActivity extends Activity implements IBaseActivity {
         if (myDialog.isShowing()) {
             myDialog.dismiss();
         }
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     @Override
