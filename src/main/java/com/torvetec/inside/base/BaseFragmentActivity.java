@@ -86,7 +86,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IBaseActiv
                     long lastCheckFaceTime = Hawk.get("checkFace", 0L);
                     // Minutes to milliseconds: a setting of "30" gives 1000 * 60 * 30 = 1,800,000
                     // ms.
-                    if (System.currentTimeMillis() - lastCheckFaceTime > 1000 * 60 * checkFaceTime) {
+                    if (System.currentTimeMillis() - lastCheckFaceTime > 1000L * 60 * checkFaceTime) {
                         startActivity(new Intent(mContext, FaceCheckActivity.class));
                     } else {
                         Logger.d("---无需检测人脸---");
