@@ -107,6 +107,8 @@ public class MessageOfPcRequestReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Logger.writeErrLog("receiveFromPc-error:" + e.getMessage());
+            HintUtils.showToast(mContext, "处理PC端请求失败：" + e.getMessage());
         }
     }
 
