@@ -413,10 +413,10 @@ public class WebIQReceiver extends BroadcastReceiver implements View.OnClickList
                 trs.setGenesource("5", 0);
                 trs.setGuestorigin(VirtualPopWindow.getInstance().getTaowuId(), 0);
 
-                // "new" entries register a new-property guest and keep the looked-up guest id and
-                // code. Others register a tour, with "rent" or "r" as type "0" and anything else
+                // "n" entries register a new-property guest and keep the looked-up guest id and
+                // code. Others register a tour, with "r" as type "0" and anything else
                 // "1".
-                if ("new".equals(twCallEntity.getHouseType())) {
+                if ("n".equals(twCallEntity.getType())) {
                     ResultBean resultBean = NewPropertyData.getInstance().addGuestInfo(trs);
 
                     if (resultBean.isSuccess()) {
@@ -424,7 +424,7 @@ public class WebIQReceiver extends BroadcastReceiver implements View.OnClickList
                     }
                 } else {
 
-                    if ("rent".equals(twCallEntity.getHouseType()) || "r".equals(twCallEntity.getHouseType())) {
+                    if ("r".equals(twCallEntity.getType())) {
                         trs.setTourType("0");//租
 
                     } else {
@@ -505,8 +505,12 @@ public class WebIQReceiver extends BroadcastReceiver implements View.OnClickList
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                if (mediaPlayer != null) {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
 
             }
@@ -581,8 +585,12 @@ public class WebIQReceiver extends BroadcastReceiver implements View.OnClickList
 
     private void closeView() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Guarded so cancelling or calling before any window was added does nothing instead of
         // calling removeView with no view.
