@@ -25,6 +25,7 @@ import com.torvetec.inside.myutils.Logger;
 import com.torvetec.inside.utils.MyUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Floating player shown as a window overlay, with one shared instance from getInstance.
@@ -56,6 +57,8 @@ public class Mp3Player extends LinearLayout implements View.OnClickListener {
     private WindowManager.LayoutParams params;
 
     private boolean isShowing;
+
+    private int playId;
 
     private static final String TAG = "Mp3Player";
 
@@ -115,6 +118,7 @@ public class Mp3Player extends LinearLayout implements View.OnClickListener {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.mp3_player, this);
+        time.setTimeZone(TimeZone.getTimeZone("GMT"));
         seekBar = findViewById(R.id.seekBar);
         seekBar.setFocusable(false);
         seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
@@ -173,9 +177,11 @@ public class Mp3Player extends LinearLayout implements View.OnClickListener {
         // Teardown runs only while the overlay is shown, so a repeated call skips removeView on a
         // window that is no longer attached.
         if (isShowing) {
-            mediaPlayer.reset();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             handler.removeCallbacks(runnable);
             windowManager.removeView(this);
         }
@@ -202,34 +208,44 @@ public class Mp3Player extends LinearLayout implements View.OnClickListener {
         seekBar.setProgress(0);
         // prepare() blocks, so it runs off the calling thread. The overlay is added at once,
         // before preparation finishes.
+        final int id = ++playId;
         new Thread() {
             public void run() {
+                final MediaPlayer player = new MediaPlayer();
                 try {
-                    mediaPlayer = new MediaPlayer();
                     // 设置播放源
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.setDataSource(url);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    player.setDataSource(url);
                     // 准备播放
-                    mediaPlayer.prepare();
+                    player.prepare();
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    player.release();
+                    return;
                 }
-                if (mediaPlayer != null) {
-                    // 开始播放
-                    mediaPlayer.start();
-                    // Posting through handler runs the UI refresh on the thread that created this
-                    // view, not on this worker thread.
-                    handler.post(runnable);
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mediaPlayer) {
-                            // At the end of the track, the overlay closes and audio focus is
-                            // returned.
-                            stopMp3();
+                // Posting through handler runs the start and UI refresh on the thread that created
+                // this view, not on this worker thread.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isShowing || id != playId) {
+                            player.release();
+                            return;
                         }
-                    });
-                }
+                        mediaPlayer = player;
+                        // 开始播放
+                        mediaPlayer.start();
+                        handler.post(runnable);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mediaPlayer) {
+                                // At the end of the track, the overlay closes and audio focus is
+                                // returned.
+                                stopMp3();
+                            }
+                        });
+                    }
+                });
 
             }
         }.start();
