@@ -55,6 +55,7 @@ public class RegInput extends LinearLayout {
         //获取自定义属性值,一定要按照顺序，不能乱写
         String tipTxt = mTypedArray.getString(2);
         String editHint = mTypedArray.getString(1);
+        mTypedArray.recycle();
         setData(tipTxt, editHint);
     }
 
@@ -156,6 +157,7 @@ public class RegInput extends LinearLayout {
                 public void onClick(View v) {
                     initSelectData();
                     editTxt.setText(selectNameStr);
+                    popupWindow.setOnDismissListener(null);
                     popupWindow.dismiss();
                     if (onItemChangeListener != null) {
                         onItemChangeListener.onChange(editTxt);
@@ -167,6 +169,7 @@ public class RegInput extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     clearSelect();
+                    popupWindow.setOnDismissListener(null);
                     popupWindow.dismiss();
                     if (onItemChangeListener != null) {
                         onItemChangeListener.onChange(editTxt);
@@ -174,8 +177,8 @@ public class RegInput extends LinearLayout {
                 }
             });
 
-            // Any dismissal, including an outside touch, runs the confirm handler. Closing through
-            // Confirm or Clear therefore commits again and can call onChange twice.
+            // Any dismissal other than through Confirm or Clear, such as an outside touch, runs the
+            // confirm handler.
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
