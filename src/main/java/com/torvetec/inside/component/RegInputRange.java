@@ -107,12 +107,12 @@ public class RegInputRange extends LinearLayout implements RegEditText.OnTextCha
         }
         String s1 = registerRangeET1.getText().toString();
         String s2 = registerRangeET2.getText().toString();
-        // Blank or unparsable fields count as 0. Typing only "5" in the first field therefore
+        // Blank fields count as 0. Typing only "5" in the first field therefore
         // shows the error until the second is filled.
         int i1 = 0;
         int i2 = 0;
-        // Values beyond int range throw NumberFormatException. It is caught here and the value
-        // stays 0.
+        // Values beyond int range throw NumberFormatException. It is caught here and the pair
+        // is not reported.
         try {
             if (StringUtils.isNotBlank(s1)) {
                 i1 = Integer.parseInt(s1);
@@ -122,16 +122,15 @@ public class RegInputRange extends LinearLayout implements RegEditText.OnTextCha
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // With 10 and 5, the error goes on the second field and the listener is not called.
         if (i2 < i1) {
             registerRangeET2.setError("该数值必须大于前面的数值");
             return;
         }
-        // Two blank or zero fields explicitly clear any earlier error.
-        if (i2 == 0 && i1 == 0) {
-            registerRangeET2.setError(null);
-        }
+        // A valid pair clears any earlier error.
+        registerRangeET2.setError(null);
         // The raw strings are passed on, so a blank side stays blank rather than becoming "0".
         if (onTextChangeListener != null) {
             onTextChangeListener.onRangeTextChange(this, s1, s2);
