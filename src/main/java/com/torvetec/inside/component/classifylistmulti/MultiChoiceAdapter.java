@@ -85,7 +85,7 @@ public class MultiChoiceAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return message.size();
+        return message.get(arg0);
     }
 
     @Override
