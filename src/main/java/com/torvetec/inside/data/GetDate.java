@@ -1089,6 +1089,7 @@ public class GetDate {
         }
         String param = obj.toString();
 
+        result = null;
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.FyZbServer,
                 "addBeiWangLu", param);
         // 通过getProperty方法来接收从服务断发回的参数
@@ -1129,6 +1130,7 @@ public class GetDate {
         }
         String param = obj.toString();
 
+        result = null;
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.FyLpServer,
                 "updBeiWanglu", param);
         // 通过getProperty方法来接收从服务断发回的参数
@@ -1595,6 +1597,7 @@ public class GetDate {
         }
         String param = obj.toString();
 
+        result = null;
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.FyZbServer,
                 "addFyHuiFu", param);
         if (soapObject != null) {
@@ -1781,6 +1784,7 @@ public class GetDate {
         }
         String param = obj.toString();
 
+        result = "0";
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.FyZbServer,
                 "addFyDianZan", param);
         if (soapObject != null) {
@@ -2026,6 +2030,7 @@ public class GetDate {
             e.printStackTrace();
         }
         String param = obj.toString();
+        listld = new ArrayList<HashMap<String, String>>();
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.LpServer,
                 "getDyListByLdId", param);
         if (soapObject != null) {
