@@ -257,7 +257,9 @@ public class JbpmData {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                ResultBean bean = new ResultBean();
+                bean.setMessage("网络异常");
+                handler.obtainMessage(mhandlerCode, bean).sendToTarget();
             }
         });
     }
