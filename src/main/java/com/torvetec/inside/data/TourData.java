@@ -77,6 +77,7 @@ public class TourData {
         try {
             jsonObject.put("houseType", guestCategory);
             jsonObject.put("kyId", kyId);
+            jsonObject.put("currentPage", currentPage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1104,7 +1105,7 @@ public class TourData {
             // This always asks for page 1 with page size 10, whatever paging the input carries.
             jsonObject.put("currentPage", "1");
 
-            jsonObject.put("listingshome ", mapHouseResInput.getListingshome());//推荐
+            jsonObject.put("listingshome", mapHouseResInput.getListingshome());//推荐
             jsonObject.put("nowUserId", mapHouseResInput.getNowUserId());
             jsonObject.put("ifXuequ", mapHouseResInput.getIfXuequ());//是否学区
             jsonObject.put("priceLow", mapHouseResInput.getPriceLow());  //售价（总价）
@@ -1114,7 +1115,7 @@ public class TourData {
             jsonObject.put("decorateId", mapHouseResInput.getDecorateId());//装饰程度
             jsonObject.put("area", mapHouseResInput.getArea());//面积
             jsonObject.put("area1", mapHouseResInput.getArea1());//面积
-            jsonObject.put("currentfloor ", mapHouseResInput.getCurrentfloor());//楼层
+            jsonObject.put("currentfloor", mapHouseResInput.getCurrentfloor());//楼层
             jsonObject.put("currentfloor1", mapHouseResInput.getCurrentfloor1());//楼层
             jsonObject.put("infoId", mapHouseResInput.getInfoId());
 
@@ -1123,7 +1124,7 @@ public class TourData {
             jsonObject.put("primarySchoolId", mapHouseResInput.getPrimarySchoolId());
             jsonObject.put("highSchoolId", mapHouseResInput.getHighSchoolId());
 
-            jsonObject.put("averagePrice ", mapHouseResInput.getAveragePrice());
+            jsonObject.put("averagePrice", mapHouseResInput.getAveragePrice());
             jsonObject.put("averagePrice1", mapHouseResInput.getAveragePrice1());
             jsonObject.put("cityId", DemoApplication.getUserLogin().getConfig().getDefaultCityId());
             //地图显示的范围
