@@ -83,14 +83,13 @@ public class UserData {
     }
 
     /**
-     * This field is reassigned on every getSelfBwList call. A list returned earlier is not cleared
-     * by a later call.
+     * Builds each result in its own local list. A list returned earlier is not cleared by a later
+     * call.
      */
-    private ArrayList<HashMap<String, Object>> listItems;
     public ArrayList<HashMap<String, Object>> getSelfBwList(String type, String page) {
         // Returns an empty list when there is no response, or when data is blank or "[null]".
         // Returns null when data has no "bwList" key.
-        listItems = new ArrayList<HashMap<String, Object>>();
+        ArrayList<HashMap<String, Object>> listItems = new ArrayList<HashMap<String, Object>>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", DemoApplication.getUserLogin().getUserId());
@@ -105,7 +104,7 @@ public class UserData {
         if (soapObject != null) {
             String json = soapObject.getProperty(0).toString();
             JSONObject jsonObject1 = JSONObject.fromObject(json);
-            String data = jsonObject1.getString("data");
+            String data = jsonObject1.optString("data");
             if (StringUtils.isNotBlank(data) && !data.equals("[null]")) {
                 // "data" is a JSON string nested inside the response, so it is parsed a second
                 // time.
