@@ -117,8 +117,8 @@ public class WaiChuData {
             // Only the first SOAP property is read, and status is not checked here. A null
             // response gives an empty list rather than null.
             JSONObject jsonObject = JSONObject.fromObject(soapObject.getProperty(0).toString());
-            JSONArray jsonArray = jsonObject.getJSONArray("data");
-            for (int i = 0; i < jsonArray.size(); i++) {
+            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
                 data.add(new Gson().fromJson(jsonArray.get(i).toString(), HouseLabelBean.class));
             }
         }
