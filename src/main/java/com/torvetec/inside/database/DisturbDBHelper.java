@@ -55,8 +55,9 @@ public class DisturbDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
             // The shared file upgrades once, in whichever helper opens it first after VERSION
-            // rises. Only that helper's table is dropped.
+            // rises. Both tables in it are dropped; each helper recreates its own in onOpen.
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + BlackNumberDBHelper.TABLE_NAME);
         }
     }
 }
