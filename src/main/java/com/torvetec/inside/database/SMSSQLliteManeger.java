@@ -53,7 +53,7 @@ public class SMSSQLliteManeger {
      */
     public synchronized void insert(SMSInfo smsInfo) {
 
-        List<SMSInfo> list = null;
+        List<SMSInfo> list = new ArrayList<SMSInfo>();
         try {
             // Only a row whose dbId equals this message's dbId counts as a duplicate. Other
             // matching fields, such as the same id, do not stop a second insert.
@@ -86,10 +86,12 @@ public class SMSSQLliteManeger {
                         String.valueOf(smsInfo.getServiceCenter()),
                         String.valueOf(smsInfo.getCustomStatus())});
                 db.setTransactionSuccessful();
-                db.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
         }
