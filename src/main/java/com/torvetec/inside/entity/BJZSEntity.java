@@ -22,7 +22,7 @@ public class BJZSEntity {
         return "BJZSEntity{" +
                 ", message='" + message + '\'' +
                 ", status=" + status +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 
@@ -69,9 +69,9 @@ public class BJZSEntity {
         @Override
         public String toString() {
             return "DataBean{" +
-                    "loupan=" + loupan.toString() +
-                    ", house=" + house.toString() +
-                    ", zone=" + zone.toString() +
+                    "loupan=" + loupan +
+                    ", house=" + house +
+                    ", zone=" + zone +
                     '}';
         }
 
