@@ -94,7 +94,7 @@ public class ContractDetailBean implements Serializable{
 	 * created as outer.new OwnnerMission(), and keeps a hidden reference to it. Making the class
 	 * static would remove that requirement and change how callers create it.
 	 */
-	public class OwnnerMission{
+	public class OwnnerMission implements Serializable{
 		private String missiontypeId;
 		private String createuserId;
 		private String contractId;
@@ -175,7 +175,7 @@ public class ContractDetailBean implements Serializable{
 	 * This is a non-static inner class like OwnnerMission, and it declares the same fields. An
 	 * instance can only be created from an existing outer bean.
 	 */
-	public class CustomerMission{
+	public class CustomerMission implements Serializable{
 		private String missiontypeId;
 		private String createuserId;
 		private String contractId;
@@ -252,7 +252,7 @@ public class ContractDetailBean implements Serializable{
 	 * and it needs an enclosing bean to be created. The "Ownner" spelling is part of every
 	 * property name, so correcting it changes those names.
 	 */
-	public class HomeOwnner{
+	public class HomeOwnner implements Serializable{
 		/**
 		 * The two card image values are plain strings. This class sets neither their form nor
 		 * whether both must be present.
@@ -352,7 +352,7 @@ public class ContractDetailBean implements Serializable{
 	 * carries customerId, customerNo and guestId as three separate fields, and nothing here links
 	 * them to each other.
 	 */
-	public class Customer{
+	public class Customer implements Serializable{
 		private String customerName;
 		private String createuserId;
 		private String customerPhone;
@@ -459,7 +459,7 @@ public class ContractDetailBean implements Serializable{
 	 * This is a non-static inner class. contractId and sellHouseContractId are separate fields,
 	 * and neither is filled from the other.
 	 */
-	public class SellHtInfo{
+	public class SellHtInfo implements Serializable{
 		private String contractId;
 		private String sellHouseContractId;
 		private String remark;
@@ -635,7 +635,7 @@ public class ContractDetailBean implements Serializable{
 	 * This is a non-static inner class. Its paymentsType field, with an "s", is a different
 	 * property from the paymentType fields in the other classes.
 	 */
-	public class RentHtInfo{
+	public class RentHtInfo implements Serializable{
 		private String paymentsType;
 		private String remark;
 		private String rentHouseContractId;
@@ -730,7 +730,7 @@ public class ContractDetailBean implements Serializable{
 	 * that use them. Java allows this for instance fields, so the order of declarations has no
 	 * effect at run time.
 	 */
-	public class HouseInfo{
+	public class HouseInfo implements Serializable{
 		private String contractId;
 		private String houseId;
 		/**
