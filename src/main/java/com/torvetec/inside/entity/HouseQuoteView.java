@@ -49,7 +49,8 @@ public class HouseQuoteView extends View {
 
     /**
      * priceList gets only real values from all three series, never the padding zeros, so min and
-     * max span real prices only. The other three lists are each padded to exactly xNumber entries.
+     * max span real prices only, except that equal prices put min at zero. The other three lists
+     * are each padded to exactly xNumber entries.
      */
     private List<Double> priceList = new ArrayList<>();
     private List<Double> lpPriceList = new ArrayList<>();
@@ -140,9 +141,8 @@ public class HouseQuoteView extends View {
         // lineWidth just above uses integer division: with XLength 930 and xNumber 6 it is 920 / 6
         // = 153. An xNumber of 0 throws ArithmeticException there.
         double dateAvg = maxPrice - minPrice;
-        double average = dateAvg / 3;
         // heightAvg is the Y label step: label i reads minPrice + i * heightAvg, cut to an int.
-        double heightAvg = (MyUtils.dip2px(mcontext, average))/5;
+        double heightAvg = dateAvg / 5;
         avgOfHeight = heightAvg;
         // Ticks sit at lineWidth * (i + 1) while points sit at lineWidth * i, so the first point
         // lies on the Y axis.
@@ -221,7 +221,9 @@ public class HouseQuoteView extends View {
                                 (float) (YPoint -YScale * 5 * ((zonePriceList.get(i - 1) - minPrice) / (maxPrice - minPrice)))) /2,
                         XPoint + lineWidth * i + 30,(float) (YPoint -YScale * 5 * ((zoneAvgPriceNum - minPrice) / (maxPrice - minPrice))));
 
-                canvas.drawPath(dottedLinePath2, zoneAvgPrice);
+                if(zonePriceList.get(i - 1) > 0){
+                    canvas.drawPath(dottedLinePath2, zoneAvgPrice);
+                }
             }
 
             if (i > 0) {//给起始点一个起始绘制点
@@ -313,5 +315,9 @@ public class HouseQuoteView extends View {
         // no elements.
         minPrice = (double) Collections.min(priceList);
         maxPrice = (double) Collections.max(priceList);
+        // Equal prices would give a zero range, so the scale then starts at zero.
+        if (maxPrice == minPrice) {
+            minPrice = 0.0;
+        }
     }
 }
