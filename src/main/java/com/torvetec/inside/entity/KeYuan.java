@@ -256,8 +256,8 @@ public class KeYuan {
     }
 
     /**
-     * Sets only these eleven fields. guestId, phone and both lists stay null, so getDeptName and
-     * getBusinessName then look up a null id.
+     * Sets only these eleven fields. guestId, createuserId, phone and both lists stay null, so
+     * getDeptName and getBusinessName then look up a null id.
      */
     public KeYuan(String username, String customerlevelName, String downpayment, String smallsize,
                   String largearea, String lowprice, String totalpricehigh, String lowfloor, String highfloor,
@@ -404,18 +404,18 @@ public class KeYuan {
     }
 
     /**
-     * Not stored: the department is looked up through OrgUtil by guestId on every call. Its value
-     * follows OrgUtil's current data, and guestId must be set first.
+     * Not stored: the department is looked up through OrgUtil by createuserId on every call. Its
+     * value follows OrgUtil's current data, and createuserId must be set first.
      */
     public String getDeptName() {
-        return OrgUtil.getUserEntity(guestId).getDeptName();
+        return OrgUtil.getUserEntity(createuserId).getDeptName();
     }
 
     /**
-     * Also resolved through OrgUtil from guestId on every call rather than kept in a field.
+     * Also resolved through OrgUtil from createuserId on every call rather than kept in a field.
      */
     public String getBusinessName() {
-        return OrgUtil.getUserName(guestId);
+        return OrgUtil.getUserName(createuserId);
     }
 
     public String getCreatetimeName() {
