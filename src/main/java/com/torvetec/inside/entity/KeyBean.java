@@ -35,7 +35,7 @@ public class KeyBean {
      * Looked up through OrgUtil by revStoreId on every call, not stored.
      */
     public String getRevStoreName() {
-        return OrgUtil.getUserEntity(revStoreId).getDeptName();
+        return OrgUtil.getOrgEntity(revStoreId).getOrgName();
     }
 
     private String remarks;
