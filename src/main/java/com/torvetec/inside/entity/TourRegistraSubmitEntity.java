@@ -525,14 +525,17 @@ public class TourRegistraSubmitEntity implements Cloneable {
     }
 
     /**
-     * This setter returns early on an equal non-null name and stores the new one, but makes no
-     * callback.
+     * This setter returns early on an equal non-null name and stores the new one, then reports it
+     * to the listener.
      */
     public void setUsername(String username, int which) {
         if(username != null && username.equals(this.username)){
             return;
         }
         this.username = username;
+        if(onContentChangeListener != null){
+            onContentChangeListener.contentChange(username, which);
+        }
     }
 
     public String getPhone() {
@@ -652,13 +655,16 @@ public class TourRegistraSubmitEntity implements Cloneable {
     }
 
     /**
-     * This setter stores the value without calling the listener.
+     * This setter stores the value and reports it to the listener.
      */
     public void setGuestorigin(String guestorigin, int which) {
         if(guestorigin != null && guestorigin.equals(this.guestorigin)){
             return;
         }
         this.guestorigin = guestorigin;
+        if(onContentChangeListener != null){
+            onContentChangeListener.contentChange(guestorigin, which);
+        }
     }
 
     public String getLpids() {
