@@ -119,7 +119,8 @@ public class UpdateInfo implements Serializable{
      */
     public String getEndWorkTime(){
         if(StringUtils.isNotEmpty(workTime)&&workTime.contains("-")){
-            return workTime.split("-")[1];
+            String[] parts = workTime.split("-");
+            return parts.length > 1 ? parts[1] : "23";
         }else{
             return "23";
         }
