@@ -36,6 +36,7 @@ public class ForgetPswActivity extends BaseActivity {
     @BindView(R.id.btnCode)
     TextView btnCode;
     private Activity mContext;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +44,15 @@ public class ForgetPswActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_psw);
         ButterKnife.bind(this);
         mContext = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -61,11 +71,11 @@ public class ForgetPswActivity extends BaseActivity {
                 sendCode();
                 break;
             case R.id.btnOk:
-                String phone = etPhone.getText().toString();
+                String phone = etPhone.getText().toString().trim();
                 String code = etCode.getText().toString();
                 String password = etPassword.getText().toString();
 
-                // Checks run in order: phone, code, password. Unlike sendCode, the phone is not
+                // Checks run in order: phone, code, password. As in sendCode, the phone is
                 // trimmed here.
                 if (!MathUitls.isMobileNO(phone)) {
                     HintUtils.showToast(mContext, "请填写正确的手机号码！");
@@ -147,7 +157,7 @@ public class ForgetPswActivity extends BaseActivity {
     private void countdown(final TextView regTv) {
         // The countdown lasts 60 s and ticks every second. Integer division means 59999 ms shows
         // "59s".
-        new CountDownTimer(60000, 1000) {
+        mTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 regTv.setText("重新获取: " + millisUntilFinished / 1000 + "s");
