@@ -28,10 +28,13 @@ public class BaiDuSnapshotScope implements BaiduMap.SnapshotReadyCallback {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so compress ignores the quality value 100.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so compress ignores the quality value 100.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         }catch (IOException ie){
             ie.printStackTrace();
         }
