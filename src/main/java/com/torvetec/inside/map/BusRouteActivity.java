@@ -83,6 +83,9 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
             // 停止定位
             mLocationClient.stop();
         }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         stNode = null;
         enNode = null;
         super.onDestroy();
@@ -162,13 +165,16 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
 
     /**
      * Until a location arrives, locationStr is empty, so a blank field also takes the location
-     * branch. Any field equal to the location description triggers a position fix first. The
-     * search then starts from the location listener instead of here.
+     * branch. A field equal to the location description triggers a position fix first, unless both
+     * are. The search then starts from the location listener instead of here.
      */
     public void initMapData() {
         //判断输入的是否为当前位置
-        if (mStrNode.getText().toString().trim().equals(locationStr)||
-                mEndNode.getText().toString().trim().equals(locationStr)){
+        if ((mStrNode.getText().toString().trim().equals(locationStr)||
+                mEndNode.getText().toString().trim().equals(locationStr)) &&
+                !(StringUtils.isNotEmpty(locationStr) &&
+                mStrNode.getText().toString().trim().equals(locationStr) &&
+                mEndNode.getText().toString().trim().equals(locationStr))){
             initLocation();
         }else if (mStrNode.getText().toString().trim().equals(locationStr)&&
                 mEndNode.getText().toString().trim().equals(locationStr)){
@@ -189,6 +195,9 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
             enNode = PlanNode.withCityNameAndPlaceName("合肥", mEndNode.getText().toString());
             Logger.d("搜索公交线路: stNode= " + stNode.getName() + " enNode= " + enNode.getName());
             // 初始化搜索模块，注册事件监听
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(this);
             mSearch.transitSearch((new TransitRoutePlanOption())
@@ -300,11 +309,14 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initLocation() {
-        // A new client is created on every call. onDestroy releases only the latest one.
-        mLocationClient = new LocationClient(this);
-        //声明LocationClient类
-        mLocationClient.registerLocationListener(myListener);
-        //注册监听函数
+        // The client is created and its listener registered on the first call only. Later calls
+        // reuse it, and onDestroy releases it.
+        if (mLocationClient == null) {
+            mLocationClient = new LocationClient(this);
+            //声明LocationClient类
+            mLocationClient.registerLocationListener(myListener);
+            //注册监听函数
+        }
 
         LocationClientOption option = new LocationClientOption();
 
@@ -374,12 +386,17 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
                 builder.create().show();
                 return;
             }
-            // A fix without a location description stops the client and starts a fresh one, so the
+            // A fix without a location description stops the client and starts it again, so the
             // search waits for a usable fix.
             if (location.getLocationDescribe() != null) {
+                if (StringUtils.isNotEmpty(locationStr)
+                        && mEndNode.getText().toString().trim().equals(locationStr)) {
+                    mEndNode.setText(location.getLocationDescribe());
+                } else {
+                    mStrNode.setText(location.getLocationDescribe());
+                }
                 locationStr = location.getLocationDescribe();
                 hideLoading();
-                mStrNode.setText(locationStr);
                 stNode = PlanNode.withLocation(new LatLng(location.getLatitude(),
                         location.getLongitude()));
                 mLocationClient.stop();
@@ -411,6 +428,9 @@ public class BusRouteActivity extends BaseActivity implements OnGetRoutePlanResu
             // listener.
             if (stNode != null && enNode != null) {
                 // 初始化搜索模块，注册事件监听
+                if (mSearch != null) {
+                    mSearch.destroy();
+                }
                 mSearch = RoutePlanSearch.newInstance();
                 mSearch.setOnGetRoutePlanResultListener(BusRouteActivity.this);
 
