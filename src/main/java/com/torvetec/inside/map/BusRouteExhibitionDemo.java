@@ -243,6 +243,17 @@ public class BusRouteExhibitionDemo extends BaseActivity implements OnGetRoutePl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private class MyTransitRouteOverlay extends TransitRouteOverlay {
 
         BaiduMap baiduMap;
