@@ -141,6 +141,7 @@ public class BusRouteExhibitionDemo2 extends BaseActivity implements OnGetRouteP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSearch.destroy();
         mMapView.onDestroy();
     }
 
