@@ -88,7 +88,7 @@ public class BusRouteListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return routeLinesList.size();
+        return routeLinesList.get(i);
     }
 
     @Override
@@ -112,6 +112,9 @@ public class BusRouteListAdapter extends BaseAdapter {
             holder.mMapTvLittleWalk = view.findViewById(R.id.map_tv_littleWalk);
             holder.mMapTvDirect = view.findViewById(R.id.map_tv_direct);
             holder.mMapTvQuickly = view.findViewById(R.id.map_tv_quickly);
+            holder.littleWalkWidth = holder.mMapTvLittleWalk.getLayoutParams().width;
+            holder.directWidth = holder.mMapTvDirect.getLayoutParams().width;
+            holder.quicklyWidth = holder.mMapTvQuickly.getLayoutParams().width;
 
 
             holder.map_test = (LinearLayout) view.findViewById(R.id.map_test);
@@ -129,15 +132,25 @@ public class BusRouteListAdapter extends BaseAdapter {
         if (routeLinesList.get(position).getNeedTime2() <= minTime) {
             RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams)
                     holder.mMapTvQuickly.getLayoutParams();
-            // A route is marked by setting the label width to WRAP_CONTENT; nothing here sets it
-            // back.
+            // A route is marked by setting the label width to WRAP_CONTENT; other routes get the
+            // inflated width back.
             margin.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            holder.mMapTvQuickly.setLayoutParams(margin);
+        } else {
+            RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams)
+                    holder.mMapTvQuickly.getLayoutParams();
+            margin.width = holder.quicklyWidth;
             holder.mMapTvQuickly.setLayoutParams(margin);
         }
         if (routeLinesList.get(position).getAllWalking() <= minWalking) {
             RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams)
                     holder.mMapTvLittleWalk.getLayoutParams();
             margin.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            holder.mMapTvLittleWalk.setLayoutParams(margin);
+        } else {
+            RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams)
+                    holder.mMapTvLittleWalk.getLayoutParams();
+            margin.width = holder.littleWalkWidth;
             holder.mMapTvLittleWalk.setLayoutParams(margin);
         }
         Integer nums = 0;
@@ -155,6 +168,11 @@ public class BusRouteListAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams)
                     holder.mMapTvDirect.getLayoutParams();
             margin.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            holder.mMapTvDirect.setLayoutParams(margin);
+        } else {
+            RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams)
+                    holder.mMapTvDirect.getLayoutParams();
+            margin.width = holder.directWidth;
             holder.mMapTvDirect.setLayoutParams(margin);
         }
 
@@ -292,6 +310,9 @@ public class BusRouteListAdapter extends BaseAdapter {
         private TextView mMapTvLittleWalk;
         private RelativeLayout mMapStyle;
         private LinearLayout map_test;
+        private int quicklyWidth;
+        private int directWidth;
+        private int littleWalkWidth;
     }
 
 }
