@@ -15,7 +15,9 @@ import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
 import com.hss01248.notifyutil.NotifyUtil;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -52,6 +54,7 @@ import com.torvetec.inside.utils.tencentcloud.TencentCloudUtils;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Application entry point: initialises the shared libraries once, in the main process only, and
@@ -208,7 +211,7 @@ public class DemoApplication extends Application {
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // 2 Mb
                 .memoryCacheSize(2 * 1024 * 1024) //缓存到内存的最大数据
                 .memoryCacheSizePercentage(13) // 改变可用内存
-                .diskCache(new UnlimitedDiskCache(cacheDir)) // default参数为UniversalImageLoader在sd卡中的缓存位置，可以通过StorageUtils.getOwnCacheDirectory()来更改
+                .diskCache(createDiskCache(cacheDir)) // default参数为UniversalImageLoader在sd卡中的缓存位置，可以通过StorageUtils.getOwnCacheDirectory()来更改
                 .diskCacheSize(50 * 1024 * 1024)       // 50 Mb sd卡(本地)缓存的最大值
                 .diskCacheFileCount(100)  // 可以缓存的文件数量
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator()) // default为使用HASHCODE对UIL进行加密命名， 还可以用MD5(new Md5FileNameGenerator())加密
@@ -222,6 +225,14 @@ public class DemoApplication extends Application {
         // ImageLoader must be initialised before any display call; this runs only in the main
         // process.
         ImageLoader.getInstance().init(config);//初始化
+    }
+
+    private static DiskCache createDiskCache(File cacheDir) {
+        try {
+            return new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            return new UnlimitedDiskCache(cacheDir);
+        }
     }
 
     /**
