@@ -59,7 +59,7 @@ public class GoStyleAdapter extends BaseAdapter {
         if (routeLines == null) {
             return 0;
         } else {
-            return routeLines.getRouteLineInfoList();
+            return routeLines.getRouteLineInfoList().get(position);
         }
     }
 
@@ -85,12 +85,12 @@ public class GoStyleAdapter extends BaseAdapter {
 
             String walkWord;
 
-            // The first step needs a following step, because it reads the start station at
-            // position + 1.
+            // The first step reads the start station at position + 1 when a following step
+            // exists.
             if (position == 0) {//起点
                 walkWord = "从起点" + routeLines.getRouteLineInfoList().get(position).getInstructions();
                 //获取换乘的站名（起点到中转）
-                staNameLength = routeLines.getRouteLineInfoList().get(position + 1).getStartStation().toString().length();
+                staNameLength = routeLines.getRouteLineInfoList().size() > 1 ? routeLines.getRouteLineInfoList().get(position + 1).getStartStation().toString().length() : 0;
                 //获取整体的字数
                 allLength = walkWord.toString().length();
             } else if (routeLines.getRouteLineInfoList().size() - 1 == position) {
@@ -131,14 +131,14 @@ public class GoStyleAdapter extends BaseAdapter {
             } else if (StringUtils.isNotBlank(walkWord) && walkWord.contains("从")) {
                 if (routeLines.getRouteLineInfoList().size() - 1 == position) {//终点
                     style = new SpannableStringBuilder(walkWord);
-                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    // For the last row, the second span covers the two characters before the final
-                    // one: from allLength - 3 to allLength - 1.
-                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), allLength - 3, allLength - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    // For the last row, the second span covers the final two characters: from
+                    // allLength - 2 to allLength.
+                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), allLength - 2, allLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     viewHolder.mBusStyle.setText(style);
                 } else {//中转
                     style = new SpannableStringBuilder(walkWord);
-                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // This span runs from allLength - staNameLength2 to one character before the
                     // end.
                     style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), allLength - staNameLength2, allLength - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -151,10 +151,12 @@ public class GoStyleAdapter extends BaseAdapter {
             routeLines.getRouteLineInfoList().get(position).getVehicleInfo();
             // A new search is started every time this row is built. Its callback fills in the
             // holder captured above.
-            mBusLineSearch = BusLineSearch.newInstance();
+            final BusLineSearch busLineSearch = BusLineSearch.newInstance();
+            mBusLineSearch = busLineSearch;
             mBusLineSearch.setOnGetBusLineSearchResultListener(new OnGetBusLineSearchResultListener() {
                 @Override
                 public void onGetBusLineResult(BusLineResult busLineResult) {
+                    busLineSearch.destroy();
                     // On a null or failed result, the row keeps the text from its layout.
                     if (busLineResult == null || busLineResult.error != SearchResult.ERRORNO.NO_ERROR) {
                         return;
@@ -177,8 +179,8 @@ public class GoStyleAdapter extends BaseAdapter {
      */
     public void setViewVal(ViewHolder holder, BusLineResult result, String endStation, int position) {
         String bus_word = null;
-        // Every "站" is removed, not only a trailing one, before comparing with stop titles.
-        endStation = endStation.replace("站", "");
+        // Only a trailing "站" is removed before comparing with stop titles.
+        endStation = StringUtils.removeEnd(endStation, "站");
         for (int i = 0; i < result.getStations().size(); i++) {
             if (routeLines.getRouteLineInfoList().size() != 0) {
                 // An odd step count takes the second station length from the next step (position +
@@ -193,11 +195,11 @@ public class GoStyleAdapter extends BaseAdapter {
                         // 3-character name gives 8.
                         int preStaNameLength = ("(前一站" + result.getStations().get(i - 1).getTitle() + ")").length();
                         //获取换乘的站名（起点到中转）
-                        staNameLength = routeLines.getRouteLineInfoList().get(position).getEndStation().length();
+                        staNameLength = routeLines.getRouteLineInfoList().get(position).getStartStation().length();
                         //获取换乘的站名（中转到中转）
                         staNameLength2 = routeLines.getRouteLineInfoList().get(position + 1).getStartStation().length();
                         //为文本染色
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         // The second span ends just before the "(前一站…)" suffix and reaches
                         // staNameLength2 characters back from it.
                         style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")),
@@ -215,7 +217,7 @@ public class GoStyleAdapter extends BaseAdapter {
                         //获取换乘的站名（中转到中转）
                         staNameLength2 = routeLines.getRouteLineInfoList().get(position).getEndStation().length();
                         //为文本染色
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")), 1, staNameLength + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         style.setSpan(new ForegroundColorSpan(Color.parseColor("#235fac")),
                                 allLength - preStaNameLength - staNameLength2, allLength - preStaNameLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
