@@ -1516,6 +1516,10 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                 // Each sort tag from 0 to 3 sets one of four flags to "1". A negative tag leaves
                 // them unchanged.
                 if (MyMoreSelect.paixuTag >= 0) {
+                    priceHigh = "";
+                    priceLow = "";
+                    areaHigh = "";
+                    areaLow = "";
                     switch (MyMoreSelect.paixuTag) {
                         case 0:
                             priceHigh = "1";
@@ -1614,6 +1618,7 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
      */
     private void showDistrict(String cityName, final String districtName) {
 
+        if (mDistrictSearch != null) mDistrictSearch.destroy();
         mDistrictSearch = DistrictSearch.newInstance();
         DistrictSearchOption districtSearchOption = new DistrictSearchOption().cityName(cityName).districtName(districtName);
         mDistrictSearch.searchDistrict(districtSearchOption);
@@ -1658,7 +1663,12 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
         handler = null;
         bitmap = null;
         listener = null;
+        if (mSearch != null) mSearch.destroy();
         mSearch = null;
+        if (mDistrictSearch != null) {
+            mDistrictSearch.destroy();
+            mDistrictSearch = null;
+        }
         if (xqMarker != null) {
             for (Marker m : xqMarker) {
                 if (m != null && m.getIcons() != null) {
@@ -1789,6 +1799,9 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void run() {
+                    // Set before the request is posted. The handler treats the next LP_what reply
+                    // as an append while this is true, then resets it; no reply resets it here.
+                    flag = true;
                     currentPage++;
                     mapHouseListSelect.setZoneId(selectZoneId);
                     mapHouseListSelect.setLpname(lpDetail.get(lpPosition).getLpname());
@@ -1797,14 +1810,13 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                         sellListBean = TourData.getHouseInfoOfMap(mapHouseListSelect, userId, cityId);
                         if (sellListBean != null && handler != null)
                             handler.obtainMessage(LP_what, sellListBean.getFyList()).sendToTarget();
+                        else flag = false;
                     } else {
                         RentalBeanList rentalBeanList = TourData.instanceTourData().getRentHouseInfoOfMap(mapHouseListSelect);
                         if (rentalBeanList != null && handler != null)
                             handler.obtainMessage(LP_what, rentalBeanList.getFyList()).sendToTarget();
+                        else flag = false;
                     }
-                    // Set after the request is posted. The handler treats the next LP_what reply
-                    // as an append while this is true, then resets it.
-                    flag = true;
                 }
 
             }.start();
@@ -1896,7 +1908,7 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                     }
                     // The rental count comes from the community marker's count, not from the
                     // reply, so it does not change while paging.
-                    mlpNum.setText("在租" + mapLpDetail.get(lpPosition).getCount() + "套房源");
+                    mlpNum.setText("在租" + lpDetail.get(lpPosition).getCount() + "套房源");
                     mlpAvreagePrice.setText("");
                 }
                     mMapSelectInfo.setVisibility(View.VISIBLE);
