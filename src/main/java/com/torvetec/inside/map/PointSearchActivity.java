@@ -164,6 +164,7 @@ public class PointSearchActivity extends BaseActivity implements OnGetPoiSearchR
 
     @Override
     protected void onDestroy() {
+        LocationUtils.getInstance().setOnLocationResultListener(null);
         mPoiSearch.destroy();
         super.onDestroy();
     }
