@@ -93,7 +93,7 @@ public class DateUtils {
         }
         time = time.trim();
         if (time.matches("\\d{10,}")) {
-            return format(Long.parseLong(time), DATETIME_MINUTE);
+            return format(Long.parseLong(time) * (time.length() == 10 ? 1000L : 1L), DATETIME_MINUTE);
         }
         return deleteSecond(time.replace('T', ' '));
     }
