@@ -117,16 +117,22 @@ public class FileUtil {
                 }
                 if (temp.isFile()) {
                     FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + File.separator
-                            + (temp.getName()).toString());
-                    byte[] b = new byte[1024];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try {
+                        FileOutputStream output = new FileOutputStream(newPath + File.separator
+                                + (temp.getName()).toString());
+                        try {
+                            byte[] b = new byte[1024];
+                            int len;
+                            while ((len = input.read(b)) != -1) {
+                                output.write(b, 0, len);
+                            }
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (temp.isDirectory()) {
                     copy(oldPath + File.separator + file1[i],
@@ -140,19 +146,25 @@ public class FileUtil {
             if (oldfile.exists()) {
                 // 文件存在时
                 InputStream inStream = new FileInputStream(oldPath);
-                // 读入原文件
-                File newFile = new File(newPath);
-                newFile.getParentFile().mkdirs();
-                newFile.createNewFile();
-                // Opening the output stream overwrites any existing target, whatever createNewFile
-                // returned.
-                FileOutputStream fs = new FileOutputStream(newFile);
-                byte[] buffer = new byte[1024];
-                while ((byteRead = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteRead);
+                try {
+                    // 读入原文件
+                    File newFile = new File(newPath);
+                    newFile.getParentFile().mkdirs();
+                    newFile.createNewFile();
+                    // Opening the output stream overwrites any existing target, whatever createNewFile
+                    // returned.
+                    FileOutputStream fs = new FileOutputStream(newFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        while ((byteRead = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, byteRead);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         }
     }
@@ -221,6 +233,7 @@ public class FileUtil {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            HintUtils.showToast(mContext, "下载文件失败 " + e.getMessage());
         }
     }
 
@@ -231,7 +244,7 @@ public class FileUtil {
      * @param targetPath 目标文件路径
      */
     public static void copyFile(Context context, String sourcePath, String targetPath) {
-        if (FileUtils.createOrExistsDir(targetPath)) {
+        if (FileUtils.createOrExistsDir(new File(targetPath).getParentFile())) {
             FileUtils.copy(new File(sourcePath), new File(targetPath));
         }
         FileUtil.updateMedia(context, new File(targetPath));
@@ -340,7 +353,7 @@ public class FileUtil {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -353,6 +366,14 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bytesToHexString(digest.digest());
     }
