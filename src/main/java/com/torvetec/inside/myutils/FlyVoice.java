@@ -230,6 +230,8 @@ public class FlyVoice {
 
             @Override
             public void onError(SpeechError speechError) {
+                bgView.setVisibility(View.GONE);
+                showToast(speechError.getPlainDescription(true));
             }
 
             @Override
