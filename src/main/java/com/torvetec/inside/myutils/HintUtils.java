@@ -45,7 +45,7 @@ public class HintUtils {
     }
 
     /**
-     * The view is inflated once, from whichever context arrives first, and kept for every later
+     * The view is inflated once, from the application context of the first caller, and kept for every later
      * call. The Toast is also built only once, so the length only takes effect on the very first
      * call. Later calls reuse it and just swap the text.
      */
@@ -54,12 +54,12 @@ public class HintUtils {
             return;
         }
         if (contentView == null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
             contentView = inflater.inflate(R.layout.view_toast, null);
         }
         TextView textView = (TextView) contentView.findViewById(R.id.toastText);
         if (toast == null) {
-            toast = Toast.makeText(context, text, length);
+            toast = Toast.makeText(context.getApplicationContext(), text, length);
         }
         toast.setView(contentView);
         textView.setText(text);
@@ -78,12 +78,12 @@ public class HintUtils {
             return;
         }
         if (contentView == null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
             contentView = inflater.inflate(R.layout.view_toast, null);
         }
         TextView textView = (TextView) contentView.findViewById(R.id.toastText);
         if (toast == null) {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
         toast.setView(contentView);
         textView.setText(text);
@@ -98,7 +98,7 @@ public class HintUtils {
         // The error background is applied only when the view is first inflated. The cached view
         // keeps it afterwards.
         if (contentView2 == null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
             contentView2 = inflater.inflate(R.layout.view_toast, null);
             LinearLayout toastLL = (LinearLayout) contentView2.findViewById(R.id.toastLL);
             // Context.getDrawable exists only from API 21, so older devices keep the layout's
@@ -110,7 +110,7 @@ public class HintUtils {
         TextView textView = (TextView) contentView2.findViewById(R.id.toastText);
         textView.setTextColor(Color.RED);
         if (toast2 == null) {
-            toast2 = Toast.makeText(context, text, Toast.LENGTH_LONG);
+            toast2 = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         }
         toast2.setView(contentView2);
         textView.setText(text);
