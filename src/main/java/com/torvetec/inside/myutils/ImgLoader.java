@@ -104,11 +104,11 @@ public class ImgLoader {
         RequestOptions requestOptions = new RequestOptions()
                 .frame(4 * 1000 * 1000)//取第4秒的帧作为缩略图，单位为微秒
                 .centerCrop();
-        // setDefaultRequestOptions sets the defaults of the RequestManager returned by
-        // Glide.with(context), not just of this one request.
+        // The options apply to this one request only, not to the defaults of the RequestManager
+        // returned by Glide.with(context).
         Glide.with(context)
-                .setDefaultRequestOptions(requestOptions)
                 .load(videoUrl)
+                .apply(requestOptions)
                 .placeholder(R.drawable.fy_banner_zwtp)
                 .into(img);
 
