@@ -160,7 +160,7 @@ public class ImgUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        while (baos.size() / 1024 > maxKb && quality > 10) {
+        while (baos.size() > maxKb * 1024 && quality > 10) {
             quality -= 10;
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
