@@ -73,7 +73,7 @@ public class MapUtils {
 			Logger.d("onGetTransitRouteResult: 获取公交路线错误 " + (result == null ? null : result.error.name()));
 			return null;
 		}
-		if (result.getRouteLines()==null){
+		if (result.getRouteLines()==null || result.getRouteLines().isEmpty()){
 			Logger.d("onGetTransitRouteResult: 获取公交路线为空 " + result.error.name());
 			return null;
 		}
@@ -122,7 +122,7 @@ public class MapUtils {
 					}
 				}
 			}
-			busLineEntity.setBusNo(title.toString());
+			busLineEntity.setBusNo(title == null ? "" : title.toString());
 			busLineEntity.setStepLength(length);
 			busLineEntity.setBusStation(busSite);
 			busLineEntity.setBusLineCount(busCount);
@@ -239,6 +239,9 @@ public class MapUtils {
 			public boolean onMarkerClick(Marker marker) {
 				Marker m = marker;
 				// A marker's z-index is its position in pois, as set in getOverlayOptions.
+				if (pois == null) {
+					return false;
+				}
 				int zIndex = m.getZIndex();
 				String name = pois.get(zIndex).name;
 				LatLng location = pois.get(zIndex).location;
