@@ -49,7 +49,7 @@ public class MathUitls {
 	public static double getDoubleFloor(double d, int num) {
 		// ROUND_FLOOR rounds toward negative infinity: 2.379 with num 2 gives 2.37, and -2.371
 		// gives -2.38.
-		return new BigDecimal(d).setScale(num, BigDecimal.ROUND_FLOOR).doubleValue();
+		return BigDecimal.valueOf(d).setScale(num, BigDecimal.ROUND_FLOOR).doubleValue();
 	}
 
 	/**
