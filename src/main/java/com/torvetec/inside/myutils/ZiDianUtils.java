@@ -27,7 +27,7 @@ public class ZiDianUtils {
      * Filled by loadReadyZdList on a background thread, which replaces the whole list rather than
      * adding to it.
      */
-    public static List<ZdBean> guestFollowZdList = new ArrayList<>();
+    public static volatile List<ZdBean> guestFollowZdList = new ArrayList<>();
     public static List<ZdBean> guestFollowRentZdList = new ArrayList<>();
 
     private static ZiDianUtils instance;
@@ -352,8 +352,8 @@ public class ZiDianUtils {
                 @Override
                 public void run() {
                     super.run();
-                    guestFollowZdList = ZdData.getInstance().getZdMiniValue("invalid_type");
                     guestFollowRentZdList = ZdData.getInstance().getZdMiniValue("rent_guest_type");
+                    guestFollowZdList = ZdData.getInstance().getZdMiniValue("invalid_type");
                     // Sent only after both lists are assigned, so checkNewFllow runs on the
                     // handler's thread and sees both lists.
                     handler.sendEmptyMessage(1);
