@@ -109,10 +109,17 @@ public class CallPhoneApi {
                 public void onResponse(Call call, Response response) throws IOException {
                     Logger.writeErrLog("隐号返回参数:"+response.toString());
                     if (response.isSuccessful()) {
-                        Message msg = mHandler.obtainMessage();
-                        msg.what = 0;
-                        msg.obj = response;
-                        mHandler.sendMessage(msg);
+                        try {
+                            String returnStr = response.body().string();
+                            Message msg = mHandler.obtainMessage();
+                            msg.what = 0;
+                            msg.obj = returnStr;
+                            mHandler.sendMessage(msg);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -128,16 +135,11 @@ public class CallPhoneApi {
             super.handleMessage(msg);
             switch (msg.what){
                 case 0: {
-                    Response response = (Response)msg.obj;
-                    try {
-                        String returnStr = response.body().string();
-                        Logger.writeErrLog("隐号返回参数:"+returnStr);
-                        BaseResponse<?> base = GsonUtils.fromJson(returnStr, BaseResponse.class);
-                        // Parsed as a raw BaseResponse, so its data field is not typed.
-                        callback.onComplete(base);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    String returnStr = (String)msg.obj;
+                    Logger.writeErrLog("隐号返回参数:"+returnStr);
+                    BaseResponse<?> base = GsonUtils.fromJson(returnStr, BaseResponse.class);
+                    // Parsed as a raw BaseResponse, so its data field is not typed.
+                    callback.onComplete(base);
                     break;
                 }
                 case 1: {
