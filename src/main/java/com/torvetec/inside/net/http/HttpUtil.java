@@ -189,13 +189,21 @@ public class HttpUtil {
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     Logger.d(request.getUrl() + json);
-                    BaseResponse back = GsonUtils.fromJson(json, request.getResponseClass());
+                    BaseResponse back;
+                    try {
+                        back = GsonUtils.fromJson(json, request.getResponseClass());
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        bb.response = getErrorResponse(request, BaseResponse.CODE_FAIL, "服务异常");
+                        return bb;
+                    }
                     if (back != null && !back.isSuccess()) {
                         back.setMsg(getErrorMsg(request.getUrl(), back.getCode(), back.getMsg()));
                     }
                     bb.response = back;
                 } else {
                     bb.response = getErrorResponse(request, response.code(), "服务异常");
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
