@@ -27,7 +27,7 @@ public class WebNetUtil {
             case "addAttendance"://打卡-考勤打卡
             case "addKqRecord"://打卡-考勤打卡
             case "getTeleRegStatus"://判断电话注册
-                if (json.length() > 200) {
+                if (json.length() > 200 && (isEncode || !"getTeleRegStatus".equals(method))) {
                     json = json.substring(0, 200) + "...";
                 }
                 if (isEncode) {
@@ -41,7 +41,7 @@ public class WebNetUtil {
                             result.put("data", data.toString());
                             Logger.writeErrLog("[response-" + method + "]:" + result.toString());
                         } catch (Exception e) {
-                            Logger.writeErrLog("[response-" + method + "]:" + json);
+                            Logger.writeErrLog("[response-" + method + "]:" + (json.length() > 200 ? json.substring(0, 200) + "..." : json));
                         }
                     } else {
                         Logger.writeErrLog("[response-" + method + "]:" + json);
