@@ -64,6 +64,7 @@ public class PhoneStatusListener extends BroadcastReceiver {
                     if (isIDLE) {
                         isIDLE = false;
                         isCalling = false;
+                        phoneCallEnd();
                     }
                     // Cleared on every idle state, whether or not a ring was seen.
                     InsideServiceWuYi.webIsCall = false;
