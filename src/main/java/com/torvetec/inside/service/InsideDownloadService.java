@@ -37,7 +37,6 @@ public class InsideDownloadService extends Service {
     private DownloadReceiver downloadReceiver;
     public static String DOWNURL = "downUrl";
     public static String FILE_NAME = "fileName";
-    private EventBusMessage messageOfBus;
     public static HashMap<Long,ScheduledExecutorService> scheduleMap=new HashMap<>();
 
 
@@ -62,6 +61,9 @@ public class InsideDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        if (scheduleMap == null) {
+            scheduleMap = new HashMap<>();
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -90,6 +92,9 @@ public class InsideDownloadService extends Service {
             }
             cancelDownload(ids);
         }
+        for (ScheduledExecutorService service : scheduleMap.values()) {
+            service.shutdownNow();
+        }
         scheduleMap=null;
     }
 
@@ -104,6 +109,10 @@ public class InsideDownloadService extends Service {
         if (canEntity.getDownloadId()!=0){
             long[] ids={canEntity.getDownloadId()};
             cancelDownload(ids);
+            ScheduledExecutorService oldService = scheduleMap.remove(canEntity.getDownloadId());
+            if (oldService != null) {
+                oldService.shutdown();
+            }
         }
         path = new File(Environment.getExternalStorageDirectory()+"/inside/apk");
         if (!path.exists()){
@@ -130,9 +139,7 @@ public class InsideDownloadService extends Service {
                 canEntity.setProgress((int)progress);
                 canEntity.setDownLoadIng(true);
                 DaoHelper.daoSession.getCanInstallApkEntityDao().update(canEntity);
-                if (messageOfBus==null){
-                    messageOfBus = new EventBusMessage();
-                }
+                EventBusMessage messageOfBus = new EventBusMessage();
                 messageOfBus.setType("download_progress");
                 messageOfBus.setMessage(canEntity);
                 EventBus.getDefault().post(messageOfBus);
@@ -163,6 +170,9 @@ public class InsideDownloadService extends Service {
      * 注册广播接收器
      */
     private void registerBroadcast() {
+        if (downloadReceiver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);//下载完成动作
         intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);//通知栏点击动作
@@ -195,12 +205,17 @@ public class InsideDownloadService extends Service {
                         scheduleMap.get(downloadId).shutdown();
                         scheduleMap.remove(downloadId);
                     }
-                    unregisterBroadcast();
-                    if (messageOfBus==null){
-                        messageOfBus = new EventBusMessage();
+                    if (scheduleMap.isEmpty()) {
+                        unregisterBroadcast();
                     }
+                    EventBusMessage messageOfBus = new EventBusMessage();
                     CanInstallApkEntity entity = DaoHelper.daoSession.getCanInstallApkEntityDao().queryBuilder().where(CanInstallApkEntityDao.Properties.DownloadId.eq(downloadId)).unique();
                     if(entity==null){
+                        return;
+                    }
+                    if (getBytesAndStatus(downloadId)[2] != DownloadManager.STATUS_SUCCESSFUL) {
+                        entity.setDownLoadIng(false);
+                        DaoHelper.daoSession.getCanInstallApkEntityDao().update(entity);
                         return;
                     }
                     entity.setIsDownloaded(true);
