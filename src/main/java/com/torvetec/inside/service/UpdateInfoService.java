@@ -61,6 +61,7 @@ public class UpdateInfoService {
 		} catch (Exception e) {
 			Logger.writeErrLog("getUpDateInfo:"+e.toString());
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (reader != null) {
 				try {
