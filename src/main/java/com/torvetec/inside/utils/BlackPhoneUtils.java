@@ -45,12 +45,15 @@ public class BlackPhoneUtils {
 
                             @Override
                             public void onFail(String description) {
+                                // The number is unchecked, so it is reported as blocked: the
+                                // loading ends and a pending submit does not go through.
+                                checkCallBack.onComplete(true);
                                 HintUtils.showDialog(ActivityUtils.getTopActivity(),"网络异常，点击确定重试",new View.OnClickListener(){
                                     @Override
                                     public void onClick(View v) {
                                         AlertDialog dialog = (AlertDialog) v.getTag();
                                         dialog.dismiss();
-                                        checkBlackPhone(editText,checkCallBack);
+                                        editText.getOnFocusChangeListener().onFocusChange(editText, false);
                                     }});
                             }
                         });
