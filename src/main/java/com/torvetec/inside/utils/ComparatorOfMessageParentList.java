@@ -17,19 +17,19 @@ public class ComparatorOfMessageParentList implements Comparator {
             ChatNewsParentBean chatNewsParentBean = (ChatNewsParentBean) o1;
             ChatNewsParentBean chatNewsParentBean1 = (ChatNewsParentBean) o2;
             if(chatNewsParentBean.getType().equals("system")) {
-                return -1;
+                return chatNewsParentBean1.getType().equals("system") ? 0 : -1;
             }else if(chatNewsParentBean1.getType().equals("system")) {
                 return 1;
             }else if(chatNewsParentBean.getUserId().equals("myself")) {
-                return -1;
+                return chatNewsParentBean1.getUserId().equals("myself") ? 0 : -1;
             }else if(chatNewsParentBean1.getUserId().equals("myself")) {
                 return 1;
             }else {
-                if(chatNewsParentBean.getData() ==0 && chatNewsParentBean.getData() == 0) {
-                    return -1;
+                if(chatNewsParentBean.getData() ==0 && chatNewsParentBean1.getData() == 0) {
+                    return 0;
                 }else{
                     if(chatNewsParentBean1.getData()  == chatNewsParentBean.getData()) {
-                        return -1;
+                        return 0;
                     }else if(chatNewsParentBean1.getData()> chatNewsParentBean.getData()) {
                         return 1;
                     }else{
