@@ -131,6 +131,10 @@ public class OkHttp3DownloadFileUtil {
                 try {
                     // contentLength() is -1 when the server sends no length, so percent is only
                     // meaningful with a known length.
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     long total = response.body().contentLength();
                     Logger.d("total------>" + total);
                     long current = 0;
@@ -144,7 +148,7 @@ public class OkHttp3DownloadFileUtil {
                         int percent = (int) (new Double(current) / new Double(total) * 100);
                         // The listener is read at each event, so one set after the call has
                         // started still receives progress.
-                        if (getOnLoadFileListener() != null) {
+                        if (total > 0 && getOnLoadFileListener() != null) {
                             getOnLoadFileListener().onProgress(percent);
                         }
                     }
