@@ -36,4 +36,8 @@ public class BusLineSearch {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -37,4 +37,8 @@ public class DistrictSearch {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
