@@ -467,6 +467,7 @@ public class ScanShareUtil {
                         mHandler.obtainMessage(GET_SHARE_HOUSE_FAIL, msg).sendToTarget();
                     }
                 } else {
+                    response.close();
                     Logger.writeErrLog("服务器连接失败(getShareSecondHouse)");
                     mHandler.obtainMessage(GET_SHARE_HOUSE_FAIL, "服务器连接失败(getShareHouse)").sendToTarget();
                 }
@@ -576,6 +577,7 @@ public class ScanShareUtil {
                         mHandler.obtainMessage(GET_SHARE_HOUSE_FAIL, msg).sendToTarget();
                     }
                 } else {
+                    response.close();
                     Logger.writeErrLog("服务器连接失败(getShareRentHouse)");
                     mHandler.obtainMessage(GET_SHARE_HOUSE_FAIL, "服务器连接失败(getShareHouse)").sendToTarget();
                 }
