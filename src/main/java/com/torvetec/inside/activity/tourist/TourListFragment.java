@@ -166,7 +166,8 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 				});
 			} else if (msg.what == MJ_what) {
 				keYuanList = (List<KeYuan>) msg.obj;
-				listview.setAdapter(new TouristInfoAdapter(userId, mContext, keYuanList));
+				adapter = new TouristInfoAdapter(userId, mContext, keYuanList);
+				listview.setAdapter(adapter);
 				if (keYuanList.size() == 0) {
 					showTip("当前没有数据存在");
 				}
@@ -766,8 +767,10 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 				// else as a name.
 				if (MathUitls.isMobileNO(keyWord)) {
 					kyi.setGuestPhone(keyWord);
+					kyi.setGuestName("");
 				} else {
 					kyi.setGuestName(keyWord);
+					kyi.setGuestPhone("");
 				}
 				currentPage = 1;
 				initData();
