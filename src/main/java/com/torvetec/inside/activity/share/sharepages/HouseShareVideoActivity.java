@@ -193,32 +193,35 @@ public class HouseShareVideoActivity extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // Only an exact "image/jpeg" header counts as an image. Any other type, including
                 // one with parameters, is parsed as JSON.
-                if ("image/jpeg".equals(response.headers().get("Content-Type"))) {
-                    InputStream inputStream = response.body().byteStream();
-                    if (inputStream != null) {
-                        // decodeStream returns null for undecodable data, which leaves the view
-                        // with no image.
-                        final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        inputStream.close();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                imgRqCode.setImageBitmap(bitmap);
-                            }
-                        });
+                try {
+                    if ("image/jpeg".equals(response.headers().get("Content-Type"))) {
+                        InputStream inputStream = response.body().byteStream();
+                        if (inputStream != null) {
+                            // decodeStream returns null for undecodable data, which leaves the
+                            // view with no image.
+                            final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    imgRqCode.setImageBitmap(bitmap);
+                                }
+                            });
+                        }
+                    } else {
+                        final JSONObject jsonObject = JSONObject.parseObject(response.body().string());
+                        if (jsonObject != null && jsonObject.containsKey("message")) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast(jsonObject.getString("message"));
+                                }
+                            });
+                        }
                     }
-                } else {
-                    final JSONObject jsonObject = JSONObject.parseObject(response.body().string());
-                    if (jsonObject != null && jsonObject.containsKey("message")) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                showToast(jsonObject.getString("message"));
-                            }
-                        });
-                    }
+                } finally {
+                    isGetRqCode = true;
                 }
-                isGetRqCode = true;
             }
         });
     }
@@ -337,6 +340,11 @@ public class HouseShareVideoActivity extends BaseActivity {
             media.release();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (StringUtils.isEmpty(videoWidthStr)) {
+            hideLoading();
+            showToast("无法读取视频尺寸");
+            return;
         }
         // For a video 480 wide, diff is 240 and startX is 120. A video wider than 720 gives a
         // negative startX.
