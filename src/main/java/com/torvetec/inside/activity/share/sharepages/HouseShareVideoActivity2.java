@@ -387,7 +387,7 @@ public class HouseShareVideoActivity2 extends BaseActivity {
             }
             @Override
             public void onCancel() {
-
+                hideLoading();
             }
 
             @Override
