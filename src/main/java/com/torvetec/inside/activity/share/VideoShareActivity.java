@@ -595,6 +595,10 @@ public class VideoShareActivity extends BaseFragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (StringUtils.isEmpty(time) || StringUtils.isEmpty(hight)) {
+            showToast("无法读取视频尺寸");
+            return;
+        }
         if ("90".equals(rotation) || "270".equals(rotation)) {
             String tmp = time;
             time = hight;
