@@ -28,6 +28,7 @@ import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
+import com.torvetec.inside.activity.tools.loanactivity.DetailDengEBenJinActivity;
 import com.torvetec.inside.activity.tools.loanactivity.LoanCalculationActivity;
 import com.torvetec.inside.standin.PhoneSmsService;
 
@@ -156,6 +157,48 @@ public class ToolsTest {
         assertTrue(text(loan, R.id.tvSyLiLv).startsWith("3.5%"));
         loan.findViewById(R.id.btnOk).performClick();
         assertEquals(installment(1400000, 3.5, 360), yuan(text(loan, R.id.tvInfoYueGong)), 0.05);
+    }
+
+    @Test
+    public void m1CountingAgainKeepsTheChosenMethod() {
+        main();
+        LoanCalculationActivity loan = Robolectric.buildActivity(LoanCalculationActivity.class).setup().get();
+        assertTrue(AppRun.idleUntil(() -> text(loan, R.id.tvSyLiLv).startsWith("3.5%")));
+        ((EditText) loan.findViewById(R.id.etDaiKuan)).setText("100");
+        loan.findViewById(R.id.btnOk).performClick();
+        RadioGroup method = loan.findViewById(R.id.rgJiSuanType);
+        method.check(method.getChildAt(1).getId());
+        // 等额本金仍选着，改贷款总额后再按计算：结果仍按等额本金
+        ((EditText) loan.findViewById(R.id.etDaiKuan)).setText("60");
+        shadowOf(Looper.getMainLooper()).idle();
+        loan.findViewById(R.id.btnOk).performClick();
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.llDebj).getVisibility());
+        assertEquals(600000.0 / 360 + 600000 * 0.035 / 12, yuan(text(loan, R.id.tvInfoYueGong2)), 0.05);
+        assertEquals("60万", text(loan, R.id.tvInfoDaiKuan2));
+    }
+
+    @Test
+    public void m1EqualPrincipalDetailsEndWithTheLastMonthsInterest() {
+        main();
+        LoanCalculationActivity loan = Robolectric.buildActivity(LoanCalculationActivity.class).setup().get();
+        assertTrue(AppRun.idleUntil(() -> text(loan, R.id.tvSyLiLv).startsWith("3.5%")));
+        // 商业贷款 36 万、30 年、等额本金：每月本金 1000 元，末月利息 1000·3.5%/12
+        ((EditText) loan.findViewById(R.id.etDaiKuan)).setText("36");
+        loan.findViewById(R.id.btnOk).performClick();
+        RadioGroup method = loan.findViewById(R.id.rgJiSuanType);
+        method.check(method.getChildAt(1).getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        loan.findViewById(R.id.btnInfo2).performClick();
+        Intent toDetail = AppRun.nextStarted("DetailDengEBenJinActivity");
+        assertNotNull(toDetail);
+        Activity detail = Robolectric.buildActivity(DetailDengEBenJinActivity.class, toDetail).setup().get();
+        ListView rows = detail.findViewById(R.id.detail_dengebenjin_list);
+        // 最后一项是页脚（仅供参考）
+        View last = rows.getAdapter().getView(rows.getAdapter().getCount() - 2, null, rows);
+        assertEquals("360", ((TextView) last.findViewById(R.id.qiCi)).getText().toString());
+        assertEquals("2.92元", ((TextView) last.findViewById(R.id.changHuanLiXi)).getText().toString());
+        assertEquals("1002.92元", ((TextView) last.findViewById(R.id.huangKuangByEveryMonth)).getText().toString());
+        assertEquals("0.00元", ((TextView) last.findViewById(R.id.shengYuBenJin)).getText().toString());
     }
 
     @Test
