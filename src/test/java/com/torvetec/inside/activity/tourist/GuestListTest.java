@@ -138,6 +138,23 @@ public class GuestListTest {
     }
 
     @Test
+    public void e3_aPhoneSearchInThePoolAfterANameSearchFindsTheGuest() {
+        TouristsActivity screen = touristsAs(app, "13900000001", "123456");
+        screen.findViewById(R.id.tab_rb_2).performClick();
+        View tab = GuestScreens.tab(screen, "1");
+        ListView pool = tab.findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> rows(pool, 1).toString().contains("周先生"));
+
+        ((EditText) tab.findViewById(R.id.editSearch)).setText("周");
+        tab.findViewById(R.id.btnSearch).performClick();
+        assertTrue(AppRun.idleUntil(() -> GuestScreens.count(pool) == 1 && rows(pool, 1).get(0).contains("周先生")));
+        // 再按吴女士的手机号搜：只按手机号，不再带上前一次的姓名
+        ((EditText) tab.findViewById(R.id.editSearch)).setText("13811110006");
+        tab.findViewById(R.id.btnSearch).performClick();
+        assertTrue(AppRun.idleUntil(() -> GuestScreens.count(pool) == 1 && rows(pool, 1).get(0).contains("吴女士")));
+    }
+
+    @Test
     public void e4_aGuestWithAPendingClaimIsRefusedAndAgentsCannotBlock() {
         TouristsActivity screen = touristsAs(app, "13900000002", "654321");
         screen.findViewById(R.id.tab_rb_2).performClick();
