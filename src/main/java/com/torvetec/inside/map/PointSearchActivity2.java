@@ -136,6 +136,7 @@ public class PointSearchActivity2 extends BaseActivity implements OnGetPoiSearch
 
     @Override
     protected void onDestroy() {
+        LocationUtils.getInstance().setOnLocationResultListener(null);
         mPoiSearch.destroy();
         super.onDestroy();
     }
