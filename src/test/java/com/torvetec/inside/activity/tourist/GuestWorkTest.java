@@ -9,6 +9,7 @@ import static com.torvetec.inside.activity.tourist.GuestScreens.tap;
 import static com.torvetec.inside.activity.tourist.GuestScreens.toasted;
 import static com.torvetec.inside.activity.tourist.GuestScreens.touristsAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,21 @@ public class GuestWorkTest {
         assertEquals("D8ECFAA89A6441FBB9C52D4394B671F2", check.getString("checkState"));
         assertEquals("录音里客户仍在找房", check.getString("checkReason"));
         assertEquals("", row("guests", "guestId", "g0003").getString("invalidType"));
+    }
+
+    @Test
+    public void e11_aStatusReviewerSeesTheStatusChangesAndOpensOne() {
+        // 只能审核等级调整（30402），不能审核租客认证（30401）
+        app.servers.store.find("users", "userId", "u0001").getJSONArray("permits").remove("30401");
+        TouristsActivity tourists = touristsAs(app, "13900000001", "123456");
+        tourists.findViewById(R.id.tab_rb_3).performClick();
+        ListView list = tab(tourists, "2").findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rows(list, 1).toString().contains("钱先生")));
+        assertFalse(rows(list, 1).toString().contains("郑先生"));
+        tap(list, rowOf(list, "钱先生"));
+        Intent toDetail = AppRun.nextStarted("TouristDetailActivity");
+        assertNotNull(toDetail);
+        assertEquals("g0003", toDetail.getStringExtra("houguestid"));
     }
 
     @Test
