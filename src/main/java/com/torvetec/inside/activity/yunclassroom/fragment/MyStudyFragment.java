@@ -170,7 +170,12 @@ public class MyStudyFragment extends BaseFragment<MyStudyPresenter> implements M
 
     @Override
     public void showStudyFail(String msg) {
-
+        // The failed page is asked for again on the next load more.
+        if (isLoadMore && pageNo > 1) {
+            pageNo -= 1;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 
