@@ -190,7 +190,12 @@ public class MyCollectFragment extends BaseFragment<MyCollectPresenter> implemen
 
     @Override
     public void showMyCollectFail(String msg) {
-
+        // The failed page is asked for again on the next load more.
+        if (isLoadMore && pageNo > 1) {
+            pageNo -= 1;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 }
