@@ -109,6 +109,9 @@ public class BaseFragmentActivity extends FragmentActivity implements IBaseActiv
         if (myDialog.isShowing()) {
             myDialog.dismiss();
         }
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     @Override
