@@ -86,6 +86,7 @@ public class YunClassActivity extends BaseActivity implements BaseQuickAdapter.O
             public void afterTextChanged(Editable s) {
                 title = s.toString();
                 pageNo = 1;
+                refreshLayout.resetNoMoreData();
                 // Every edit restarts from page 1 with the new keyword, so one request goes out
                 // per keystroke.
                 initData();
@@ -146,6 +147,7 @@ public class YunClassActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
+        refreshLayout.resetNoMoreData();
         initData();
     }
 
