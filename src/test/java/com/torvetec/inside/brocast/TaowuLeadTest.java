@@ -130,6 +130,19 @@ public class TaowuLeadTest {
     }
 
     @Test
+    public void k15_aNewHomeLeadFromANewNumberRegistersANewHomeGuest() throws Exception {
+        agent();
+        // 没有客源的号码在淘屋网上看了新房“滨湖春天”：回拨把他登记为新房客户，不登记二手带看
+        site.send("13811118888", AGENT, "call", "new", lead("new", "nh-001", "13811118888").toJSONString());
+        View popup = window("滨湖春天");
+        assertNotNull("the lead window is shown", popup);
+        assertTrue(AppRun.idleUntil(() -> popup.findViewById(R.id.callButtonOfWebIQ).getVisibility() == View.VISIBLE));
+        popup.findViewById(R.id.callButtonOfWebIQ).performClick();
+        assertTrue("the caller is a new-home guest", AppRun.idleUntil(() -> app.servers.store.find("newguests", "phone", "13811118888") != null));
+        assertEquals(null, app.servers.store.find("guests", "phone", "13811118888"));
+    }
+
+    @Test
     public void k15_cancellingALeadTellsTheCustomerAndKeepsItAsRejected() throws Exception {
         agent();
         TaowuSite.Client customer = site.client("13700000013");
