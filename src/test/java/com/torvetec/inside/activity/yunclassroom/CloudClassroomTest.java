@@ -160,4 +160,16 @@ public class CloudClassroomTest {
         assertEquals("co1", toDetail.getStringExtra("courseId"));
         assertTrue("the search closes after a pick", search.isFinishing());
     }
+
+    @Test
+    public void clearingTheSearchBoxTakesTheResultsAway() {
+        MyPart.main(app, "13900000002", "654321");
+        SearchClassActivity search = Robolectric.buildActivity(SearchClassActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.import_et);
+        box.setText("礼仪");
+        assertTrue(MyPart.shows(search, "带看礼仪与话术"));
+        // 没有搜索记录时，清空搜索框也清空列表
+        box.setText("");
+        assertTrue(AppRun.idleUntil(() -> !AppRun.text(search).contains("带看礼仪与话术")));
+    }
 }
