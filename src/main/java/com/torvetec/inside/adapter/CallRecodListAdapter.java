@@ -108,6 +108,8 @@ public class CallRecodListAdapter extends BaseAdapter {
 				viewHolder.mPhoneImgType.setImageResource(R.drawable.ico_br);
 			}
 
+		}else{
+			viewHolder.mPhoneImgType.setImageDrawable(null);
 		}
 		//电话通讯房盘信息 抬头中间通话客户
 		if(StringUtils.isNotBlank(recordList.get(position).getUsername())){
