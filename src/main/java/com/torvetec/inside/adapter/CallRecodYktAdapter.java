@@ -133,6 +133,8 @@ public class CallRecodYktAdapter extends BaseAdapter {
 					setTextColor(holder.mCalllpName,R.color.text_gray);
 				}
 			}
+		}else {
+			holder.mPhoneImgType.setImageDrawable(null);
 		}
 		//电话号码
 		if(StringUtils.isNotBlank(mListRecoInfo.get(position).getCallusername())){
