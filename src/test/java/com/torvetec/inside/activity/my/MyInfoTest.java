@@ -155,6 +155,23 @@ public class MyInfoTest {
     }
 
     @Test
+    public void anIncomingCallWithoutATalkTimeIsListed() {
+        JSONObject call = (JSONObject) app.servers.store.find("phonerecords", "callid", "c1").clone();
+        call.put("callid", "c9");
+        call.put("tab", "2");
+        call.put("calltype", "2");
+        call.remove("talktime");
+        call.put("housedetails", "湖滨公寓#6#302");
+        call.put("CALLTIME", "2031-01-01 09:00:00");
+        app.servers.store.add("phonerecords", call);
+        MyPart.main(app, "13900000001", "123456");
+        CallRecordYktActivity calls = Robolectric.buildActivity(CallRecordYktActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordYktActivity.class)).setup().get();
+        assertTrue(MyPart.shows(calls, "客户_湖滨公寓#6#302"));
+        assertTrue(MyPart.shows(calls, "客户_翠湖花园#2栋#901"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPullOnTheCallRecordsRefreshesThemAndOpensNoRecordButATapDoes() {
         MyPart.main(app, "13900000001", "123456");
