@@ -129,8 +129,7 @@ public class MyKyMemoAdapter extends BaseAdapter {
         String actualHour = list.get(position).get("actualHour").toString();
         String min = list.get(position).get("min").toString();
 
-        // The "-" check must come first; contains("0") also matches "10" or "20", and those rows
-        // take the next branch.
+        // The "-" check must come first; a day count of exactly "0" takes the next branch.
         if (farDays.contains("-")) {
             viewholder.mymemo_tv_day.setText("过期");
 
@@ -138,7 +137,7 @@ public class MyKyMemoAdapter extends BaseAdapter {
 
             viewholder.mymemo_tv_min.setText("");
 
-        }else if (farDays.contains("0")) {
+        }else if (farDays.equals("0")) {
             // A negative hour or minute with such a day count is also shown as expired.
             if (!actualHour.contains("-") && !min.contains("-")) {
                 viewholder.mymemo_tv_day.setText(farDays + " 天");
@@ -229,11 +228,11 @@ public class MyKyMemoAdapter extends BaseAdapter {
         // Puts the cursor after the loaded text.
         poplewin_edit.setSelection(poplewin_edit.getText().length());
 
-        // actualHour "0" shows days only; otherwise farDays "2" and actualHour "5" give "2天5小时",
-        // and a negative hour shows 过期.
+        // actualHour "0" shows days only (negative days show 过期); otherwise farDays "2" and
+        // actualHour "5" give "2天5小时", and a negative hour shows 过期.
         if (listItems.get(pos).get("actualHour").toString().equals("0")) {
-            mymemo_tv_time.setText(listItems.get(pos).get("farDays").toString()
-                    + "天");
+            String days = listItems.get(pos).get("farDays").toString();
+            mymemo_tv_time.setText(days.contains("-") ? "过期" : days + "天");
         } else {
             String day = listItems.get(pos).get("farDays").toString();
             hours = listItems.get(pos).get("actualHour").toString();
