@@ -146,7 +146,7 @@ public class MyMemoAdapter extends BaseAdapter {
 			viewHolder.mymemo_tv_day.setText("过期");
 			viewHolder.mymemo_tv_hours.setText("");
 			viewHolder.mymemo_tv_min.setText("");
-		} else if (farDays.contains("0")) {
+		} else if (farDays.equals("0")) {
 
 			// Within this branch a negative hour or minute also counts as past due. For example,
 			// farDays "0" with actualHour "-2" shows 过期.
@@ -223,13 +223,12 @@ public class MyMemoAdapter extends BaseAdapter {
 		// Puts the cursor after the existing text so editing continues at the end.
 		poplewin_edit.setSelection(poplewin_edit.getText().length());
 		
-		// An actualHour of exactly "0" shows days only. Otherwise both values go through
-		// Integer.parseInt, which throws NumberFormatException on non-integer text. For example,
-		// "2" and "5" give "2天5小时", while hours "-3" gives 过期.
+		// An actualHour of exactly "0" shows days only, negative days as 过期. Otherwise both values
+		// go through Integer.parseInt, which throws NumberFormatException on non-integer text. For
+		// example, "2" and "5" give "2天5小时", while hours "-3" gives 过期.
 		if (listItems.get(pos).get("actualHour").toString().equals("0")) {
-			mymemo_tv_time.setText(listItems.get(pos).get("farDays")
-					.toString()
-					+ "天");
+			String days = listItems.get(pos).get("farDays").toString();
+			mymemo_tv_time.setText(days.contains("-") ? "过期" : days + "天");
 		
 		} else {
 			String farDays = listItems.get(pos).get("farDays").toString();
