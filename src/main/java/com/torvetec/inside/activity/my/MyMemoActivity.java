@@ -653,12 +653,13 @@ public class MyMemoActivity extends BaseActivity implements SwipeRefreshLayout.O
 		poplewin_edit.setText(listItems.get(pos).get("remindedcontent").toString());
 		poplewin_edit.setSelection(poplewin_edit.getText().length());
 
-		// When actualHour is "0", only the days are shown. Otherwise a positive hour count gives,
-		// for example, farDays "2" and actualHour "5" as 2天5小时, and a value of zero or less shows
-		// 过期.
+		// When actualHour is "0", only the days are shown (negative days show 过期). Otherwise a
+		// positive hour count gives, for example, farDays "2" and actualHour "5" as 2天5小时, and a
+		// value of zero or less shows 过期.
 		if (listItems.get(pos).get("actualHour").toString().equals("0"))
 		{
-			mymemo_tv_time1.setText(listItems.get(pos).get("farDays").toString() + "天");
+			String days = listItems.get(pos).get("farDays").toString();
+			mymemo_tv_time1.setText(days.contains("-") ? "过期" : days + "天");
 		}
 		else
 		{
