@@ -113,6 +113,19 @@ public class LookHouseTest {
         assertEquals("h-s002", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
     }
 
+    /** B9: a reply box opened first stays a reply after another row's comment box is opened. */
+    @Test
+    public void replyAfterOpeningAnotherCommentBox() {
+        rows("SJ0003", "SJ0002", "SJ0001");
+        ((ViewGroup) row(2).findViewById(R.id.lookHousePingLunList)).getChildAt(0).performClick();
+        row(0).findViewById(R.id.lookHouseItemPingLun).performClick();
+        ((EditText) row(2).findViewById(R.id.lookHouseEditPingLun)).setText("下午三点可以看");
+        row(2).findViewById(R.id.lookHouseSendPingLun).performClick();
+        assertTrue(AppRun.idleUntil(() -> text(2).contains("下午三点可以看")));
+        assertNotNull(app.servers.store.find("reviewreplies", "reply", "下午三点可以看"));
+        assertEquals(null, app.servers.store.find("housereviews", "review", "下午三点可以看"));
+    }
+
     /** B9 filters: price band, then zone (from the dictionary); an empty page shows no rows. */
     @Test
     public void filtersByPriceAndZone() {
