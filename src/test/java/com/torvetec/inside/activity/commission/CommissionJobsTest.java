@@ -220,6 +220,40 @@ public class CommissionJobsTest {
     }
 
     @Test
+    public void tappingAPhotosDeleteMarkRemovesThatPhotoOnly() throws Exception {
+        CommissionActivity hub = hub(SNTP);
+        View sntp = page(hub, R.id.uploadSubmit);
+        addPhotos(sntp);
+        pick(hub, file("room1.jpg"), file("room2.jpg"), file("hall.jpg"));
+        RecyclerView grid = sntp.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.idleUntil(() -> grid.getAdapter().getItemCount() == 4));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // 手指在第一张照片的删除角标上按下、抬起
+        List<com.torvetec.inside.entity.FileBean> photos = (List<com.torvetec.inside.entity.FileBean>) AppRun.field(shown(hub), "fileBeanList");
+        java.util.Set<String> kept = new java.util.TreeSet<>();
+        kept.add(new File(photos.get(1).getPath()).getName());
+        kept.add(new File(photos.get(2).getPath()).getName());
+        View delete = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_delete);
+        long t = android.os.SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        click(sntp.findViewById(R.id.uploadSubmit));
+        // 照片少于房、厅数，要填写理由
+        View reason = Ui.popup();
+        ((EditText) reason.findViewById(R.id.gx_tv_context)).setText("客厅照片拍糊了");
+        click(reason.findViewById(R.id.add_complete));
+        submitted(hub);
+        java.util.Set<String> stored = new java.util.TreeSet<>();
+        for (Object pic : claim("3").getJSONArray("pics")) {
+            stored.add(new String(app.servers.store.file(((JSONObject) pic).getString("picaddress").substring("/files/".length())), "UTF-8"));
+        }
+        assertEquals(kept, stored);
+    }
+
+    @Test
     public void floorPlanIsPickedFromMyPlansAndClaimedWithAReason() {
         CommissionActivity hub = hub(HXT);
         View hxt = page(hub, R.id.btnUpload);
