@@ -205,8 +205,8 @@ public class TouristInfoAdapter extends BaseAdapter {
 					.isNotBlank(keYuanList.get(position).getMinRent())
 					|| StringUtils.isNotBlank(keYuanList.get(position)
 					.getMaxRent())) {
-				holder.mTourPrice.setText(keYuanList.get(position).getMinRent() + "-"
-						+ keYuanList.get(position).getMaxRent() + "元");
+				holder.mTourPrice.setText(StringUtils.defaultString(keYuanList.get(position).getMinRent()) + "-"
+						+ StringUtils.defaultString(keYuanList.get(position).getMaxRent()) + "元");
 				holder.mTourPrice
 						.setVisibility(0);
 			} else {
@@ -238,7 +238,7 @@ public class TouristInfoAdapter extends BaseAdapter {
 					.setVisibility(0);
 			
 			holder.mTourFloor.setText(keYuanList.get(position).getLowfloor() + "-"
-					+ keYuanList.get(position).getHighfloor() + "层");
+					+ StringUtils.defaultString(keYuanList.get(position).getHighfloor()) + "层");
 		} else {
 			holder.mTourFloor
 					.setVisibility(View.GONE);
@@ -287,8 +287,8 @@ public class TouristInfoAdapter extends BaseAdapter {
 		if (StringUtils.isNotBlank(minfloor) || StringUtils.isNotBlank(maxfloor)) {
 			holder.tourists_tv_floor
 					.setVisibility(0);
-			holder.tourists_tv_floor.setText(keYuanList.get(position).getLowfloor()
-					+ "-" + keYuanList.get(position).getHighfloor() + "层");
+			holder.tourists_tv_floor.setText(StringUtils.defaultString(minfloor)
+					+ "-" + StringUtils.defaultString(maxfloor) + "层");
 		} else {
 			holder.tourists_tv_floor
 					.setVisibility(View.GONE);
