@@ -167,8 +167,8 @@ public class TouristPublicAdapter extends BaseAdapter {
 			String totalprice = "";
 			if (StringUtils.isNotBlank(keYuanList.get(position).getLowprice())
 					|| StringUtils.isNotBlank(keYuanList.get(position).getTotalpricehigh())) {
-				totalprice = keYuanList.get(position).getLowprice() + "-"
-						+ keYuanList.get(position).getTotalpricehigh() + "万";
+				totalprice = StringUtils.defaultString(keYuanList.get(position).getLowprice()) + "-"
+						+ StringUtils.defaultString(keYuanList.get(position).getTotalpricehigh()) + "万";
 				holder.mTourPrice.setText(totalprice);
 				holder.mTourPrice.setVisibility(View.VISIBLE);
 			} else {
@@ -179,7 +179,8 @@ public class TouristPublicAdapter extends BaseAdapter {
 			String totalprice = "";
 			if (StringUtils.isNotBlank(keYuanList.get(position).getMinRent())
 					|| StringUtils.isNotBlank(keYuanList.get(position).getMaxRent())) {
-				totalprice = keYuanList.get(position).getMinRent() + "-" + keYuanList.get(position).getMaxRent() + "元";
+				totalprice = StringUtils.defaultString(keYuanList.get(position).getMinRent()) + "-"
+						+ StringUtils.defaultString(keYuanList.get(position).getMaxRent()) + "元";
 				holder.mTourPrice.setText(totalprice);
 				holder.mTourPrice.setVisibility(View.VISIBLE);
 			} else {
@@ -202,8 +203,8 @@ public class TouristPublicAdapter extends BaseAdapter {
 		if (StringUtils.isNotEmpty(keYuanList.get(position).getLowfloor())
 				&& StringUtils.isNotEmpty(keYuanList.get(position).getLowfloor())) {
 			holder.mTourFloor.setVisibility(View.VISIBLE);
-			holder.mTourFloor.setText(
-					keYuanList.get(position).getLowfloor() + "-" + keYuanList.get(position).getHighfloor() + "层");
+			holder.mTourFloor.setText(keYuanList.get(position).getLowfloor() + "-"
+					+ StringUtils.defaultString(keYuanList.get(position).getHighfloor()) + "层");
 		} else {
 			holder.mTourFloor.setVisibility(View.GONE);
 
@@ -228,8 +229,8 @@ public class TouristPublicAdapter extends BaseAdapter {
 				|| StringUtils.isNotBlank(keYuanList.get(position).getLargearea())) {
 
 			holder.tourists_tv_area.setVisibility(View.VISIBLE);
-			holder.tourists_tv_area.setText(keYuanList.get(position).getSmallsize() + "-"
-					+ keYuanList.get(position).getLargearea() + "m²");
+			holder.tourists_tv_area.setText(StringUtils.defaultString(keYuanList.get(position).getSmallsize()) + "-"
+					+ StringUtils.defaultString(keYuanList.get(position).getLargearea()) + "m²");
 		} else {
 			holder.tourists_tv_area.setVisibility(View.GONE);
 
@@ -237,8 +238,8 @@ public class TouristPublicAdapter extends BaseAdapter {
 		if (StringUtils.isNotBlank(keYuanList.get(position).getLowfloor())
 				|| StringUtils.isNotBlank(keYuanList.get(position).getHighfloor())) {
 			holder.tourists_tv_floor.setVisibility(View.VISIBLE);
-			holder.tourists_tv_floor.setText(
-					keYuanList.get(position).getLowfloor() + "-" + keYuanList.get(position).getHighfloor() + "层");
+			holder.tourists_tv_floor.setText(StringUtils.defaultString(keYuanList.get(position).getLowfloor()) + "-"
+					+ StringUtils.defaultString(keYuanList.get(position).getHighfloor()) + "层");
 		} else {
 			holder.tourists_tv_floor.setVisibility(View.GONE);
 
