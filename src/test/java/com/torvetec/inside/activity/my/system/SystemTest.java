@@ -216,6 +216,17 @@ public class SystemTest {
         assertTrue(AppRun.idleUntil(() -> calls.getAdapter() != null && rowsOf(calls).contains("CS240003") && rowsOf(calls).contains("R0004")));
     }
 
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void voiceAnalysisListsACallWithoutTheCallersNumber() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        // 今天的一通电话，对方号码没有记下
+        app.servers.store.find("phonerecords", "callid", "c4").remove("calluserphone");
+        VoiceAnalysisActivity voice = open(system(main), "语音分析", VoiceAnalysisActivity.class);
+        ListView calls = voice.findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rowsOf(calls).contains("R0004")));
+    }
+
     /** The text of every row of the list as its adapter draws it (rows below the screen too). */
     private static String rowsOf(ListView list) {
         StringBuilder out = new StringBuilder();
