@@ -102,6 +102,17 @@ public class GuestListTest {
     }
 
     @Test
+    public void e2_aMatchedHouseShowsItsRoomsHallsAndToilets() {
+        ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
+        longPress(list, rowOf(list, "王先生"));
+        popup(R.id.menu_context_listview_qiang).performClick();
+        TouristGuestHouseActivity houses = next(TouristGuestHouseActivity.class);
+        // 户型写成几室几厅几卫，户型名称（3室2厅）另有一格
+        List<String> rows = rows(houses.findViewById(R.id.list_HouseRes), 2);
+        assertTrue(rows.toString(), rows.toString().contains("3室2厅1卫") && rows.toString().contains("3室1厅1卫"));
+    }
+
+    @Test
     public void e2_aGuestBelow70PointsCannotBeMatched() {
         ListView list = GuestScreens.storeList(touristsAs(app, "13900000001", "123456"), 4);
         longPress(list, rowOf(list, "钱先生"));
