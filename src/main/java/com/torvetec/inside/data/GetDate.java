@@ -1815,6 +1815,7 @@ public class GetDate {
         }
         String param = obj.toString();
 
+        result = null;
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.FyZbServer,
                 "getPingLunByHouseIdCount", param);
         if (soapObject != null) {
