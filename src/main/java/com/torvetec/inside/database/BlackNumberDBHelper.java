@@ -54,9 +54,10 @@ public class BlackNumberDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            // Drops only this table. onOpen then recreates it empty, so an upgrade loses the
-            // stored numbers.
+            // Drops both tables of the shared file. onOpen then recreates this one empty, so an
+            // upgrade loses the stored numbers.
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + DisturbDBHelper.TABLE_NAME);
         }
     }
 }
