@@ -124,10 +124,12 @@ public class SMSSQLliteManeger {
                     String.valueOf(smsInfo.getCustomStatus()),
                     smsInfo.getDbId()});
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
 
@@ -145,10 +147,12 @@ public class SMSSQLliteManeger {
             // sqlite_sequence, so new rows do not reuse old dbIds.
             db.execSQL("DELETE FROM " + TABLE_NAME);
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
@@ -165,10 +169,12 @@ public class SMSSQLliteManeger {
             // matches rows stored with the text "null".
             db.execSQL("DELETE FROM " + TABLE_NAME + " where address=?", new Object[]{String.valueOf(address)});
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
@@ -183,10 +189,12 @@ public class SMSSQLliteManeger {
             db.beginTransaction();
             db.execSQL("DELETE FROM " + TABLE_NAME + " where dbId=?", new Object[]{String.valueOf(dbId)});
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
@@ -202,10 +210,12 @@ public class SMSSQLliteManeger {
             db.execSQL("UPDATE " + SMSSQLliteManeger.this.TABLE_NAME + " SET person=? WHERE address=?",
                     new Object[]{String.valueOf(person), String.valueOf(address)});
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
@@ -221,10 +231,12 @@ public class SMSSQLliteManeger {
             db.execSQL("UPDATE " + SMSSQLliteManeger.this.TABLE_NAME + " SET customStatus=? WHERE address=?",
                     new Object[]{String.valueOf(status), String.valueOf(address)});
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
@@ -430,10 +442,12 @@ public class SMSSQLliteManeger {
             db.execSQL("UPDATE " + SMSSQLliteManeger.this.TABLE_NAME + " SET read=1 WHERE address=?",
                     new Object[]{String.valueOf(address)});
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
