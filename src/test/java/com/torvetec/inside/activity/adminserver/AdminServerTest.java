@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.adminserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,22 @@ public class AdminServerTest {
         LeaveDetailActivity leave = Screens.open("LeaveDetailActivity", LeaveDetailActivity.class);
         assertTrue(AppRun.text(leave).contains("家中有事"));
         assertEquals(View.GONE, leave.findViewById(R.id.llVerify).getVisibility());
+    }
+
+    @Test
+    public void I5_approvalWithTheServerDownSaysSo() {
+        AdminServerActivity screen = adminServer("13900000001", "123456");
+        ((RadioButton) screen.findViewById(R.id.rbLcVerify)).performClick();
+        ListView tasks = Screens.fragment(screen, LcVerifyFragment.class).listView;
+        assertTrue(Screens.rows(tasks, 1));
+        Screens.tapRow(tasks, 0);
+        SituationDetailActivity detail = Screens.open("SituationDetailActivity", SituationDetailActivity.class);
+        assertTrue(AppRun.idleUntil(() -> "买卖合同".contentEquals(((TextView) detail.findViewById(R.id.tvHtType)).getText())));
+        ((EditText) detail.findViewById(R.id.etReason)).setText("同意减免");
+        app.servers.stop();
+        detail.findViewById(R.id.btnPass).performClick();
+        assertTrue(AppRun.toastShown("网络异常"));
+        assertFalse(detail.isLoading());
     }
 
     @Test
