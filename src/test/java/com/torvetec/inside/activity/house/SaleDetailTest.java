@@ -228,6 +228,15 @@ public class SaleDetailTest {
     }
 
     @Test
+    public void c9_aKeyOnItsWayShowsTheStoreItGoesTo() {
+        app.servers.store.find("keys", "keyId", "key-001").put("keystate", "2");
+        HouseDetailsActivity d = fromList("13900000001", "123456", "150.0万");
+        d.findViewById(R.id.housedetail_tv_adv_issubway).performClick();
+        AppRun.idleUntil(() -> ((TextView) Ui.popup().findViewById(R.id.tv_keystate)).getText().length() > 0);
+        assertEquals("正在转移到:城东一店", ((TextView) Ui.popup().findViewById(R.id.tv_keystate)).getText().toString());
+    }
+
+    @Test
     public void c12_selfViewingIsRecordedAndViewingsAreBlockedOffMarket() {
         HouseDetailsActivity d = fromList("13900000001", "123456", "150.0万");
         d.findViewById(R.id.btnDaikan).performClick();
