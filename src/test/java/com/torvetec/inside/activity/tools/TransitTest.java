@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -96,5 +97,22 @@ public class TransitTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取位置失败！"));
         assertFalse(route.isFinishing());
+    }
+
+    @Test
+    public void c28SwappingTheEndsKeepsThePlaceAsTheStart() {
+        com.torvetec.inside.standin.PhoneLocation.locate("30.2795 120.1612 示例市 示例市翠湖路10号");
+        PointSearchActivity.str = "火车站";
+        Intent toRoute = new Intent(RuntimeEnvironment.getApplication(), BusRouteActivity.class).putExtra("searchRes", "pointSelf");
+        BusRouteActivity route = Robolectric.buildActivity(BusRouteActivity.class, toRoute).setup().get();
+        TextView start = route.findViewById(R.id.map_tv_position);
+        TextView end = route.findViewById(R.id.map_tv_endPoint);
+        assertTrue(AppRun.idleUntil(() -> "示例市翠湖路10号".equals(start.getText().toString())));
+
+        // 起终点互换：火车站成了起点，我的位置成了终点；再定位后起点仍是火车站
+        route.findViewById(R.id.point_img_change).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("火车站", start.getText().toString());
+        assertEquals("示例市翠湖路10号", end.getText().toString());
     }
 }
