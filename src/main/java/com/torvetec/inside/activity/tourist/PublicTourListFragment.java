@@ -176,7 +176,7 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
                             zoneId = mText.getTag().toString();
                             strArea = mText.getText().toString();
                         }
-                        adapterQY.changeSelected(position, "KyZone");
+                        adapterQY.changeSelected(position, "PubKyZone");
                         kyi.setZoneId(zoneId);
                         initData();
                     }
