@@ -39,6 +39,7 @@ import com.torvetec.inside.utils.MyUtils;
 import com.torvetec.inside.widget.RefreshLayout;
 import com.torvetec.inside.widget.SupportPopupWindow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -413,8 +414,9 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onClick(View view) {
                 // Nothing happens if both bounds are blank, and the popup stays open. A blank low
-                // bound becomes "0" and a blank high bound becomes "999999999". For example, high
-                // "50" alone gives priceStr "0,50".
+                // bound becomes "0" and a blank high bound becomes "999999999". The bounds are
+                // entered in 万 and sent in 元, as the preset rows are: high "2" alone gives
+                // priceStr "0,20000".
                 if (StringUtils.isNotBlank(et_low.getText().toString())
                         || StringUtils.isNotBlank(et_high.getText().toString())) {
                     String low = et_low.getText().toString();
@@ -422,11 +424,15 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
                     if (StringUtils.isBlank(et_low.getText().toString())) {
                         low = "0";
                         tvPrice.setText(high + "万以下");
+                        high = wanToYuan(high);
                     } else if (StringUtils.isBlank(et_high.getText().toString())) {
                         high = "999999999";
                         tvPrice.setText(low + "万以上");
+                        low = wanToYuan(low);
                     } else {
                         tvPrice.setText(low + "-" + high + "万");
+                        low = wanToYuan(low);
+                        high = wanToYuan(high);
                     }
                     averagePrice = low;
                     averagePrice1 = high;
@@ -509,6 +515,17 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(v);
+    }
+
+    /**
+     * 功能描述: 将以万为单位的价格转换为元
+     */
+    private String wanToYuan(String wan) {
+        try {
+            return new BigDecimal(wan.trim()).movePointRight(4).toPlainString();
+        } catch (NumberFormatException e) {
+            return wan;     // 不是数字时原样发送
+        }
     }
 
     /**
