@@ -562,10 +562,11 @@ public class SellRegActivity extends BaseActivity implements SelectTextView.Sele
     /**
      * Only for floor type ids up to 3, and only when both floor fields hold a number: the type is
      * recomputed from the total floor count. Up to 7 gives 1, 8 to 12 gives 2, above 12 gives 3.
-     * For example, 18 floors gives 3. floortypeId must parse as an integer here.
+     * For example, 18 floors gives 3. Nothing is done before a floor type is set.
      */
     private void selectLouxing() {
-        if (StringUtils.isNotBlank(totalLayerEdit.getText().toString())) {
+        if (StringUtils.isNotBlank(totalLayerEdit.getText().toString())
+                && StringUtils.isNotBlank(regSellBean.getFloortypeId())) {
             String layer = floorNumEdit.getText().toString();
             String floorStr = "";
             Pattern p = Pattern.compile("[0-9\\.]+");
@@ -1167,7 +1168,14 @@ public class SellRegActivity extends BaseActivity implements SelectTextView.Sele
                 return false;
             } else {
                 // Both floor values must parse as integers. An equal floor and total is allowed.
-                if ((Integer.parseInt(regSellBean.getCurrentfloor())) > Integer.parseInt(totalLayerEdit.getText().toString())) {
+                int lc;
+                try {
+                    lc = Integer.parseInt(regSellBean.getCurrentfloor());
+                } catch (NumberFormatException e) {
+                    showTip("请输入楼层");
+                    return false;
+                }
+                if (lc > Integer.parseInt(totalLayerEdit.getText().toString())) {
                     showTip("总层数不可小于楼层");
                     return false;
                 } else {
