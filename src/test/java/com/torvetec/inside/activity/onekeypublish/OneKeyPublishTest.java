@@ -14,11 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.onekeypublish.activity.Publish58Activity;
+import com.torvetec.inside.activity.onekeypublish.activity.Publish58RentActivity;
 import com.torvetec.inside.activity.onekeypublish.activity.PublishFangTXActivity;
+import com.torvetec.inside.activity.onekeypublish.activity.PublishFangTXRentActivity;
 import com.torvetec.inside.activity.onekeypublish.activity.PublishTaiBaoActivity;
 import com.torvetec.inside.activity.onekeypublish.activity.PublishTaoWuActivity;
 import com.torvetec.inside.activity.onekeypublish.activity.PublishTouTiaoActivity;
@@ -148,6 +151,22 @@ public class OneKeyPublishTest {
         // 这套出租房已发到今日头条
         assertTrue(AppRun.idleUntil(() -> !popup.findViewById(R.id.btnTouTiao).isEnabled()));
         assertTrue(popup.findViewById(R.id.btnTaoWu).isEnabled());
+    }
+
+    @Test
+    public void aRentalGoesTo58AndFangComOnTheRentalPermits() {
+        // 只有出租房的 58、房天下发布权限（20420、20421），没有出售房的（20118、20133）
+        List<Object> permits = app.servers.store.find("users", "workPhone", "13900000001").getJSONArray("permits");
+        permits.removeAll(java.util.Arrays.asList("20118", "20133"));
+        main = SharePart.main(app, "13900000001", "123456");
+        AppRun.idleUntil(() -> permits.equals(Hawk.get("permitList", new ArrayList<String>())));
+        PublishEntity entity = new PublishEntity();
+        entity.setHasSntp(true);
+        entity.setRentalDetail(SharePart.rentalDetail(app, "pr0001"));
+        OneKeyPublish.getInstance().showPlatform(main, entity);
+        choose(SharePart.popup(), R.id.btn58, Publish58RentActivity.class);
+        OneKeyPublish.getInstance().showPlatform(main, entity);
+        choose(SharePart.popup(), R.id.btnFtx, PublishFangTXRentActivity.class);
     }
 
     @Test
