@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.Ui;
 import com.torvetec.inside.activity.MainActivity;
 
 import java.util.List;
@@ -104,6 +106,20 @@ public class EstateTest {
         assertTrue(shown, shown.contains("城西片区") && shown.contains("西园小学") && shown.contains("钢混结构"));
         assertEquals("the manager holds permit 80102: the edit bar shows", View.VISIBLE, detail.findViewById(R.id.llBottom).getVisibility());
         assertTrue(detail.findViewById(R.id.btnEditLp).isShown());
+    }
+
+    @Test
+    public void c19AnAveragePriceOfOwnIsTakenInWan() {
+        PropertyActivity list = estateList(app, "13900000001", "123456");
+        list.findViewById(R.id.rlPrice).performClick();
+        View popup = Ui.popup();
+        ((EditText) popup.findViewById(R.id.et_low)).setText("1.5");
+        ((EditText) popup.findViewById(R.id.et_high)).setText("1.7");
+        popup.findViewById(R.id.btn_ok).performClick();
+        // 均价 15000–17000 元的两个楼盘
+        assertTrue(AppRun.idleUntil(() -> rows(list) == 2));
+        String shown = AppRun.text(list);
+        assertTrue(shown, shown.contains("1.5-1.7万") && shown.contains("翠湖花园") && shown.contains("金色家园"));
     }
 
     @Test
