@@ -83,6 +83,7 @@ public class Publish58RentActivity extends BaseActivity implements TimePickerDia
   private Lp58Bean selectLp;
   private TimePickerDialog mTimePickerDialog;
   private boolean isSure;
+  private int lpSearchSeq;
 
 
   /**
@@ -113,7 +114,11 @@ public class Publish58RentActivity extends BaseActivity implements TimePickerDia
           btnSelectCompany.setData(mContext, zdBeanList, true);
           break;
         case INIT_LP_ID:
-          initLpList();
+          // Only the result of the most recent search is shown.
+          if (msg.arg1 == lpSearchSeq) {
+            lpResultList = (List<Lp58Bean>) msg.obj;
+            initLpList();
+          }
           break;
         case PUBLISH:
           hideLoading();
@@ -185,6 +190,7 @@ public class Publish58RentActivity extends BaseActivity implements TimePickerDia
           // isSure is set just before a chosen suggestion is written into the field. That one
           // change skips the search and then clears the flag, so later typing searches again.
           if (!isSure) {
+            selectLp = null;
             get58XiaoquId(editable.toString());
           }
 
@@ -248,7 +254,7 @@ public class Publish58RentActivity extends BaseActivity implements TimePickerDia
     }
 
     // selectLp is set only by tapping a suggestion, and typing a name alone does not set it.
-    // Editing the field afterwards keeps the earlier pick.
+    // Editing the field afterwards drops the earlier pick.
     if (selectLp == null) {
       showToast("请选择小区");
       return;
@@ -366,13 +372,14 @@ public class Publish58RentActivity extends BaseActivity implements TimePickerDia
 
 
   private void get58XiaoquId(final String lp_name) {
+    final int seq = ++lpSearchSeq;
     new Thread() {
       public void run() {
         super.run();
         // The selected company key is sent with the search, so the results depend on the company
         // chosen.
-        lpResultList = YjfbData.getInstance().get58XiaoquId(lp_name, btnSelectCompany.selectKey);
-        mHandler.sendEmptyMessage(INIT_LP_ID);
+        List<Lp58Bean> result = YjfbData.getInstance().get58XiaoquId(lp_name, btnSelectCompany.selectKey);
+        mHandler.obtainMessage(INIT_LP_ID, seq, 0, result).sendToTarget();
       }
     }.start();
   }
