@@ -148,6 +148,8 @@ public class ProperyDetailActivity extends BaseActivity {
             properydetail_tv_nameinfo.setText(newString);
             properydetail_tv_housenameinfo.setText(hosueDetailInfo.getLpname());
             properydetail_tv_housenameinfo.getPaint().setFakeBoldText(true);
+            properydetail_tv_nameinfo.setVisibility(View.VISIBLE);
+            properydetail_tv_housenameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_nameinfo.setVisibility(View.GONE);
             properydetail_tv_housenameinfo.setVisibility(View.GONE);
@@ -161,6 +163,7 @@ public class ProperyDetailActivity extends BaseActivity {
 
         if (StringUtils.isNotBlank(hosueDetailInfo.getBus())) {
             properydetail_tv_businfo.setText(hosueDetailInfo.getBus());
+            properydetail_tv_businfo.setVisibility(View.VISIBLE);
         } else {
             // Setting the text after hiding has no visible effect. It only leaves "无" in the view
             // if it is made visible later.
@@ -176,6 +179,7 @@ public class ProperyDetailActivity extends BaseActivity {
         if (StringUtils.isNotBlank(hosueDetailInfo.getTotalArea())) {
             // Values are shown as received, with a unit suffix appended. The string is not parsed.
             properydetail_tv_areainfo.setText(hosueDetailInfo.getTotalArea() + "平方");
+            properydetail_tv_areainfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_areainfo.setVisibility(View.GONE);
         }
@@ -183,6 +187,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*公摊*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getPool())) {
             properydetail_tv_poolinfo.setText(hosueDetailInfo.getPool() + "%");
+            properydetail_tv_poolinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_poolinfo.setVisibility(View.GONE);
             properydetail_tv_poolinfo.setText("无");
@@ -191,6 +196,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*绿化率*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getGreen())) {
             properydetail_tv_greeninfo.setText(hosueDetailInfo.getGreen() + "%");
+            properydetail_tv_greeninfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_greeninfo.setText("无");
             properydetail_tv_greeninfo.setVisibility(View.GONE);
@@ -199,6 +205,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*商圈*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getZoneName())) {
             properydetail_tv_zoneNameinfo.setText(hosueDetailInfo.getZoneName());
+            properydetail_tv_zoneNameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_zoneNameinfo.setText("无");
             properydetail_tv_zoneNameinfo.setVisibility(View.GONE);
@@ -207,6 +214,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*街道*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getStreetName())) {
             properydetail_tv_streetNameinfo.setText(hosueDetailInfo.getStreetName());
+            properydetail_tv_streetNameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_streetNameinfo.setText("无");
             properydetail_tv_streetNameinfo.setVisibility(View.GONE);
@@ -215,6 +223,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*详细地址*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getDetailedAddress())) {
             properydetail_tv_detailaddressinfo.setText(hosueDetailInfo.getDetailedAddress());
+            properydetail_tv_detailaddressinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_detailaddressinfo.setText("无");
             properydetail_tv_detailaddressinfo.setVisibility(View.GONE);
@@ -222,6 +231,7 @@ public class ProperyDetailActivity extends BaseActivity {
 
         if (StringUtils.isNotBlank(hosueDetailInfo.getTotalBuildings())) {
             properydetail_tv_totalBuildingsinfo.setText(hosueDetailInfo.getTotalBuildings() + "栋");
+            properydetail_tv_totalBuildingsinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_totalBuildingsinfo.setText("无");
             properydetail_tv_totalBuildingsinfo.setVisibility(View.GONE);
@@ -230,6 +240,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*总套数*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getTotalSet())) {
             properydetail_tv_totalSetinfo.setText(hosueDetailInfo.getTotalSet() + "套");
+            properydetail_tv_totalSetinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_totalSetinfo.setText("无");
             properydetail_tv_totalSetinfo.setVisibility(View.GONE);
@@ -238,6 +249,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*参考均价*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getAveragePrice())) {
             properydetail_tv_averagePriceinfo.setText(hosueDetailInfo.getAveragePrice() + "元");
+            properydetail_tv_averagePriceinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_averagePriceinfo.setText("无");
             properydetail_tv_averagePriceinfo.setVisibility(View.GONE);
@@ -251,6 +263,7 @@ public class ProperyDetailActivity extends BaseActivity {
             properydetail_tv_xiaoNameinfo.setText(hosueDetailInfo.getPrimarySchoolName());
             properydetail_tv_issubway.setText("学区房");
             properydetail_tv_issubway.getPaint().setFakeBoldText(true);
+            properydetail_tv_xiaoNameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_xiaoNameinfo.setText("无");
             properydetail_tv_xiaoNameinfo.setVisibility(View.GONE);
@@ -262,6 +275,7 @@ public class ProperyDetailActivity extends BaseActivity {
             properydetail_tv_highNameinfo.setText(hosueDetailInfo.getHighSchoolName());
             properydetail_tv_issubway.setText("学区房");
             properydetail_tv_issubway.getPaint().setFakeBoldText(true);
+            properydetail_tv_highNameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_highNameinfo.setText("无");
             properydetail_tv_highNameinfo.setVisibility(View.GONE);
@@ -272,6 +286,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*竣工时间*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getBuildingsDate())) {
             properydetail_tv_buildingsDateinfo.setText(hosueDetailInfo.getBuildingsDate() + "年");
+            properydetail_tv_buildingsDateinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_buildingsDateinfo.setVisibility(View.GONE);
             properydetail_tv_buildingsDateinfo.setText("无");
@@ -280,6 +295,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*物业费*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getPropertyCharges())) {
             properydetail_tv_propertyChargesinfo.setText(hosueDetailInfo.getPropertyCharges() + "元");
+            properydetail_tv_propertyChargesinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_propertyChargesinfo.setText("无");
             properydetail_tv_propertyChargesinfo.setVisibility(View.GONE);
@@ -304,6 +320,7 @@ public class ProperyDetailActivity extends BaseActivity {
         //栋名称
         if (StringUtils.isNotBlank(hosueDetailInfo.getBuildName())) {
             properydetail_tv_buildNameinfo.setText(hosueDetailInfo.getBuildName());
+            properydetail_tv_buildNameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_buildNameinfo.setText("无");
             properydetail_tv_buildNameinfo.setVisibility(View.GONE);
@@ -312,6 +329,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*物业别名*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getAlias())) {
             properydetail_tv_aliasinfo.setText(hosueDetailInfo.getAlias());
+            properydetail_tv_aliasinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_aliasinfo.setVisibility(View.GONE);
             properydetail_tv_aliasinfo.setText("无");
@@ -320,6 +338,7 @@ public class ProperyDetailActivity extends BaseActivity {
         /*物业类型*/
         if (StringUtils.isNotBlank(hosueDetailInfo.getInfoName())) {
             properydetail_tv_infoNameinfo.setText(hosueDetailInfo.getInfoName());
+            properydetail_tv_infoNameinfo.setVisibility(View.VISIBLE);
         } else {
             properydetail_tv_infoNameinfo.setText("无");
             properydetail_tv_infoNameinfo.setVisibility(View.GONE);
