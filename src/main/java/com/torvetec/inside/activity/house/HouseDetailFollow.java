@@ -114,6 +114,7 @@ public class HouseDetailFollow extends BaseActivity {
 					fllowList.addAll(fllowList2);
 					adapter.notifyDataSetChanged();
 				} else {
+					currentPage--;
 					HintUtils.showToast(mContext, "没有更多了");
 				}
 			}
