@@ -2797,6 +2797,7 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         // the capture. Everything is put back below before returning, so any new temporary change
         // also needs a matching restore.
         int downloadVisibility = btnDownload.getVisibility();
+        CharSequence titleText = housename.getText();
         btnDownload.setVisibility(View.GONE);
         txtShow.setVisibility(View.GONE);
         txtBeside.setVisibility(View.GONE);
@@ -2823,8 +2824,10 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         if (hasBeside) {
             txtBeside.setVisibility(View.VISIBLE);
         }
-        // Restores the title that was replaced by the plain estate name before the capture.
+        // Restores the title that was replaced by the plain estate name before the capture, as it
+        // was shown (with the numbers, if they were revealed).
         showLpText();
+        housename.setText(titleText);
         return bitmap;
     }
 
