@@ -211,6 +211,7 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
         if (listItems.size() == 0 || listItems.size() <= 10) {
             footerView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
+            loadedView.setVisibility(View.VISIBLE);
         }
 
         this.listItems = listItems;
