@@ -247,8 +247,9 @@ public class AsyncHttpClientUpLoadFileUtil {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String responseStr = new String(responseBody);
-				// This method reports through OnCallPhoneUpLoadListener with an empty id, not
-				// through OnUpLoadListener. Callers must set that listener to get any result.
+				// This method reports through OnCallPhoneUpLoadListener, the reply in the first
+				// argument (where PtwtFragment reads it) and an empty second one, not through
+				// OnUpLoadListener. Callers must set that listener to get any result.
 				if (getOnCallPhoneUpLoadListener() != null) {
 					getOnCallPhoneUpLoadListener().uploadComplete(responseStr, "");
 				}
