@@ -113,6 +113,15 @@ public class CommissionJobsTest {
         return last;
     }
 
+    /** The contents of the files the step's last claim lists under pics, sorted. */
+    private java.util.Set<String> storedPics(String step) throws Exception {
+        java.util.Set<String> stored = new java.util.TreeSet<>();
+        for (Object pic : claim(step).getJSONArray("pics")) {
+            stored.add(new String(app.servers.store.file(((JSONObject) pic).getString("picaddress").substring("/files/".length())), "UTF-8"));
+        }
+        return stored;
+    }
+
     private static void submitted(CommissionActivity hub) {
         assertTrue(AppRun.idleUntil(hub::isFinishing));
     }
@@ -211,12 +220,7 @@ public class CommissionJobsTest {
         assertTrue(AppRun.idleUntil(() -> grid.getAdapter().getItemCount() == 5));
         click(sntp.findViewById(R.id.uploadSubmit));
         submitted(hub);
-        JSONObject claim = claim("3");
-        java.util.Set<String> stored = new java.util.TreeSet<>();
-        for (Object pic : claim.getJSONArray("pics")) {
-            stored.add(new String(app.servers.store.file(((JSONObject) pic).getString("picaddress").substring("/files/".length())), "UTF-8"));
-        }
-        assertEquals("[camera.jpg, hall.jpg, room1.jpg, room2.jpg]", stored.toString());
+        assertEquals("[camera.jpg, hall.jpg, room1.jpg, room2.jpg]", storedPics("3").toString());
     }
 
     @Test
@@ -246,11 +250,7 @@ public class CommissionJobsTest {
         ((EditText) reason.findViewById(R.id.gx_tv_context)).setText("客厅照片拍糊了");
         click(reason.findViewById(R.id.add_complete));
         submitted(hub);
-        java.util.Set<String> stored = new java.util.TreeSet<>();
-        for (Object pic : claim("3").getJSONArray("pics")) {
-            stored.add(new String(app.servers.store.file(((JSONObject) pic).getString("picaddress").substring("/files/".length())), "UTF-8"));
-        }
-        assertEquals(kept, stored);
+        assertEquals(kept, storedPics("3"));
     }
 
     @Test
