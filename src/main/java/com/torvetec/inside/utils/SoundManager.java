@@ -55,6 +55,9 @@ public class SoundManager {
         }
         // A request that arrives while a sound is still playing is dropped, not queued.
         if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(DemoApplication.getContext(),
                     rawId);
             mediaPlayer.setLooping(false);
