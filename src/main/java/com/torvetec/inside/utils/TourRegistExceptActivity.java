@@ -56,6 +56,7 @@ public class TourRegistExceptActivity extends BaseActivity {
 	 * closes through back and 1 when an item was picked.
 	 */
 	public static int indexExcept=0;
+	private int mQueryId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +89,11 @@ public class TourRegistExceptActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Every edit starts its own query thread. Results are applied in the order they
-				// arrive, not the order they were typed.
+				// Every edit starts its own query thread. Only the result for the latest edit
+				// is applied.
 				mTextContent = mEditText.getText().toString();
+				final int queryId = ++mQueryId;
+				final String queryText = mTextContent;
 
 				showLoading();
 				new Thread() {
@@ -105,8 +108,8 @@ public class TourRegistExceptActivity extends BaseActivity {
 						TourData tourData = new TourData();
 						// Only the trimmed text is sent, so leading or trailing spaces alone do
 						// not change the query.
-						mLpName = tourData.getExceptLpNames(mTextContent.trim(),zoneId);
-						handler.obtainMessage(1, mLpName).sendToTarget();
+						List<SearchLpResultBean> result = tourData.getExceptLpNames(queryText.trim(),zoneId);
+						handler.obtainMessage(1, queryId, 0, result).sendToTarget();
 					}
 				}.start();
 			}
@@ -134,7 +137,11 @@ public class TourRegistExceptActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 
+				if (msg.arg1 != mQueryId) {
+					break;
+				}
 				mLpName = (List<SearchLpResultBean>) msg.obj;
+				final List<SearchLpResultBean> shown = mLpName;
 				final RegistLpSearchAdapter adapter = new RegistLpSearchAdapter(TourRegistExceptActivity.this, mLpName, "lpName");
 
 				// With no results, non-blank text shows a toast. Only blank text hides the list.
@@ -146,12 +153,12 @@ public class TourRegistExceptActivity extends BaseActivity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							info=new SearchLpResultBean();
-							mLpName.get(position).getLpid();
+							shown.get(position).getLpid();
 							mLpSelect=position;
 							//防止存储相同楼盘
 							if(saveLpInfo!=null&&saveLpInfo.size()!=0){
 								for (int i = 0; i < saveLpInfo.size(); i++) {
-									if(saveLpInfo.get(i).getLpname().equals(mLpName.get(position).getLpname())){
+									if(saveLpInfo.get(i).getLpname().equals(shown.get(position).getLpname())){
 										HintUtils.showToast(TourRegistExceptActivity.this, "该楼盘已经选择");
 										return;
 									}
@@ -159,13 +166,13 @@ public class TourRegistExceptActivity extends BaseActivity {
 							}				
 							// A new bean is filled from the picked result, so saveLpInfo does not
 							// hold the search result object itself.
-							info.setBuildingsYear(mLpName.get(position).getBuildingsYear());
-							info.setLpid(mLpName.get(position).getLpid());
-							info.setLpname(mLpName.get(position).getLpname());
-							info.setLpno(mLpName.get(position).getLpno());
-							info.setZoneId(mLpName.get(position).getZoneId());
-							info.setZoneName(mLpName.get(position).getZoneName());
-							info.setBuildingsDate(mLpName.get(position).getBuildingsDate());
+							info.setBuildingsYear(shown.get(position).getBuildingsYear());
+							info.setLpid(shown.get(position).getLpid());
+							info.setLpname(shown.get(position).getLpname());
+							info.setLpno(shown.get(position).getLpno());
+							info.setZoneId(shown.get(position).getZoneId());
+							info.setZoneName(shown.get(position).getZoneName());
+							info.setBuildingsDate(shown.get(position).getBuildingsDate());
 							saveLpInfo.add(info);
 							// Keeps the search text that led to this selection.
 							lpText=mEditText.getText().toString();
