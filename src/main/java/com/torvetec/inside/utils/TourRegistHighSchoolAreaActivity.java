@@ -41,8 +41,7 @@ public class TourRegistHighSchoolAreaActivity extends BaseActivity {
 	public static String highSchoolName;
 	
 	/**
-	 * Set to false after the first fetch and never reset here, so later MyThread runs send no
-	 * message.
+	 * Set to false after each fetch and set back to true before the next MyThread run starts.
 	 */
 	private Boolean flag = true;
 	
@@ -84,6 +83,7 @@ public class TourRegistHighSchoolAreaActivity extends BaseActivity {
 					mHighTextContent = tour_edit_schoolArea.getText()
 							.toString();	
 					showLoading();
+					flag = true;
 					new Thread(new MyThread()).start(); 
 				}
 			}
