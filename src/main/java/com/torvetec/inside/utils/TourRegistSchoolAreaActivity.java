@@ -50,7 +50,8 @@ public class TourRegistSchoolAreaActivity extends BaseActivity {
 			
 			if(msg.what==1){
 				hideLoading();
-				mSchoolInfo=( List<SchoolData>)msg.obj;
+				final List<SchoolData> schools=( List<SchoolData>)msg.obj;
+				mSchoolInfo=schools;
 				final TourStateAdapterThree adapter=new TourStateAdapterThree(TourRegistSchoolAreaActivity.this, mSchoolInfo,"school");
 				// A non-empty result shows the hint bar and the list. An empty result shows a
 				// toast if text was entered. If mTextContent is blank or null, the hint and list
@@ -65,8 +66,8 @@ public class TourRegistSchoolAreaActivity extends BaseActivity {
 								long id) {
 							
 							adapter.changeSelected(position,"school");
-							schoolName=mSchoolInfo.get(position).getSchoolname();
-							primarySchoolId=mSchoolInfo.get(position).getSchoolId();
+							schoolName=schools.get(position).getSchoolname();
+							primarySchoolId=schools.get(position).getSchoolId();
 							TourRegistExceptActivity.indexExcept=1;
 							finish();
 						}
@@ -127,8 +128,8 @@ public class TourRegistSchoolAreaActivity extends BaseActivity {
 					public void run() {
 
 						// The request passes a fixed id string rather than the typed text.
-						mSchoolInfo=tourData.getSchoolInfo("4F16E95109234EA3A9023C4BE5FE43C9");
-						handler.obtainMessage(1,mSchoolInfo).sendToTarget();
+						List<SchoolData> result=tourData.getSchoolInfo("4F16E95109234EA3A9023C4BE5FE43C9");
+						handler.obtainMessage(1,result).sendToTarget();
 					};
 				}.start();
 				}
