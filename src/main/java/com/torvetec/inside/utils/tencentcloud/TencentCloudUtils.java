@@ -48,8 +48,8 @@ public class TencentCloudUtils {
     private static TransferManager transferManager;
 
     /**
-     * One shared listener. The result callbacks read this field when they fire, so they reach
-     * whichever listener the latest upload call stored.
+     * One shared listener. Each upload copies this field when it starts, so its result callbacks
+     * reach the listener stored by that upload call.
      */
     private static CloudUploadListener cloudUploadListener;
 
@@ -118,23 +118,24 @@ public class TencentCloudUtils {
             }
         });
 
+        final CloudUploadListener listener = cloudUploadListener;
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                if (cloudUploadListener != null){
-                    cloudUploadListener.onComplete(result.accessUrl);
+                if (listener != null){
+                    listener.onComplete(result.accessUrl);
                 }
             }
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                if (cloudUploadListener != null){
+                if (listener != null){
                     if (serviceException != null){
-                        cloudUploadListener.onFail(serviceException.toString());
+                        listener.onFail(serviceException.toString());
                     }else if (exception != null){
-                        cloudUploadListener.onFail(exception.toString());
+                        listener.onFail(exception.toString());
                     }else{
-                        cloudUploadListener.onFail("error");
+                        listener.onFail("error");
                     }
                 }
             }
