@@ -55,6 +55,10 @@ public class CollectHouseView implements View.OnClickListener {
 
     private Activity mActivity;
     private CustomPopWindow collectPopWindow;
+    /**
+     * The activity the current popup and its views were built with.
+     */
+    private Activity popActivity;
 
     /**
      * 收藏的类型
@@ -194,13 +198,17 @@ public class CollectHouseView implements View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private void initCollectView() {
-        // The popup and its views are built once. Later shows reuse them and reset the selectors,
-        // text and chosen ids, so nothing from the previous house carries over.
-        if (collectPopWindow == null) {
+        // The popup and its views are built once per activity. Later shows from the same activity
+        // reuse them and reset the selectors, text and chosen ids, so nothing from the previous
+        // house carries over.
+        if (collectPopWindow == null || popActivity != mActivity) {
             collectPopWindow = new CustomPopWindow.PopupWindowBuilder(mActivity).setView(R.layout.view_collect_select)
                     .enableBackgroundDark(true)
                     .size(ScreenUtils.getScreenWidth() * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
+            popActivity = mActivity;
+            addCollectTypeId = "";
+            addCollectTitleId = "";
             etContext = collectPopWindow.find(R.id.etContext);
             selectTextView = collectPopWindow.find(R.id.selectTextView);
             selectTitle = collectPopWindow.find(R.id.selectTitle);
