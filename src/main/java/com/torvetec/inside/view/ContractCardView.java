@@ -94,6 +94,7 @@ public class ContractCardView {
                 imgList.add(ConnectUrl.mainServer+customer.getPosCardImg());
             phone = customer.getCustomerPhone();
             guestId = customer.getGuestId();
+            houseId   = contractDetailBean.getHtM().getHouseId();
             userName = customer.getCustomerName();
             guestNo = customer.getCustomerNo();
             String cardNo = customer.getCustomerCard();
