@@ -375,6 +375,7 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
             case R.id.ui_news_chat_send_btn:
                 if (StringUtils.isNotBlank(uiNewsChatMessageEdittext.getText().toString()) && uiNewsChatMessageEdittext.getText().length() > 500) {
                     HintUtils.showToast(mContext, "字数超过限制!");
+                    break;
                 }
                 // Blank or whitespace-only text is never passed on. The input is cleared below
                 // whether or not anything was sent.
@@ -413,8 +414,14 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
         }
 
         MediaRecorder mediaRecorder = getMediaRecorder(file);
-        mediaRecorder.prepare();
-        mediaRecorder.start();
+        try {
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+        } catch (Exception e) {
+            mediaRecorder.release();
+            this.mediaRecorder = null;
+            throw e;
+        }
         if (null == mediaPlayer) {
             mediaPlayer = MediaPlayer.create(mContext, R.raw.send_voice);
         }
@@ -466,7 +473,11 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             try {
-                                                                stopRecorder(file, false);
+                                                                // 松手时已经停止并发送过的不再发送
+                                                                if (file.equals(recordFile)) {
+                                                                    stopRecorder(file, false);
+                                                                    recordFile = null;
+                                                                }
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -564,7 +575,11 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             try {
-                                                                stopRecorderMP3(file, false);
+                                                                // 松手时已经停止并发送过的不再发送
+                                                                if (file.equals(recordFile)) {
+                                                                    stopRecorderMP3(file, false);
+                                                                    recordFile = null;
+                                                                }
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -923,6 +938,7 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
                     } else {
                         stopRecorder(recordFile, luyingCancelButton.isPressed());
                     }
+                    recordFile = null;
                 }
                 luyingButton.setPressed(false);
                 luyingCancelButton.setPressed(false);
