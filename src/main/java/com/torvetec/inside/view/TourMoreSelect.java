@@ -54,7 +54,7 @@ public class TourMoreSelect implements View.OnClickListener {
     private String[] ageStrArr = {"85-90年","90-95年","95-00年","00-05年","05-10年","10-15年","15年以后",};
 
     private String[] layerArr = {"0", "1", "5", "10", "15", "20", "25", "30","1000"};
-    private String[] layerStrArr = {"(-3)-(-1)", "1-5层" ,"5-10层", "10-15层", "15-20层", "20-25层", "20-30层", "30层以上"};
+    private String[] layerStrArr = {"(-3)-(-1)", "1-5层" ,"5-10层", "10-15层", "15-20层", "20-25层", "25-30层", "30层以上"};
 
 
     /**
