@@ -103,8 +103,8 @@ public class VerifyItemView extends LinearLayout{
             }else {
                 mproesss1 = 100f;
             }
-            tv_verify_str1.setText(str2 + num2 + unitSignal);
-            tv_verify_str2.setText(str1 + num1 + unitSignal);
+            tv_verify_str1.setText(str2 + getValue(num2) + unitSignal);
+            tv_verify_str2.setText(str1 + getValue(num1) + unitSignal);
         }
 
         // A zero num1 always gives an empty fill, even where a zero total set 100.
