@@ -107,10 +107,8 @@ public class TourRegistHighSchoolAreaActivity extends BaseActivity {
 				TourData tourFloorData = new TourData();
 				// The fetch uses a fixed argument rather than mHighTextContent. The typed text
 				// only decides which empty-result branch runs.
-				mSchoolInfo = tourFloorData
+				message.obj = tourFloorData
 						.getSchoolInfo("8979C62419DD44E7B35A62595DF5E22D");
-
-				message.obj = mSchoolInfo;
 				handler.sendMessage(message);
 				flag = false;
 			}
@@ -125,7 +123,8 @@ public class TourRegistHighSchoolAreaActivity extends BaseActivity {
 			hideLoading();
 			switch (msg.what) {
 			case 1:
-				mSchoolInfo = (List<SchoolData>) msg.obj;
+				final List<SchoolData> schools = (List<SchoolData>) msg.obj;
+				mSchoolInfo = schools;
 				final TourStateAdapterThree adapter = new TourStateAdapterThree(TourRegistHighSchoolAreaActivity.this,
 						mSchoolInfo,"highSchool");
 
@@ -140,8 +139,8 @@ public class TourRegistHighSchoolAreaActivity extends BaseActivity {
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 							adapter.changeSelected(position,"highSchool");
-							highSchoolName=mSchoolInfo.get(position).getSchoolname();
-							highSchoolId=mSchoolInfo.get(position).getSchoolId();
+							highSchoolName=schools.get(position).getSchoolname();
+							highSchoolId=schools.get(position).getSchoolId();
 							// indexExcept 1 tells the caller that a school area was picked.
 							TourRegistExceptActivity.indexExcept=1;
 							finish();
