@@ -116,4 +116,19 @@ public class PickerTest {
         assertEquals("sch-h1", TourRegistHighSchoolAreaActivity.highSchoolId);
         assertEquals("第一中学", TourRegistHighSchoolAreaActivity.highSchoolName);
     }
+
+    @Test
+    public void c27EstateRowStillShownAfterNoMatchIsPicked() {
+        TourRegistExceptActivity.saveLpInfo.clear();
+        TourRegistExceptActivity estates = open(TourRegistExceptActivity.class);
+        EditText edit = estates.findViewById(R.id.tour_edit_except);
+        edit.setText("翠湖");
+        assertTrue(AppRun.idleUntil(() -> row(estates.findViewById(R.id.tour_list_search), "翠湖花园") >= 0));
+        // 没有匹配时旧列表仍在屏幕上，点它选的是它显示的楼盘
+        edit.setText("没有这个楼盘");
+        assertTrue(AppRun.idleUntil(() -> "没有匹配的楼盘，请重新输入！".equals(AppRun.toast().trim())));
+        tap(estates, R.id.tour_list_search, "翠湖花园");
+        assertEquals("lp-001", TourRegistExceptActivity.saveLpInfo.get(0).getLpid());
+        assertTrue(estates.isFinishing());
+    }
 }
