@@ -131,4 +131,14 @@ public class PickerTest {
         assertEquals("lp-001", TourRegistExceptActivity.saveLpInfo.get(0).getLpid());
         assertTrue(estates.isFinishing());
     }
+
+    @Test
+    public void c27HighSchoolLoadingHidesAfterSecondEdit() {
+        TourRegistHighSchoolAreaActivity high = open(TourRegistHighSchoolAreaActivity.class);
+        EditText edit = high.findViewById(R.id.tour_edit_schoolArea);
+        edit.setText("中学");
+        assertTrue(AppRun.idleUntil(() -> row(high.findViewById(R.id.tour_list_schoolArea), "第一中学") >= 0 && !high.isLoading()));
+        edit.setText("第一中学");
+        assertTrue("正在加载数据... still shown", AppRun.idleUntil(() -> !high.isLoading()));
+    }
 }
