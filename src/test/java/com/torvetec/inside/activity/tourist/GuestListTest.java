@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -60,6 +61,25 @@ public class GuestListTest {
         AppRun.idleUntil(() -> GuestScreens.count(list) == 4);
         screen.findViewById(R.id.rb_qz).performClick();
         assertTrue(AppRun.idleUntil(() -> rows(list, 1).toString().contains("赵女士") && !rows(list, 1).toString().contains("王先生")));
+    }
+
+    @Test
+    public void e1_theFloorRangeShownIsTheRangeSearched() {
+        // 王先生要 26-28 层，韩先生要 21-23 层：选 25-30层 只配到王先生
+        guest("g0001").put("lowfloor", "26");
+        guest("g0001").put("highfloor", "28");
+        guest("g0010").put("lowfloor", "21");
+        guest("g0010").put("highfloor", "23");
+        TouristsActivity screen = touristsAs(app, "13900000001", "123456");
+        ListView list = GuestScreens.storeList(screen, 4);
+        screen.findViewById(R.id.tourist_rl_more).performClick();
+        ViewGroup layers = (ViewGroup) popup(R.id.layerCheckView);
+        View option = layers.getChildAt(6);
+        assertEquals("the floor option after 20-25层", "25-30层", AppRun.text(option).trim());
+        option.performClick();
+        popup(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(() -> GuestScreens.count(list) == 3));
+        assertTrue(rows(list, 3).toString(), rowOf(list, "王先生") >= 0 && rowOf(list, "韩先生") < 0);
     }
 
     @Test
