@@ -168,6 +168,26 @@ public class ChatTest {
     }
 
     @Test
+    public void textOverFiveHundredCharactersIsNotSentAndStaysInTheInput() {
+        MainActivity main = main(app, "13900000002", "654321", "u0002");
+        try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
+            MessageChatActivity screen = chat(main, "u0001", "single");
+            StringBuilder text = new StringBuilder();
+            while (text.length() <= 500) {
+                text.append("翠湖花园三室两厅，南北通透，");
+            }
+            // 超过 500 字：提示字数超过限制，不发，输入框里的字留着
+            send(screen, text.toString());
+            assertTrue(AppRun.toastShown("字数超过限制"));
+            assertTrue("the input keeps the text", text.toString().equals(((EditText) screen.findViewById(R.id.ui_news_chat_message_edittext)).getText().toString()));
+            send(screen, "明天上午看翠湖花园");
+            MessageJSON got = boss.push(10, -1);
+            assertTrue("the over-long text was not sent", String.valueOf(got.getBody().get("context")).contains("<text>明天上午看翠湖花园</text>"));
+            assertTrue(app.servers.store.rows("im_messages").stream().noneMatch(o -> ((JSONObject) o).getString("context").contains("南北通透")));
+        }
+    }
+
+    @Test
     public void messagesSentWhileOfflineArriveAtLoginAndUnknownRecipientsAreRefused() {
         try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
             boss.request(7, 1, ImPeer.body("to", "u0002", "context", "<rtf><text>回来后给我回个电话</text></rtf>"));
