@@ -16,7 +16,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.BikingRouteResult;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
@@ -331,10 +330,10 @@ public class MapBusLineNActivity extends BaseActivity implements View.OnClickLis
             // city. Replacing the start node breaks its identity with locationNode, so the field
             // loses its "my location" style.
             if (result.getSuggestAddrInfo().getSuggestStartNode() != null && result.getSuggestAddrInfo().getSuggestStartNode().size() != 0) {
-                setStNode(PlanNode.withCityNameAndPlaceName(getCityName(), ((PoiInfo) result.getSuggestAddrInfo().getSuggestStartNode().get(0)).address), null);
+                setStNode(PlanNode.withCityNameAndPlaceName(getCityName(), result.getSuggestAddrInfo().getSuggestStartNode().get(0).address), null);
             }
             if (result.getSuggestAddrInfo().getSuggestEndNode() != null && result.getSuggestAddrInfo().getSuggestEndNode().size() != 0) {
-                setEnNode(PlanNode.withCityNameAndPlaceName(getCityName(), ((PoiInfo) result.getSuggestAddrInfo().getSuggestEndNode().get(0)).address), null);
+                setEnNode(PlanNode.withCityNameAndPlaceName(getCityName(), result.getSuggestAddrInfo().getSuggestEndNode().get(0).address), null);
             }
             searchTransitRoute();
         }
