@@ -530,8 +530,7 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
                 case SHEN_HE_RESULT:
                     // After a review the list is reloaded from page 1.
                     ResultBean resultBean = (ResultBean) msg.obj;
-                    String message = resultBean.getMessage();
-                    showToast(message);
+                    showToast(resultBean.getMessage());
                     initData();
                     break;
             }

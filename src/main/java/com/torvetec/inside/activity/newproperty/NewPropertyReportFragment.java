@@ -240,8 +240,7 @@ public class NewPropertyReportFragment extends BaseFragment implements SwipeRefr
         // Only status "0" (未核实 in listStatus) can be reviewed; its id is kept in outdetailid for
         // the result call.
         if ("0".equals(datas2.get(position).getReportStatus())) {
-            String outdetailids = datas2.get(position).getReportId();
-            outdetailid = outdetailids;
+            outdetailid = datas2.get(position).getReportId();
             initOperatePW(view, 400);
 
         } else {

@@ -878,8 +878,7 @@ public class LoanCalculationActivity extends BaseActivity {
         ds1.setValueTextSize(12f);
         ds1.setColors(colors);
 
-        PieData d = new PieData(ds1);
-        return d;
+        return new PieData(ds1);
     }
 
     /**
