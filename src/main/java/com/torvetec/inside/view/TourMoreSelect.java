@@ -83,8 +83,8 @@ public class TourMoreSelect implements View.OnClickListener {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                TourListFragment.iftrue = true;
-                PublicTourListFragment.iftrue = true;
+                TourListFragment.canShowMorePopup = true;
+                PublicTourListFragment.canShowMorePopup = true;
             }
         });
         // initView must run first, because initData's callback and initDataView both use the check
@@ -221,8 +221,8 @@ public class TourMoreSelect implements View.OnClickListener {
      * listener.
      */
     public void clearSelect() {
-        TourListFragment.iftrue = true;
-        PublicTourListFragment.iftrue = true;
+        TourListFragment.canShowMorePopup = true;
+        PublicTourListFragment.canShowMorePopup = true;
         areaCheckView.clearSelect();
         ageCheckView.clearSelect();
         layerCheckView.clearSelect();

@@ -75,7 +75,7 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
     public static String userId;
     public static String houseType;
     public static String strArea;
-    public static Boolean iftrue = true;
+    public static Boolean canShowMorePopup = true;
     public static int currentPage = 1;
     private View parentView;
     private LinearLayout backGroud;
@@ -258,7 +258,7 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
         // These fields are static and shared by every instance, so the paging and selection state
         // is reset each time the view is created.
         currentPage = 1;
-        iftrue = true;
+        canShowMorePopup = true;
         kyAreaSelect = 0;
         kyZoneSelect = 0;
         kyPaySelect = 0;
@@ -446,11 +446,11 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
                 showHouseStyle(v);
                 break;
             case R.id.tourist_rl_more:
-                // iftrue stays false after the more popup opens until poponDismissListener sets it
+                // canShowMorePopup stays false after the more popup opens until poponDismissListener sets it
                 // back. A second tap in between does not open another one.
-                if (iftrue) {
+                if (canShowMorePopup) {
                     showpPMorePopwindow(v);
-                    iftrue = false;
+                    canShowMorePopup = false;
                 }
                 mImgMore.setBackgroundResource(R.drawable.ico_sanjheiup);
                 break;
@@ -955,7 +955,7 @@ public class PublicTourListFragment extends BaseFragment implements View.OnClick
          * dimming.
          */
         public void onDismiss(){
-            iftrue = true;
+            canShowMorePopup = true;
             changeSanJiaoPic();
             backgroundAlpha(1f);
         }

@@ -105,7 +105,7 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 	private LinearLayout backGroud;
 	private static int QU_what = 1, ZD_what = 2, MJ_what = 3, GET_USER = 5, ONREFERSH_what = 6, ONLOAD_what = 7, LOAD_NEW_GUEST = 8, MORE_NEW_GUEST = 9;
 	public static String zoneId;
-	public static Boolean iftrue = true;
+	public static Boolean canShowMorePopup = true;
 	public static int kyAreaSelect, kyZoneSelect, kyPaySelect;
 
 	private String tourStatus;
@@ -255,7 +255,7 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 		}
 		// 页面初始化
 		currentPage = 1;
-		iftrue = true;
+		canShowMorePopup = true;
 		kyAreaSelect = 0;
 		kyZoneSelect = 0;
 		kyPaySelect = 0;
@@ -581,11 +581,11 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 				showHouseStyle(v);
 				break;
 			case R.id.tourist_rl_more:
-				// iftrue keeps the more-filters popup from opening twice; it is set true again by
+				// canShowMorePopup keeps the more-filters popup from opening twice; it is set true again by
 				// the dismiss listener and on view creation.
-				if (iftrue) {
+				if (canShowMorePopup) {
 					showpPMorePopwindow(v);
-					iftrue = false;
+					canShowMorePopup = false;
 				}
 				mImgMore.setBackgroundResource(R.drawable.ico_sanjheiup);
 				break;
@@ -928,7 +928,7 @@ public class TourListFragment extends BaseFragment implements View.OnClickListen
 		public void onDismiss() {
 			// Restores the more-filters guard, the arrow icons and full window opacity whenever
 			// any filter popup closes.
-			iftrue = true;
+			canShowMorePopup = true;
 			changeSanJiaoPic();
 			backgroundAlpha(1f);
 		}
