@@ -86,7 +86,7 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
     private PopupWindow popupWindow;
 
     private ListView ChoiceList;
-    private Map<String, String> testmap;
+    private Map<String, String> choiceMap;
 
     @BindView(R.id.tvLpName)
     TextView tvLpName;
@@ -663,9 +663,9 @@ public class NewPropertyFragment extends BaseFragment implements SwipeRefreshLay
 
         adapter = new MyChoiceAdapter(mContext, list);
         for (int i = 0; i < list.size(); i++) {
-            testmap = list.get(i);
+            choiceMap = list.get(i);
             String value = null;
-            Iterator<String> iterator = testmap.values().iterator();
+            Iterator<String> iterator = choiceMap.values().iterator();
             if (iterator.hasNext()) {
                 value = iterator.next();
             }

@@ -61,7 +61,7 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
     private PopupWindow popupWindow;
     private ListView ChoiceList;
     private MyChoiceAdapter adapter;
-    private Map<String, String> testmap;
+    private Map<String, String> choiceMap;
     private ProperyAdapter proadapter;
     private boolean flag = true;
     private View contentView;
@@ -295,8 +295,8 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
         // whose label equals the current filter text is highlighted. This match is on display
         // text, not on ids.
         for (int i = 0; i < list.size(); i++) {
-            testmap = list.get(i);
-            Iterator<String> iterator = testmap.values().iterator();
+            choiceMap = list.get(i);
+            Iterator<String> iterator = choiceMap.values().iterator();
             String choicetext = null;
             if (iterator.hasNext()) {
                 choicetext = iterator.next();
@@ -482,19 +482,19 @@ public class PropertyActivity extends BaseActivity implements SwipeRefreshLayout
         // Seven buckets, five years wide from 1985. i = 6 gives 2015, which becomes the open
         // "2015以后" item. With "全部" at position 0, click positions 1 to 7 match the switch below.
         for (int i = 0; i <= 6; i++) {
-            testmap = new HashMap<String, String>();
+            choiceMap = new HashMap<String, String>();
             int innt = 1985 + i * 5;
             if (innt>=2015){
-                testmap.put(i + "", innt + "以后");
+                choiceMap.put(i + "", innt + "以后");
             }else{
-                testmap.put(i + "", innt + "-" + (innt + 5));
+                choiceMap.put(i + "", innt + "-" + (innt + 5));
             }
-            list.add(testmap);
+            list.add(choiceMap);
         }
         adapter = new MyChoiceAdapter(view.getContext(), list);
         for (int i = 0; i < list.size(); i++) {
-            testmap = list.get(i);
-            Iterator<String> iterator = testmap.values().iterator();
+            choiceMap = list.get(i);
+            Iterator<String> iterator = choiceMap.values().iterator();
             String choicetext = null;
             if (iterator.hasNext()) {
                 choicetext = iterator.next();
