@@ -714,23 +714,23 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        final List<String> testlist = new ArrayList<String>();
-        testlist.add("全部");
-        testlist.add("50平以下");
-        testlist.add("50-70平");
-        testlist.add("70-90平");
-        testlist.add("90-110平");
-        testlist.add("110-130平");
-        testlist.add("130-150平");
-        testlist.add("150-200平");
-        testlist.add("200平以上");
+        final List<String> areaLabels = new ArrayList<String>();
+        areaLabels.add("全部");
+        areaLabels.add("50平以下");
+        areaLabels.add("50-70平");
+        areaLabels.add("70-90平");
+        areaLabels.add("90-110平");
+        areaLabels.add("110-130平");
+        areaLabels.add("130-150平");
+        areaLabels.add("150-200平");
+        areaLabels.add("200平以上");
 
-        MoreChoiceCheckAdapter curAdapter = new MoreChoiceCheckAdapter(mContext, testlist);
+        MoreChoiceCheckAdapter curAdapter = new MoreChoiceCheckAdapter(mContext, areaLabels);
         // The row whose label equals the current header text is preselected. A custom range such
         // as "60-80平" matches no row, so none is marked.
-        for (int i = 0; i < testlist.size(); i++) {
-            String pricestr = testlist.get(i);
-            if (pricestr.equals(houseres_tv_my.getText().toString())) {
+        for (int i = 0; i < areaLabels.size(); i++) {
+            String areaLabel = areaLabels.get(i);
+            if (areaLabel.equals(houseres_tv_my.getText().toString())) {
                 curAdapter.changeSelected(i);
             }
         }
@@ -747,7 +747,7 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
                     area = "";
                     area1 = "";
                 } else {
-                    houseres_tv_my.setText(testlist.get(arg2));
+                    houseres_tv_my.setText(areaLabels.get(arg2));
                     area = area_list[arg2 - 1];
                     area1 = area1_list[arg2 - 1];
                 }
@@ -834,19 +834,19 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
                 }
             }
         });
-        final List<String> testlist = new ArrayList<String>();
-        testlist.add("全部");
-        testlist.add("1000元以下");
-        testlist.add("1000-1500元");
-        testlist.add("1500-2000元");
-        testlist.add("2000-2500元");
-        testlist.add("2500-3000元");
-        testlist.add("3000元以上");
+        final List<String> rentLabels = new ArrayList<String>();
+        rentLabels.add("全部");
+        rentLabels.add("1000元以下");
+        rentLabels.add("1000-1500元");
+        rentLabels.add("1500-2000元");
+        rentLabels.add("2000-2500元");
+        rentLabels.add("2500-3000元");
+        rentLabels.add("3000元以上");
 
         MoreChoiceCheckAdapter curAdapter = new MoreChoiceCheckAdapter(view.getContext(),
-                testlist);
-        for (int i = 0; i < testlist.size(); i++) {
-            String pricestr = testlist.get(i);
+                rentLabels);
+        for (int i = 0; i < rentLabels.size(); i++) {
+            String pricestr = rentLabels.get(i);
             if (pricestr.equals(rental_tv_jiage.getText().toString())) {
                 curAdapter.changeSelected(i);
             }
