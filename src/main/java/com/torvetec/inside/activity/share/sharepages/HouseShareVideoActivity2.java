@@ -303,9 +303,9 @@ public class HouseShareVideoActivity2 extends BaseActivity {
                             // Whole-number percentage using long division, e.g. 512 of 2048 bytes
                             // gives 51200 / 2048 = 25.
                             long value = progress.currentBytes * 100;
-                            long length2 = progress.totalBytes;
-                            double a = value / length2;
-                            int progressInt = new Double(a).intValue();
+                            long totalBytes = progress.totalBytes;
+                            double percent = value / totalBytes;
+                            int progressInt = new Double(percent).intValue();
                             Logger.d("下载视频进度",progressInt + "%");
                             showLoading("正在下载视频,已下载" + progressInt + "%");
                         }
