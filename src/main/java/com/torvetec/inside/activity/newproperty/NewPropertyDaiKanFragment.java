@@ -241,10 +241,10 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The two groups act as one choice: checking in one clears the other. Clearing
-                // fires the other group's listener, and tmpBoolean, off for 100 ms, makes that
+                // fires the other group's listener, and crossClearEnabled, off for 100 ms, makes that
                 // listener return so the new check stays.
                 if (group2.getCheckedRadioButtonId() != -1) {
-                    if (tmpBoolean == false) return;
+                    if (crossClearEnabled == false) return;
                     delayFun();
                     group2.clearCheck();
                 }
@@ -255,7 +255,7 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (group1.getCheckedRadioButtonId() != -1) {
-                    if (tmpBoolean == false) return;
+                    if (crossClearEnabled == false) return;
                     delayFun();
                     group1.clearCheck();
                 }
@@ -288,17 +288,17 @@ public class NewPropertyDaiKanFragment extends BaseFragment implements View.OnCl
         });
     }
 
-    private boolean tmpBoolean = true;
+    private boolean crossClearEnabled = true;
 
     /**
      * Re-enables the cross-clearing after 100 ms, on the thread that calls it.
      */
     private void delayFun() {
-        tmpBoolean = false;
+        crossClearEnabled = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tmpBoolean = true;
+                crossClearEnabled = true;
             }
         }, 100);
     }
