@@ -587,26 +587,26 @@ public class VideoShareActivity extends BaseFragmentActivity {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(path);
 
-        String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String hight = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String widthStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String heightStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         try {
             retr.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (StringUtils.isEmpty(time) || StringUtils.isEmpty(hight)) {
+        if (StringUtils.isEmpty(widthStr) || StringUtils.isEmpty(heightStr)) {
             showToast("无法读取视频尺寸");
             return;
         }
         if ("90".equals(rotation) || "270".equals(rotation)) {
-            String tmp = time;
-            time = hight;
-            hight = tmp;
+            String tmp = widthStr;
+            widthStr = heightStr;
+            heightStr = tmp;
         }
 
-        int videoWidth = Integer.parseInt(time);
-        int videoHeight = Integer.parseInt(hight);
+        int videoWidth = Integer.parseInt(widthStr);
+        int videoHeight = Integer.parseInt(heightStr);
 
         int height;
         int width;
@@ -620,7 +620,7 @@ public class VideoShareActivity extends BaseFragmentActivity {
             uploadShowType = "h";
             // This compares the raw metadata string, so only a height reported exactly as "480"
             // skips compression. The original path is then uploaded as is.
-            if ("480".equals(hight)) {//如果已经是480p的,就不压缩了
+            if ("480".equals(heightStr)) {//如果已经是480p的,就不压缩了
                 uploadVideo(path);
                 return;
             }
@@ -639,7 +639,7 @@ public class VideoShareActivity extends BaseFragmentActivity {
             Logger.d("竖向视频");
             uploadShowType = "v";
             // Portrait videos skip compression only when the reported width is exactly "448".
-            if ("448".equals(time)) {//如果已经是448p的,就不压缩了
+            if ("448".equals(widthStr)) {//如果已经是448p的,就不压缩了
                 uploadVideo(path);
                 return;
             }
