@@ -274,13 +274,13 @@ public class MapBusLineNActivity extends BaseActivity implements View.OnClickLis
             Logger.d("onActivityResult: " + result + " " + latitude + " " + longitude + " " + cityName + " " + key);
             // The route node is built from the city and key extras. The result extra is only the
             // text shown in the field, and the coordinates are only logged.
-            PlanNode temp = PlanNode.withCityNameAndPlaceName(cityName, key);
+            PlanNode pickedNode = PlanNode.withCityNameAndPlaceName(cityName, key);
             switch (requestCode) {
                 case REQUESTCODE_START:
-                    setStNode(temp, result);
+                    setStNode(pickedNode, result);
                     break;
                 case REQUESTCODE_END:
-                    setEnNode(temp, result);
+                    setEnNode(pickedNode, result);
                     break;
             }
             // This runs for any successful return, but a search only starts once both ends are
