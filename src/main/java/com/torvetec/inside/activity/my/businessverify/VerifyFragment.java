@@ -708,7 +708,7 @@ public class VerifyFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // The child index is reduced modulo 5 before it picks from the id list, so index 7
                 // selects id entry 2, while indexes 0 to 4 map to themselves.
                 count = count % 5;
-                decorationId = (String) ziDianEntity.getIdList().get(count);
+                decorationId = ziDianEntity.getIdList().get(count);
             }
         });
         // Each dictionary value gets one radio button. The button matching the submitted
