@@ -96,7 +96,7 @@ public class VipUserListActivity extends BaseFragmentActivity implements XListVi
                     if (curPage == 1) {
                         vipUserList.clear();
                     }
-                    vipUserList.addAll(((VipUserRes.DataEntity) res.data).getList());
+                    vipUserList.addAll(res.data.getList());
                     mHandler.sendEmptyMessage(INIT_DATA);
                 } else {
                     if (curPage > 1) {
