@@ -438,7 +438,7 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                     Logger.d("视频路径： " + videoPath);
                 }
                 break;
-            case 1:
+            case MyToSeeUploadLookConfirmPictureAdapter.TAKE_PHOTO:
                 // The adapter holds the camera target file; the exists() check skips a capture
                 // that produced no file.
                 if (lookConfirmAdapter.cameraHouseTypeFile != null && lookConfirmAdapter.cameraHouseTypeFile.exists()) {
@@ -453,7 +453,7 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                 }
                 break;
 
-            case 2:
+            case MyToSeeUploadComunityPictureAdapter.TAKE_PHOTO:
                 if (comunityeAdapter.cameraComunityFile != null && comunityeAdapter.cameraComunityFile.exists()) {
                     try {
                         picComunityPath = comunityeAdapter.cameraComunityFile.getAbsolutePath();
@@ -464,7 +464,7 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                     }
                 }
                 break;
-            case 3:
+            case MyToSeeUploadInsidePictureAdapter.TAKE_PHOTO:
                 if (insideAdapter.cameraInsideFile != null && insideAdapter.cameraInsideFile.exists()) {
                     try {
                         picInsidePath = insideAdapter.cameraInsideFile.getAbsolutePath();
