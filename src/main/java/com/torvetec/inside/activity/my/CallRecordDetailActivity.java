@@ -525,8 +525,7 @@ public class CallRecordDetailActivity extends BaseActivity {
         // decoded value is stored back, so a later popup skips decoding as long as the decoded
         // first number has 15 characters or fewer.
         if (selldetail.getPhoneNumber().split(",")[0].length() > 15) {//是加密手机号
-            String encode = JiaMiUtils.decode(selldetail.getPhoneNumber());
-            selldetail.setPhoneNumber(encode);
+            selldetail.setPhoneNumber(JiaMiUtils.decode(selldetail.getPhoneNumber()));
         }
 
         message.setOnClickListener(new View.OnClickListener() {
