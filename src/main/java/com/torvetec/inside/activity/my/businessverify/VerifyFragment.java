@@ -886,8 +886,8 @@ public class VerifyFragment extends BaseFragment implements SwipeRefreshLayout.O
                             b, reason, decoraStyleId, addOrReplace, isComminsion, allocateRatio);
                     mHandler.obtainMessage(VERIFY_RESULT, resultBean).sendToTarget();
                 } else if(shareStep == 14) {
-                    String reason2 = b ? "" : edReason.getText().toString();
-                    resultBean = FyData.getInstance().auditCallRight(verifyBean.getId(), verifyBean.getUserId(), b, reason2);
+                    String reason = b ? "" : edReason.getText().toString();
+                    resultBean = FyData.getInstance().auditCallRight(verifyBean.getId(), verifyBean.getUserId(), b, reason);
                     mHandler.obtainMessage(VERIFY_RESULT, resultBean).sendToTarget();
                 } else if(shareStep == 15) {
                     resultBean = FyData.getInstance().updateCheckGenjinShen(verifyBean.getCheckId(), b);
