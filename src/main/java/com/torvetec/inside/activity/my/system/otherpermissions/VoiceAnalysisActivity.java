@@ -126,11 +126,11 @@ public class VoiceAnalysisActivity extends BaseFragmentActivity {
         selectTextView.setData(mContext, "全部,打出,打入");
         selectTextView.setOnSelectListener(new SelectTextView.SelectListener() {
             @Override
-            public void onTextSelect(int row, int column, String string, String string1) {
+            public void onTextSelect(int row, int column, String key, String value) {
                 // Option code "0" is 全部 and is sent as an empty tab, meaning no call-direction
                 // filter.
-                tab = "0".equals(string) ? "" : string;
-                selectTextView.setText(string1);
+                tab = "0".equals(key) ? "" : key;
+                selectTextView.setText(value);
                 currentPage = 1;
                 initData();
             }
