@@ -41,7 +41,7 @@ public class CaptureListener implements HttpEventListener {
         Logger.d("onCompleted: CaptureComplete");
         // Signals the main activity first, then loads the most recently reported file from the
         // address in the string resource.
-        VR51MainActivity.getHandler().obtainMessage(7).sendToTarget();
+        VR51MainActivity.getHandler().obtainMessage(VR51MainActivity.LOAD_PHOTOING).sendToTarget();
 
         LoadPhotoTask task = new LoadPhotoTask(mContext.getResources().getString(R.string.theta_ip_address), latestCapturedFileId);
         task.execute();

@@ -23,9 +23,9 @@ public class DeleteEventListener implements HttpEventListener {
     @Override
     public void onCompleted() {
         Logger.d("onCompleted: deleted");
-        // Completion only sends message 12 to the main activity; the file id seen in
+        // Completion only sends DELETE_OBJECT to the main activity; the file id seen in
         // onObjectChanged is logged, not kept.
-        VR51MainActivity.getHandler().obtainMessage(12).sendToTarget();
+        VR51MainActivity.getHandler().obtainMessage(VR51MainActivity.DELETE_OBJECT).sendToTarget();
     }
 
     @Override
