@@ -209,8 +209,8 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 						@Override
 						public void onDataReceived(int bufferLength) {
 							currentSize += bufferLength;
-							double d2 = (double) currentSize;
-							double d1 = (double) total_Size;
+							double d2 = currentSize;
+							double d1 = total_Size;
 							// For example, 512 of 2048 bytes gives 0.25, which is sent as 25.
 							double percent = d2 / d1;// 下载进度的比例
 							double d = percent * 100;
