@@ -69,8 +69,7 @@ public class MessageAMF extends Protocol {
 		amf3Output.setOutputStream(das);
 		amf3Output.writeObject(obj);
 		das.flush();
-		byte[] data = bas.toByteArray();
-		return data;
+		return bas.toByteArray();
 	}
 
 	@Override
