@@ -558,7 +558,6 @@ public class ContractData {
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.HtServer, "getJinRiTouTiaoPublic", param);
         // No status check is made here. The raw reply, which may be null, is handed to ResultBean
         // to interpret.
-        ResultBean bean = new ResultBean(soapObject);
-        return bean;
+        return new ResultBean(soapObject);
     }
 }

@@ -496,8 +496,7 @@ public class DividData {
             JSONObject object = JSONObject.fromObject(soapObject.getProperty(0).toString());
             if ("1".equals(object.getString("status"))) {
                 JSONObject o = object.getJSONObject("data");
-                FdInfoBean fdInfoBean = GsonUtils.fromJson(o.toString(), FdInfoBean.class);
-                return fdInfoBean;
+                return GsonUtils.fromJson(o.toString(), FdInfoBean.class);
             }
         }
         return null;

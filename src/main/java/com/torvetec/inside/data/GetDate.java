@@ -246,8 +246,7 @@ public class GetDate {
         }
         String param = obj.toString();
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.UserServer, "updFixTeleRegister", param);
-        ResultBean resultBean = new ResultBean(soapObject);
-        return resultBean;
+        return new ResultBean(soapObject);
     }
 
     private RelayReview relayreview;
@@ -270,8 +269,7 @@ public class GetDate {
         String param = obj.toString();
 
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.FyLpServer, "delBeiWanglu", param);
-        ResultBean resultBean = new ResultBean(soapObject);
-        return resultBean;
+        return new ResultBean(soapObject);
     }
 
     /**

@@ -115,8 +115,7 @@ public class GongWenData {
             JSONObject object = JSONObject.fromObject(soapOb.getProperty(0).toString());
             if ("1".equals(object.getString("status"))) {
                 if (object.containsKey("data")) {
-                    GwBean bean = JSON.parseObject(object.getString("data"), GwBean.class);
-                    return bean;
+                    return JSON.parseObject(object.getString("data"), GwBean.class);
                 }
             }
         }
@@ -184,8 +183,7 @@ public class GongWenData {
             JSONObject object = JSONObject.fromObject(soapOb.getProperty(0).toString());
             if ("1".equals(object.getString("status"))) {
                 if (object.containsKey("data")) {
-                    GgBean bean = JSON.parseObject(object.getString("data"), GgBean.class);
-                    return bean;
+                    return JSON.parseObject(object.getString("data"), GgBean.class);
                 }
             }
         }

@@ -43,8 +43,7 @@ public class LoginData {
         if (soapObject != null) {
             res = soapObject.getProperty(0).toString();
             JSONObject resJson = JSONObject.fromObject(res);
-            JSONObject data = resJson.getJSONObject("data");
-            return data;
+            return resJson.getJSONObject("data");
         }
         return null;
     }
@@ -57,8 +56,7 @@ public class LoginData {
         if (soapObject != null) {
             res = soapObject.getProperty(0).toString();
             JSONObject resJson = JSONObject.fromObject(res);
-            JSONObject data = resJson.getJSONObject("data");
-            return data;
+            return resJson.getJSONObject("data");
         }
         return null;
     }

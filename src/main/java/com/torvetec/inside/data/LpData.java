@@ -244,8 +244,7 @@ public class LpData {
         }
         String json = object.toString();
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.LpServer, "addDanYuan", json);
-        ResultBean objStatus = new ResultBean(soapObject);
-        return objStatus;
+        return new ResultBean(soapObject);
     }
 
     /**
@@ -265,8 +264,7 @@ public class LpData {
         }
         String json = object.toString();
         SoapObject soapObject = WebService.getSoapObject(ServerConfig.LpServer, "updDanYuan", json);
-        ResultBean objStatus = new ResultBean(soapObject);
-        return objStatus;
+        return new ResultBean(soapObject);
     }
 
     /**

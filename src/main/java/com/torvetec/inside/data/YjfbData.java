@@ -535,8 +535,7 @@ public class YjfbData {
         String param = jsonObject.toString();
 
         soapObject = WebService.getSoapObject(ServerConfig.FyServer, "addSyncHouseInfo_Fang", param);
-        ResultBean resultBean = new ResultBean(soapObject);
-        return resultBean;
+        return new ResultBean(soapObject);
     }
 
 
@@ -573,8 +572,7 @@ public class YjfbData {
         String param = jsonObject.toString();
 
         soapObject = WebService.getSoapObject(ServerConfig.FyServer, "addSyncHouseInfoRent_Fang", param);
-        ResultBean resultBean = new ResultBean(soapObject);
-        return resultBean;
+        return new ResultBean(soapObject);
     }
 
     /**
