@@ -196,8 +196,8 @@ public class KFNettyMessageListener implements KFNettyMessageListenerBase {
                                         // String.valueOf on a JsonElement gives JSON text, so a
                                         // string gid keeps its quotes. They are stripped before
                                         // the gid is compared with userId.
-                                        String s = String.valueOf(jsonObject.get("gid"));
-                                        List<InsideNettyMessageBean> list = InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().queryBuilder().where(InsideNettyMessageBeanDao.Properties.UserId.eq(s.replace("\"", ""))).list();
+                                        String gid = String.valueOf(jsonObject.get("gid"));
+                                        List<InsideNettyMessageBean> list = InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().queryBuilder().where(InsideNettyMessageBeanDao.Properties.UserId.eq(gid.replace("\"", ""))).list();
                                         // Local messages of the group are removed before the list
                                         // is refreshed.
                                         InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().deleteInTx(list);
@@ -244,11 +244,11 @@ public class KFNettyMessageListener implements KFNettyMessageListenerBase {
                                 if (s.replace("[", "").replace("]", "").replace("\"", "").replace("\\", "").trim().equals(KFNettyManager.getUserId())) {
 
                                     if (jsonObject.has("gid")) {
-                                        String s2 = String.valueOf(jsonObject.get("gid"));
+                                        String gid = String.valueOf(jsonObject.get("gid"));
                                         // This delete runs in SQL without detaching cached
                                         // entities, so beans already loaded into the session stay
                                         // in memory.
-                                        InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().queryBuilder().where(InsideNettyMessageBeanDao.Properties.UserId.eq(s2.replace("\"", ""))).buildDelete().executeDeleteWithoutDetachingEntities();
+                                        InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().queryBuilder().where(InsideNettyMessageBeanDao.Properties.UserId.eq(gid.replace("\"", ""))).buildDelete().executeDeleteWithoutDetachingEntities();
                                         //发送广播
                                         Intent intent = new Intent("com.netty.new_message");
                                         intent.putExtra("com.netty.new_message.id", result.getSn() + "");
