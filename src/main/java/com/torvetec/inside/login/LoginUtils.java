@@ -13,6 +13,7 @@ import com.torvetec.inside.brocast.XMPPPingSendReceiver;
 import com.torvetec.inside.data.LoginData;
 import com.torvetec.inside.entity.UpdateBean;
 import com.torvetec.inside.login.activity.LoginActivity;
+import com.torvetec.inside.login.constant.LoginStatus;
 import com.torvetec.inside.login.entity.CompanyInfo;
 import com.torvetec.inside.login.entity.LoginRes;
 import com.torvetec.inside.login.entity.LoginStatusEntity;
@@ -65,7 +66,7 @@ public class LoginUtils {
             HttpUtil.doGet(ConnectUrl.baseServerUrl + ConnectUrl.baseServerKey, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    loginStatusEntity.setStatus(102);
+                    loginStatusEntity.setStatus(LoginStatus.NEED_REQUEST);
                     EventBus.getDefault().post(loginStatusEntity);
                 }
 
@@ -82,7 +83,7 @@ public class LoginUtils {
 
                         checkUpdate(false, false);
                     } catch (Exception e) {
-                        loginStatusEntity.setStatus(102);
+                        loginStatusEntity.setStatus(LoginStatus.NEED_REQUEST);
                         EventBus.getDefault().post(loginStatusEntity);
                     }
                 }
@@ -97,10 +98,10 @@ public class LoginUtils {
             public void onSuccess(UpdateBean updateBean) {
                 UpdateUtil.updateInfo = updateBean;
                 if (isNeedUpdate(updateBean)) {
-                    loginHandler.obtainMessage(100, updateBean).sendToTarget();
+                    loginHandler.obtainMessage(LoginStatus.NEED_UPDATE, updateBean).sendToTarget();
                 } else {
                     if (!updateOnly) {
-                        loginHandler.obtainMessage(101).sendToTarget();
+                        loginHandler.obtainMessage(LoginStatus.NEED_NOT_UPDATE).sendToTarget();
                     } else {
                         if (reinstall && ActivityUtils.getTopActivity() != null && updateBean != null) {
                             ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
@@ -117,7 +118,7 @@ public class LoginUtils {
             @Override
             public void onFail(String s) {
                 if (!updateOnly) {
-                    loginHandler.obtainMessage(101).sendToTarget();
+                    loginHandler.obtainMessage(LoginStatus.NEED_NOT_UPDATE).sendToTarget();
                 }
             }
         });
@@ -147,14 +148,14 @@ public class LoginUtils {
             public void onComplete(BaseResponse response) {
                 if (response.isSuccess()) {
                     LoginRes.UserLoginRes res = (LoginRes.UserLoginRes) response;
-                    loginHandler.obtainMessage(200, res.data).sendToTarget();
+                    loginHandler.obtainMessage(LoginStatus.LOGIN_OK, res.data).sendToTarget();
                 } else if (response.isFail()) {
                     DemoApplication.setUserLogin(new UserLogin());
-                    loginHandler.obtainMessage(201, response.getMsg()).sendToTarget();
+                    loginHandler.obtainMessage(LoginStatus.LOGIN_FAIL, response.getMsg()).sendToTarget();
                 } else if (response.getCode() == 601) {
-                    loginHandler.obtainMessage(2, response.getMsg()).sendToTarget();
+                    loginHandler.obtainMessage(LoginStatus.REG_NONE, response.getMsg()).sendToTarget();
                 } else {
-                    loginHandler.obtainMessage(404, response.getMsg()).sendToTarget();
+                    loginHandler.obtainMessage(LoginStatus.NO_NET, response.getMsg()).sendToTarget();
                 }
             }
         });
@@ -217,7 +218,7 @@ public class LoginUtils {
     }
 
     public static void resetLoginStatus() {
-        loginStatusEntity.setStatus(102);
+        loginStatusEntity.setStatus(LoginStatus.NEED_REQUEST);
         loginStatusEntity.setMsg("需要重新请求.");
     }
 
@@ -225,31 +226,31 @@ public class LoginUtils {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 200:
+                case LoginStatus.LOGIN_OK:
                     //登录成功
                     UserLogin userInfo = (UserLogin) msg.obj;
                     userInfo.setPassword(DemoApplication.getUserLogin().getPassword());
                     initLoginData(userInfo);
                     loginStatusEntity.setMsg("登录成功");
                     break;
-                case 100:
+                case LoginStatus.NEED_UPDATE:
                     //需要更新
                     loginStatusEntity.setMsg("需要更新");
                     loginStatusEntity.setUpdateInfo((UpdateBean) msg.obj);
                     break;
-                case 101:
+                case LoginStatus.NEED_NOT_UPDATE:
                     //不需要更新
                     loginStatusEntity.setMsg("不需要更新");
                     break;
-                case 404:
+                case LoginStatus.NO_NET:
                     //服务器无法连接
                     loginStatusEntity.setMsg("服务器连接失败:" + (String) msg.obj);
                     break;
-                case 201:
+                case LoginStatus.LOGIN_FAIL:
                     //登录失败
                     loginStatusEntity.setMsg("登录失败:" + (String) msg.obj);
                     break;
-                case 2:
+                case LoginStatus.REG_NONE:
                     loginStatusEntity.setMsg("此设备未注册");
                     break;
                 default:

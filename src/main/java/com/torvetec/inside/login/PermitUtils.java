@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
+import com.torvetec.inside.login.constant.LoginStatus;
 import com.torvetec.inside.login.entity.LoginRes;
 import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.HintUtils;
@@ -42,18 +43,18 @@ public class PermitUtils {
                         if (res.isSuccess()) {
                             permitList = res.getData();
                             Hawk.put("permitList", permitList);
-                            LoginUtils.loginStatusEntity.setStatus(10);
+                            LoginUtils.loginStatusEntity.setStatus(LoginStatus.PERMISSION_SUCC);
                             LoginUtils.loginStatusEntity.setMsg("获取权限成功");
                             Logger.writeErrLog("刷新权限成功");
                         } else {
-                            LoginUtils.loginStatusEntity.setStatus(11);
+                            LoginUtils.loginStatusEntity.setStatus(LoginStatus.PERMISSION_FAIL);
                             LoginUtils.loginStatusEntity.setMsg("获取权限失败");
                             delayPermission();
                             Logger.writeErrLog("刷新权限失败：" + res.getMsg());
                         }
 
                     } else {
-                        LoginUtils.loginStatusEntity.setStatus(11);
+                        LoginUtils.loginStatusEntity.setStatus(LoginStatus.PERMISSION_FAIL);
                         LoginUtils.loginStatusEntity.setMsg("获取权限失败");
                         delayPermission();
                         Logger.writeErrLog("刷新权限,返回null");

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 
 import com.torvetec.inside.login.LoginUtils;
+import com.torvetec.inside.login.constant.LoginStatus;
 import com.torvetec.inside.login.entity.ServiceBean;
 import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.Logger;
@@ -58,7 +59,7 @@ public class ConnectUrl {
     public static String taowuWeiXinAppId = "WEIXIN_APP_ID_PLACEHOLDER";
 
     public static void getApplicationInfo(Context mContext) {
-        LoginUtils.loginStatusEntity.setStatus(0);
+        LoginUtils.loginStatusEntity.setStatus(LoginStatus.INIT);
 
         Logger.writeErrLog("客户编号:" + baseServerKey);
 
