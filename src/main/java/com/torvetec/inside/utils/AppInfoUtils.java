@@ -50,8 +50,7 @@ public class AppInfoUtils {
 
         for (Signature sig : sigs) {
             if (SHA1.equals(type)) {
-                String currentSignature = getSignatureString(sig, SHA1);
-                return currentSignature;
+                return getSignatureString(sig, SHA1);
             }
         }
 	    return null;
