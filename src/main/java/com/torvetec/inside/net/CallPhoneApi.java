@@ -147,7 +147,7 @@ public class CallPhoneApi {
                     // A made-up success with code 200 that carries the dialled number, so callers
                     // handle both paths the same way.
                     BaseResponse<String> base = new BaseResponse<>();
-                    base.code = 200;
+                    base.code = BaseResponse.CODE_SUCCESS;
                     base.setData(phone);
                     callback.onComplete(base);
                     break;
