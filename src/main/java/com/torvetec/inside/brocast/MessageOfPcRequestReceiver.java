@@ -120,7 +120,7 @@ public class MessageOfPcRequestReceiver extends BroadcastReceiver {
             edit.putBoolean("enable_phone", false);
             edit.commit();
             if (InsideServiceWuYi.mHandler != null) {
-                InsideServiceWuYi.mHandler.obtainMessage(6, pcRequestEntity.getUserid()).sendToTarget();
+                InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_DISABLE_PHONE, pcRequestEntity.getUserid()).sendToTarget();
             }
             callBackBaPing("0");
         } else if ("able_phone".equals(jiankong)) {
@@ -129,16 +129,16 @@ public class MessageOfPcRequestReceiver extends BroadcastReceiver {
             edit.putBoolean("enable_phone", true);
             edit.commit();
             if (InsideServiceWuYi.mHandler != null) {
-                InsideServiceWuYi.mHandler.obtainMessage(7, pcRequestEntity.getUserid()).sendToTarget();
+                InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_ENABLE_PHONE, pcRequestEntity.getUserid()).sendToTarget();
             }
             callBackBaPing("1");
         } else if ("jiankong_phone".equals(jiankong)) {
             if (InsideServiceWuYi.mHandler != null) {
-                InsideServiceWuYi.mHandler.obtainMessage(8, pcRequestEntity.getUserid()).sendToTarget();
+                InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_REPORT_PHONE, pcRequestEntity.getUserid()).sendToTarget();
             }
         } else if (jiankong != null && jiankong.contains("android_notification")) {
             if (InsideServiceWuYi.mHandler != null) {
-                InsideServiceWuYi.mHandler.obtainMessage(9, pcRequestEntity).sendToTarget();
+                InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_PC_NOTIFICATION, pcRequestEntity).sendToTarget();
             }
             if(jiankong.contains("android_notification_time")){
                 callBackBaPing("0");

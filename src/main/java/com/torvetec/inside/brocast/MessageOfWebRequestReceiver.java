@@ -36,7 +36,7 @@ public class MessageOfWebRequestReceiver extends BroadcastReceiver {
     private void setWebCall(WebRequestBean webRequestBean, String body) {
         if (InsideServiceWuYi.mHandler != null) {
             if (StringUtils.isNotBlank(webRequestBean.getContent())) {
-                InsideServiceWuYi.mHandler.obtainMessage(4, body).sendToTarget();
+                InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_WEB_CALL, body).sendToTarget();
             }
         }
     }

@@ -22,7 +22,7 @@ public class ScreenOnReceiver extends BroadcastReceiver {
             // service handler exists.
             if (on && System.currentTimeMillis() > time) {
                 if (InsideServiceWuYi.mHandler != null) {
-                    InsideServiceWuYi.mHandler.sendEmptyMessage(6);
+                    InsideServiceWuYi.mHandler.sendEmptyMessage(InsideServiceWuYi.WHAT_DISABLE_PHONE);
                 }
             }
         }
