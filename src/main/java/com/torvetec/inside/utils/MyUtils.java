@@ -284,8 +284,7 @@ public class MyUtils {
 
     public static void shareToWX(Context context, String path, String type, boolean isChat) {
         // Both checks show a toast and return without starting anything.
-        boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
-        if (!appInstalled) {
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
             Toast.makeText(context, "微信没有安装！", Toast.LENGTH_SHORT).show();
             return;
         }
