@@ -129,8 +129,7 @@ public class LoginUtils {
 
         String versionName = AppUtils.getVersionName(mContext);
         if (updateBean != null && updateBean.getVersion() != null) {
-            String upVersion = updateBean.getVersion();
-            return !versionName.contains(upVersion);
+            return !versionName.contains(updateBean.getVersion());
         } else {
             return false;
         }

@@ -278,8 +278,7 @@ public class FileUtil {
         String dirPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/"+fileName;
         // Strips the storage prefix for display: "/storage/emulated/0/DCIM/Camera/v.mp4" becomes
         // "/DCIM/Camera/v.mp4".
-        String s = dirPath.replace("/storage/emulated/0","");
-        final String tipMsg = s;
+        final String tipMsg = dirPath.replace("/storage/emulated/0","");
 
         final File file = new File(dirPath);
         if (FileUtils.isFile(file)){

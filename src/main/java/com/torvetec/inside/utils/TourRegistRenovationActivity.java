@@ -74,8 +74,7 @@ public class TourRegistRenovationActivity extends Activity {
 							int position, long id) {
 						// Each row's title view carries the decoration id as its tag and the label
 						// as its text.
-						String ids=((TextView)view.findViewById(R.id.tv_title)).getTag().toString();
-						decorateId=ids;
+						decorateId=((TextView)view.findViewById(R.id.tv_title)).getTag().toString();
 						adapter.changeSelected(position,"renvo");
 						strRenovation=((TextView)view.findViewById(R.id.tv_title)).getText().toString();
 						TourRegistExceptActivity.indexExcept=1;
