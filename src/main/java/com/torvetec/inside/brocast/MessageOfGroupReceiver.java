@@ -144,7 +144,7 @@ public class MessageOfGroupReceiver extends BroadcastReceiver {
         }
 
         if (MessageFragment.mHandler != null) {
-            MessageFragment.mHandler.obtainMessage(0).sendToTarget();
+            MessageFragment.mHandler.obtainMessage(MessageFragment.NEW_MESSAGE_WHAT).sendToTarget();
         }
 
         // The current user's own messages refresh the list but never notify.

@@ -56,7 +56,7 @@ public class MessageOfRequestReceiver extends BroadcastReceiver {
 
     private void requestOfGetGroup(String from) {
         if (MessageFragment.mHandler != null) {
-            MessageFragment.mHandler.obtainMessage(0).sendToTarget();
+            MessageFragment.mHandler.obtainMessage(MessageFragment.NEW_MESSAGE_WHAT).sendToTarget();
         }
     }
 

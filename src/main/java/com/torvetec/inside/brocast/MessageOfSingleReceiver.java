@@ -53,7 +53,7 @@ public class MessageOfSingleReceiver extends BroadcastReceiver {
 
                     if (insideNettyMessageBean == null) {
                         if (MessageFragment.mHandler!=null){
-                            MessageFragment.mHandler.obtainMessage(0).sendToTarget();
+                            MessageFragment.mHandler.obtainMessage(MessageFragment.NEW_MESSAGE_WHAT).sendToTarget();
                         }
                         return;
                     }
@@ -127,7 +127,7 @@ public class MessageOfSingleReceiver extends BroadcastReceiver {
 
         //刷新列表信息
         if (MessageFragment.mHandler!=null){
-            MessageFragment.mHandler.obtainMessage(0).sendToTarget();
+            MessageFragment.mHandler.obtainMessage(MessageFragment.NEW_MESSAGE_WHAT).sendToTarget();
         }
 
         //如果是自己给自己发消息则不提示

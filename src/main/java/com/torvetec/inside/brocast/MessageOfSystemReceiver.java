@@ -108,7 +108,7 @@ public class MessageOfSystemReceiver extends BroadcastReceiver {
 
         //刷新列表信息
         if (MessageFragment.mHandler!=null){
-            MessageFragment.mHandler.obtainMessage(0).sendToTarget();
+            MessageFragment.mHandler.obtainMessage(MessageFragment.NEW_MESSAGE_WHAT).sendToTarget();
         }
     }
 

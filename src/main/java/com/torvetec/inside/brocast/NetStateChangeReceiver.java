@@ -139,7 +139,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
                 }
 
                 if (SimMessageFragment.mHandler != null) {
-                    SimMessageFragment.mHandler.obtainMessage(2).sendToTarget();
+                    SimMessageFragment.mHandler.obtainMessage(SimMessageFragment.INIT_DATA).sendToTarget();
                 }
                 super.run();
             }
