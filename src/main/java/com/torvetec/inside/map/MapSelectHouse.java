@@ -378,7 +378,7 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                     View view = LayoutInflater.from(this).inflate(R.layout.zone_detail, null);
                     // 初始化标题及文字说明
                     mComName = (TextView)view.findViewById(R.id.mComName);
-                    mComName.setAlpha((float)1);
+                    mComName.setAlpha(1);
                     mComName.setText(mapLpDetail.get(i).getLpname() + "(" + mapLpDetail.get(i).getCount() + ")");
                     ImageView mComNameDown = (ImageView)view.findViewById(R.id.mComNameDown);
 
@@ -387,7 +387,7 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                         mComNameDown.setImageResource(R.drawable.map_house_bg_bottom2);
                         mComName.setBackgroundResource(R.drawable.map_house_bg_up2);
                     }
-                    mComNameDown.setAlpha((float)1);
+                    mComNameDown.setAlpha(1);
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
                     // zIndex(i) draws later communities above earlier ones where they overlap. The
                     // title "lpDetail" is what the click handler dispatches on.
@@ -2000,12 +2000,12 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                     // The condition below skips a district only when its count is exactly "0". A
                     // null or blank count still gets a marker, and skipped districts leave a null
                     // slot in allMarker.
-                    mContextNum.setAlpha((float)1);
+                    mContextNum.setAlpha(1);
                     // 数量不为"0"时添加
                     if (!StringUtils.isNotBlank(mapZoneList.get(i).getCount()) || !mapZoneList.get(i).getCount().equals("0")) {
                         mContextNum.setText(mapZoneList.get(i).getCount() + "套");
                         mTextZoneName.setText(mapZoneList.get(i).getZoneName());
-                        mTextZoneName.setAlpha((float)1);
+                        mTextZoneName.setAlpha(1);
 
                         bitmap = BitmapDescriptorFactory.fromView(view);
                         optionZone = new MarkerOptions().position(point).title("zone").icon(bitmap).zIndex(i);
