@@ -84,7 +84,7 @@ public class FloatBallManager {
             setFloatPermission();
             // Visibility is read from Hawk under "isOpenFloatBall". When nothing is stored, it
             // falls back to the flavor default.
-            if ((Boolean) Hawk.get("isOpenFloatBall", FlavorUtils.isShowFloatBall()))
+            if (Hawk.get("isOpenFloatBall", FlavorUtils.isShowFloatBall()))
                 mFloatballManager.show();
 
         }
