@@ -1757,9 +1757,9 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                             @Override
                             public void run() {
                                 if (imageViewTemp != null) {
-                                    Glide.with((Activity) mContext).asBitmap().load(R.drawable.voice_record).into(imageViewTemp);
+                                    Glide.with(mContext).asBitmap().load(R.drawable.voice_record).into(imageViewTemp);
                                 }
-                                Glide.with((Activity) mContext).asGif().load(R.drawable.voice_record_on).into(imageView);
+                                Glide.with(mContext).asGif().load(R.drawable.voice_record_on).into(imageView);
                                 PhoneUtils.closeBottomProgessBar();
                                 if (mediaPlayer != null) {
                                     if (mediaPlayer.isPlaying()) {
@@ -1779,7 +1779,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                                             @Override
                                             public void onCompletion(MediaPlayer mp) {
                                                 file.delete();
-                                                Glide.with((Activity) mContext).asBitmap().load(R.drawable.voice_record).into(imageView);
+                                                Glide.with(mContext).asBitmap().load(R.drawable.voice_record).into(imageView);
                                             }
                                         });
                                     }

@@ -1,7 +1,6 @@
 package com.torvetec.inside.activity.message;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -889,9 +888,9 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                         @Override
                         public void run() {
                             if (imageViewTemp != null) {
-                                Glide.with((Activity) mContext).asBitmap().load(R.drawable.voice_record).into(imageViewTemp);
+                                Glide.with(mContext).asBitmap().load(R.drawable.voice_record).into(imageViewTemp);
                             }
-                            Glide.with((Activity) mContext).asGif().load(R.drawable.voice_record_on).into(voiceIV);
+                            Glide.with(mContext).asGif().load(R.drawable.voice_record_on).into(voiceIV);
                             PhoneUtils.closeBottomProgessBar();
                             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
@@ -911,7 +910,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         file.delete();
-                                        Glide.with((Activity) mContext).asBitmap().load(R.drawable.voice_record).into(voiceIV);
+                                        Glide.with(mContext).asBitmap().load(R.drawable.voice_record).into(voiceIV);
                                     }
                                 });
                             }
