@@ -111,7 +111,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 			// depends on this pairing.
 			for (Map.Entry<String, ?> item : allContent.entrySet()) {
 				((List) historyStrList).add(item.getValue());// 小区的名称
-				historyIdList.add((String) item.getKey());// 小区的id
+				historyIdList.add(item.getKey());// 小区的id
 			}
 			// Thirteen or more entries means more than twelve; the list is then fixed at 950 px so
 			// it scrolls. The height is never set back when the history shrinks.
@@ -373,7 +373,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
 		// Every key in this flag's file is removed, so the whole history for this search kind is
 		// cleared in one commit.
 		for (Map.Entry<String, ?> item : contents.entrySet()) {
-			editor.remove((String) item.getKey());
+			editor.remove(item.getKey());
 		}
 		editor.commit();
 		searchList.setVisibility(View.GONE);

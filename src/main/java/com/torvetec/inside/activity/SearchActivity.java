@@ -459,7 +459,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         historyList = new ArrayList<String>();
         List<String> histList = new ArrayList<String>();
         while (keyIter.hasNext()) {
-            String key = (String) keyIter.next();
+            String key = keyIter.next();
             histList.add(map.get(key));
         }
         // newest entries first
