@@ -347,11 +347,11 @@ public class MainActivity extends BaseFragmentActivity {
         if(mContext==null||redPoint==null||redPoint2==null){
             return;
         }
-        long countTaowu = InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().queryBuilder().where(InsideNettyMessageBeanDao.Properties.IsRead.eq(false)).count();
-        boolean isUnReadNetty=countTaowu != 0;
+        long unreadNettyCount = InsideNettyDataBaseUtils.getInstance(mContext).getInsideNettyMessageBeanDao().queryBuilder().where(InsideNettyMessageBeanDao.Properties.IsRead.eq(false)).count();
+        boolean isUnReadNetty=unreadNettyCount != 0;
         boolean isUnReadSms = SMSSQLliteManeger.getInstance(mContext).idHasWD();
-        long countNetty = DaoHelper.daoSession.getTwMsgDao().queryBuilder().where(TwMsgDao.Properties.IsRead.eq(false)).count();
-        boolean isUnnReadTw = countNetty != 0;
+        long unreadTwCount = DaoHelper.daoSession.getTwMsgDao().queryBuilder().where(TwMsgDao.Properties.IsRead.eq(false)).count();
+        boolean isUnnReadTw = unreadTwCount != 0;
         if(isUnnReadTw){
             isUnReadNetty=true;
         }
@@ -378,11 +378,11 @@ public class MainActivity extends BaseFragmentActivity {
             redPoint.setVisibility(View.VISIBLE);
         }
 
-        long notaokeee = DaoHelper.daoSession.getMissCallEntityDao().queryBuilder().count();
-        boolean isShowMiss = notaokeee != 0;
+        long missCallCount = DaoHelper.daoSession.getMissCallEntityDao().queryBuilder().count();
+        boolean isShowMiss = missCallCount != 0;
 
-        long taowuNotTaokeee = DaoHelper.daoSession.getTaowuCallEntityDao().queryBuilder().where(TaowuCallEntityDao.Properties.IsRejected.eq(true)).count();
-        boolean isShowMissTW = taowuNotTaokeee != 0;
+        long rejectedTaowuCallCount = DaoHelper.daoSession.getTaowuCallEntityDao().queryBuilder().where(TaowuCallEntityDao.Properties.IsRejected.eq(true)).count();
+        boolean isShowMissTW = rejectedTaowuCallCount != 0;
 
         if (!isShowMiss && !isShowMissTW) {
             redPoint2.setVisibility(View.GONE);
