@@ -233,7 +233,7 @@ public class SearchPersonActivity extends BaseActivity {
             return;
         }
         // The creator's own ratio starts the running total.
-        Double ddd = Double.parseDouble(value);
+        Double ratioTotal = Double.parseDouble(value);
         //集合
         JSONArray data = new JSONArray();
         for (int i = 0; i < searchPersonItemList.size(); i++) {
@@ -243,14 +243,14 @@ public class SearchPersonActivity extends BaseActivity {
             }
             // Total example: limit 10, creator 4, others 3 and 2 gives 9, which is accepted;
             // others 3 and 4 give 11, which is rejected.
-            ddd = ddd + Double.parseDouble(searchPersonItemList.get(i).getText());
+            ratioTotal = ratioTotal + Double.parseDouble(searchPersonItemList.get(i).getText());
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("userId", searchPersonItemList.get(i).getUserId());
             jsonObject1.put("ratio", Double.parseDouble(searchPersonItemList.get(i).getText()));
             data.add(jsonObject1);
         }
         //检查瓜分总数
-        if (StringUtils.isNotEmpty(ratio) && ddd > Double.parseDouble(ratio)) {
+        if (StringUtils.isNotEmpty(ratio) && ratioTotal > Double.parseDouble(ratio)) {
             showToast("不能超过该步骤的总分佣比例");
             return;
         }
