@@ -1305,10 +1305,10 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
         if (StringUtils.isNotEmpty(sellDetail.getUnitprice())) {
             // Unit price is in yuan and is shown in 万 only when above 10000. For example "25000"
             // gives "2.5万/平米", while "8000" and exactly "10000" stay as "元/平米".
-            double ss = Double.parseDouble(sellDetail.getUnitprice()) / 10000;
+            double unitPriceInWan = Double.parseDouble(sellDetail.getUnitprice()) / 10000;
 
-            if (ss > 1) {
-                priceinfo.setText(ss + "万/平米");
+            if (unitPriceInWan > 1) {
+                priceinfo.setText(unitPriceInWan + "万/平米");
             } else {
                 priceinfo.setText(sellDetail.getUnitprice() + "元/平米");
             }
