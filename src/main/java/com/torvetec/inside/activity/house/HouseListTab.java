@@ -256,9 +256,9 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
         initview();
         // A non-blank "searchCotent" extra pre-fills the search box when the view is created.
         if (intentOfGet != null && intentOfGet.getStringExtra("searchCotent") != null) {
-            final String putS = intentOfGet.getStringExtra("searchCotent");
-            if (StringUtils.isNotBlank(putS)) {
-                searchLpname.setText(putS);
+            final String searchContent = intentOfGet.getStringExtra("searchCotent");
+            if (StringUtils.isNotBlank(searchContent)) {
+                searchLpname.setText(searchContent);
             }
         }
         return parentView;
