@@ -169,7 +169,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     private String describe;
     private Double longitude;
     private Double latitude;
-    private String[] tmp = null;
+    private String[] locationParts = null;
 
     private ArrayList<String> imgUrlList = new ArrayList<>();
 
@@ -1051,14 +1051,14 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                 // `stringList` holds only the earlier ones. For example, a second "face_3" at
                 // offset 10, after one short token, gets index 10 - (1*5 + 0*6) = 5.
                 int nightDifference = ((stringList.size() - a) * initDifference + a * initDifferenceEmotion);
-                String aa = "\n  <sprite src='" + s + "' index='" + (imgIndex - nightDifference) + "'/>";
+                String sprite = "\n  <sprite src='" + s + "' index='" + (imgIndex - nightDifference) + "'/>";
                 if (s.length() > 6) {
                     // For a long token, `a` already counts the current match, so the +1 cancels
                     // its own share of the shift. For example, "face_12" as the first match gets
                     // (0-1)*5 + 1*6 = 1, then +1, so the index equals its offset.
-                    aa = " \n <sprite src='" + s + "' index='" + (imgIndex - ((stringList.size() - a) * initDifference + a * initDifferenceEmotion) + 1) + "'/>";
+                    sprite = " \n <sprite src='" + s + "' index='" + (imgIndex - ((stringList.size() - a) * initDifference + a * initDifferenceEmotion) + 1) + "'/>";
                 }
-                stringList.add(aa);
+                stringList.add(sprite);
             }
         }
         if (bitmaps != null) {
@@ -1371,9 +1371,9 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                 HintUtils.showToast(mContext, "文件上传完成");
                 // Field 2 is the sender's user id joined to the file name. onFileDownloadClick
                 // appends exactly that field to the server path.
-                String aa = "yd@^Lg#9HM4@Z!" + "WA" + "||" + file.getName() + "||" + DemoApplication.getUserLogin().getUserId() + file.getName();
+                String fileMessage = "yd@^Lg#9HM4@Z!" + "WA" + "||" + file.getName() + "||" + DemoApplication.getUserLogin().getUserId() + file.getName();
                 try {
-                    sendString(aa);
+                    sendString(fileMessage);
                 } catch (Exception e) {
                     HintUtils.showToast(mContext, "发送文件错误 " + e.getMessage());
                     e.printStackTrace();
@@ -1522,9 +1522,9 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         if (houseId != null) {
             // The field order is houseId, lpName, lpDetail, listingid. onHouseClick reads
             // positions 1 and 4.
-            String aa = "yd@^Lg#9HM4@Z!" + "HOUSE" + "||" + houseId + "||" + lpName + "||" + lpDetail + "||" + listingid;
+            String houseMessage = "yd@^Lg#9HM4@Z!" + "HOUSE" + "||" + houseId + "||" + lpName + "||" + lpDetail + "||" + listingid;
             try {
-                sendString(aa);
+                sendString(houseMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1621,22 +1621,22 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
      */
     @Override
     public void onLocationClick(int position) {
-        String aa = null;
+        String locationContent = null;
         if (insideNettyMessageBeenList.get(position).getContext() != null) {
-            aa = insideNettyMessageBeenList.get(position).getContext();
-            tmp = aa.split("\\|\\|");
+            locationContent = insideNettyMessageBeenList.get(position).getContext();
+            locationParts = locationContent.split("\\|\\|");
             // Position 1 holds the longitude and position 2 the latitude, as written by
             // formatLocation.
-            Double longitudeTem = Double.valueOf(Double.parseDouble(tmp[2]));
-            Double latitudeTem = Double.valueOf(Double.parseDouble(tmp[1]));
+            Double longitudeTem = Double.valueOf(Double.parseDouble(locationParts[2]));
+            Double latitudeTem = Double.valueOf(Double.parseDouble(locationParts[1]));
         }
         new AlertDialog.Builder(this).setIcon(R.drawable.ic_launcher).setTitle("请求").setMessage("即将打开百度地图？").setNegativeButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
-                if (tmp != null) {
+                if (locationParts != null) {
                     try {
                         Intent intent1 = new Intent();
                         // The URI puts field 2 before field 1.
-                        intent1.setData(Uri.parse("baidumap://map/geocoder?location=" + tmp[2] + "," + tmp[1]));
+                        intent1.setData(Uri.parse("baidumap://map/geocoder?location=" + locationParts[2] + "," + locationParts[1]));
                         startActivity(intent1);
                     } catch (Exception e) {
                         if (e instanceof ActivityNotFoundException) {
