@@ -172,8 +172,7 @@ public class TodayTuiMoreActivity extends BaseActivity implements SwipeRefreshLa
                 }
                 List<Sell> list2 = new ArrayList<>();
                 list2 = getdate.getHouseTodayTuiMore(page + "");
-                Message msg = mHandler.obtainMessage(1, list2);
-                msg.sendToTarget();
+                mHandler.obtainMessage(1, list2).sendToTarget();
             }
         }.start();
     }
@@ -269,8 +268,7 @@ public class TodayTuiMoreActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void run() {
                         ResultBean bean = TourData.instanceTourData().GuestDelete(TodayTuiMoreActivity.this, guid);
-                        Message msg = mHandler.obtainMessage(QIANG_HOUSE_RES, bean);
-                        msg.sendToTarget();
+                        mHandler.obtainMessage(QIANG_HOUSE_RES, bean).sendToTarget();
                     }
                 }.start();
 

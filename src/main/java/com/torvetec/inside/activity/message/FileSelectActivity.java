@@ -179,8 +179,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean accept(File pathname) {
                 String name = pathname.getName();
-                String or = name.charAt(0) + "";
-                return !or.equals(".");
+                return !(name.charAt(0) + "").equals(".");
             }
         };
 

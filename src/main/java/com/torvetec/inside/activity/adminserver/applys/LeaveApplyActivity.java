@@ -292,8 +292,7 @@ public class LeaveApplyActivity extends BaseActivity implements TimePickerDialog
             public void onClick(View v) {
                 // Read at click time, because getWaichuList replaces the adapter after every load.
                 final List<Boolean> check = addPlanAdapter.getCheckList();
-                final List<WaiChuBean> ccList = waiChuBeanList;
-                addTomorrowPlan(ccList, check);
+                addTomorrowPlan(waiChuBeanList, check);
             }
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
