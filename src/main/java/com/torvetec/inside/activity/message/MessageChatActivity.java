@@ -1050,8 +1050,8 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                 // token longer than six characters. `a` already includes the current token and
                 // `stringList` holds only the earlier ones. For example, a second "face_3" at
                 // offset 10, after one short token, gets index 10 - (1*5 + 0*6) = 5.
-                int nightDifference = ((stringList.size() - a) * initDifference + a * initDifferenceEmotion);
-                String sprite = "\n  <sprite src='" + s + "' index='" + (imgIndex - nightDifference) + "'/>";
+                int indexShift = ((stringList.size() - a) * initDifference + a * initDifferenceEmotion);
+                String sprite = "\n  <sprite src='" + s + "' index='" + (imgIndex - indexShift) + "'/>";
                 if (s.length() > 6) {
                     // For a long token, `a` already counts the current match, so the +1 cancels
                     // its own share of the shift. For example, "face_12" as the first match gets
