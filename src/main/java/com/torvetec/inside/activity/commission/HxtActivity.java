@@ -230,8 +230,8 @@ public class HxtActivity extends BaseActivity implements HxtAdapter.OnItemClickL
             View view = LayoutInflater.from(mContext).inflate(R.layout.lp_list, null);
             popupWindow.setContentView(view);
 
-            ListView view1 = (ListView) view.findViewById(R.id.lp_list);
-            view1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            ListView lpListView = (ListView) view.findViewById(R.id.lp_list);
+            lpListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isSure = true;
@@ -240,7 +240,7 @@ public class HxtActivity extends BaseActivity implements HxtAdapter.OnItemClickL
                     popupWindow.dismiss();
                 }
             });
-            view1.setAdapter(new RegistLpSearchAdapter(mContext, mLpNames, "lpName"));
+            lpListView.setAdapter(new RegistLpSearchAdapter(mContext, mLpNames, "lpName"));
             popupWindow.showAsDropDown(etLpName);
             popupWindow.setOutsideTouchable(true);
         }
