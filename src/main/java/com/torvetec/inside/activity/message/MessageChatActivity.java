@@ -219,10 +219,10 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
             // "1" means the computer side is online. With nothing pending, only the more-functions
             // panel is toggled; otherwise the pending bean is sent now.
             if ("1".equals(eventBusMessage.getMessage())) {
-                if (tmpBean == null) {
+                if (pendingPcBean == null) {
                     messageChatBottomView.showAndCloseMoreFun();
                 } else {
-                    sendToMyPc2(tmpBean);
+                    sendToMyPc2(pendingPcBean);
                 }
             } else {
                 HintUtils.showToast(mContext, "电脑端不在线,请先登录电脑端");
@@ -489,13 +489,13 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         }
     }
 
-    private InsideNettyMessageBean tmpBean;
+    private InsideNettyMessageBean pendingPcBean;
 
     private void sendToMyPc(InsideNettyMessageBean bean) {
         // The bean is kept until a send completes. A "checkMyPcStatus" reply of "1" can then retry
         // it through sendToMyPc2, and a JSONException leaves it pending.
-        tmpBean = bean;
-        sendToMyPc2(tmpBean);
+        pendingPcBean = bean;
+        sendToMyPc2(pendingPcBean);
     }
 
     private void sendToMyPc2(InsideNettyMessageBean bean) {
@@ -519,7 +519,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
             }
             mContext.sendBroadcast(intent);
             // Clearing happens only after the insert and broadcast succeed.
-            tmpBean = null;
+            pendingPcBean = null;
         } catch (JSONException e) {
             e.printStackTrace();
         }
