@@ -106,7 +106,7 @@ public class SituationDetailActivity extends BaseActivity {
 
         String htType = jsonObject.getString("contracttype");
         String htNo = jsonObject.getString("contractno");
-        String sessionCode = jsonObject.getString("situtype");
+        String situType = jsonObject.getString("situtype");
         String jzk = jsonObject.getString("partyDiscComm");
         String yzk = jsonObject.getString("yDiscComm");
         String qkms = jsonObject.getString("situdesc");
@@ -125,7 +125,7 @@ public class SituationDetailActivity extends BaseActivity {
         // situtype is 1-based: "2" selects situTypes[1]. A non-numeric code is logged and leaves
         // tvQkType unchanged.
         try {
-            int index = Integer.parseInt(sessionCode);
+            int index = Integer.parseInt(situType);
             String situTitle = situTypes[index-1];
             tvQkType.setText(situTitle);
         }catch (NumberFormatException e){
