@@ -342,11 +342,11 @@ public class ZlpDetailActivity extends BaseActivity {
             @Override
             public void onComplete(BaseResponse baseResponse) {
                 if (baseResponse.isSuccess()) {
-                    String sk = (String) baseResponse.data;
+                    String privateNumber = (String) baseResponse.data;
                     // A successful response with empty data dials nothing and shows nothing. A
                     // failed one shows the server message.
-                    if (!TextUtils.isEmpty(sk)) {
-                        CallUtils.call(mContext, sk);
+                    if (!TextUtils.isEmpty(privateNumber)) {
+                        CallUtils.call(mContext, privateNumber);
                     }
 
                 } else {
