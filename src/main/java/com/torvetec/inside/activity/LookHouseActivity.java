@@ -149,7 +149,7 @@ public class LookHouseActivity extends BaseActivity implements View.OnClickListe
     private String area1 = "";
     private ListView ChoiceList;
     private List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-    private Map<String, String> testmap;
+    private Map<String, String> choiceMap;
     private MyChoiceAdapter adapter;
     private String zoneId = "";
     private String housetypeId = "";
@@ -614,10 +614,10 @@ public class LookHouseActivity extends BaseActivity implements View.OnClickListe
         // Marks as selected the zone whose first map value equals the current zone caption. A map
         // with no values yields null and never matches.
         for (int i = 0; i < this.list.size(); i++) {
-            testmap=this.list.get(i);
+            choiceMap=this.list.get(i);
             String value=null;
-            if(testmap.values().iterator().hasNext()){
-                value=testmap.values().iterator().next();
+            if(choiceMap.values().iterator().hasNext()){
+                value=choiceMap.values().iterator().next();
             }
 
             if (houseres_tv_area.getText().toString()
@@ -651,10 +651,10 @@ public class LookHouseActivity extends BaseActivity implements View.OnClickListe
         // Matching uses the field list, not the list passed in, so the check reflects whatever
         // list was last loaded into the field.
         for (int i = 0; i < this.list.size(); i++) {
-            testmap=this.list.get(i);
+            choiceMap=this.list.get(i);
             String value=null;
-            if(testmap.values().iterator().hasNext()){
-                value=testmap.values().iterator().next();
+            if(choiceMap.values().iterator().hasNext()){
+                value=choiceMap.values().iterator().next();
             }
 
             if (houseres_tv_huxing.getText().toString()

@@ -1259,29 +1259,29 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                 }
             });
 
-            List<String> testlist = new ArrayList<String>();
+            List<String> priceLabels = new ArrayList<String>();
             if ("s".equals(houseType)) {
-                testlist.add("全部");
-                testlist.add("50万以下");
-                testlist.add("50-80万");
-                testlist.add("80-100万");
-                testlist.add("100-120万");
-                testlist.add("120-150万");
-                testlist.add("150万以上");
+                priceLabels.add("全部");
+                priceLabels.add("50万以下");
+                priceLabels.add("50-80万");
+                priceLabels.add("80-100万");
+                priceLabels.add("100-120万");
+                priceLabels.add("120-150万");
+                priceLabels.add("150万以上");
             } else {
-                testlist.add("全部");
-                testlist.add("1000以下");
-                testlist.add("1000-1500");
-                testlist.add("1500-2000");
-                testlist.add("2000-2500");
-                testlist.add("2500-3000");
-                testlist.add("3000以上");
+                priceLabels.add("全部");
+                priceLabels.add("1000以下");
+                priceLabels.add("1000-1500");
+                priceLabels.add("1500-2000");
+                priceLabels.add("2000-2500");
+                priceLabels.add("2500-3000");
+                priceLabels.add("3000以上");
             }
-            MoreChoiceCheckAdapter adapter = new MoreChoiceCheckAdapter(view.getContext(), testlist);
-            for (int i = 0; i < testlist.size(); i++) {
+            MoreChoiceCheckAdapter adapter = new MoreChoiceCheckAdapter(view.getContext(), priceLabels);
+            for (int i = 0; i < priceLabels.size(); i++) {
                 // Preselects the row whose text equals the current price label. After a custom
                 // range, no row matches.
-                if (testlist.get(i).toString().equals(map_tourist_tv_price.getText().toString())) adapter.changeSelected(i);
+                if (priceLabels.get(i).toString().equals(map_tourist_tv_price.getText().toString())) adapter.changeSelected(i);
             }
 
             ChoiceList.setAdapter(adapter);
@@ -1416,20 +1416,20 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                     }
                 }
             });
-            final List<String> testlist = new ArrayList<String>();
-            testlist.add("全部");
-            testlist.add("50平以下");
-            testlist.add("50-70平");
-            testlist.add("70-90平");
-            testlist.add("90-110平");
-            testlist.add("110-130平");
-            testlist.add("130-150平");
-            testlist.add("150-200平");
-            testlist.add("200平以上");
-            MoreChoiceCheckAdapter adapter = new MoreChoiceCheckAdapter(mContext, testlist);
-            for (int i = 0; i < testlist.size(); i++) {
+            final List<String> areaLabels = new ArrayList<String>();
+            areaLabels.add("全部");
+            areaLabels.add("50平以下");
+            areaLabels.add("50-70平");
+            areaLabels.add("70-90平");
+            areaLabels.add("90-110平");
+            areaLabels.add("110-130平");
+            areaLabels.add("130-150平");
+            areaLabels.add("150-200平");
+            areaLabels.add("200平以上");
+            MoreChoiceCheckAdapter adapter = new MoreChoiceCheckAdapter(mContext, areaLabels);
+            for (int i = 0; i < areaLabels.size(); i++) {
                 /**选中当前值*/
-                if (testlist.get(i).equals(houseres_tv_my.getText().toString())) {
+                if (areaLabels.get(i).equals(houseres_tv_my.getText().toString())) {
                     adapter.changeSelected(i);
                 }
             }
@@ -1446,9 +1446,9 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
                         area = "";
                         area1 = "";
                     } else {
-                        // The label is set from testlist, not from the row view, so it always
+                        // The label is set from areaLabels, not from the row view, so it always
                         // matches an entry for preselection next time.
-                        houseres_tv_my.setText(testlist.get(arg2));
+                        houseres_tv_my.setText(areaLabels.get(arg2));
                         // Unlike price, both bounds use index arg2 - 1, because the two area
                         // arrays are already shifted by one range.
                         area = area_list[arg2 - 1];
@@ -1707,8 +1707,8 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
             lpDetail.clear();
         if (getMapAllLpHouse != null)
             getMapAllLpHouse.clear();
-        if (testmap != null)
-            testmap.clear();
+        if (choiceMap != null)
+            choiceMap.clear();
         if (list != null)
             list.clear();
         if (zhuangHuangList != null)
@@ -1785,7 +1785,7 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
     private RentalAdapter rentAdapter;
     private HouseAdapter sellAdapter;
 
-    private Map<String, String>              testmap;
+    private Map<String, String>              choiceMap;
     /**
      * Static, so the page counter is shared by every instance of this screen. Every filter change
      * and list close resets it to 1.
@@ -2034,10 +2034,10 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
             } else if (msg.what == SX_QY_what) {
                 adapter = new MyChoiceAdapter(MapSelectHouse.this, list);
                 for (int i = 0; i < list.size(); i++) {
-                    testmap = list.get(i);
+                    choiceMap = list.get(i);
                     String str = null;
-                    if (testmap.values().iterator().hasNext()) {
-                        str = testmap.values().iterator().next();
+                    if (choiceMap.values().iterator().hasNext()) {
+                        str = choiceMap.values().iterator().next();
                     }
                     // Preselects the row whose first map value equals the current area label.
                     if (tourist_tv_area.getText().toString().equals(str)) {

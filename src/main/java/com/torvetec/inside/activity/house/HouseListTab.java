@@ -874,22 +874,22 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
                 }
             }
         });
-        final List<String> testlist = new ArrayList<String>();
-        testlist.add("全部");
-        testlist.add("50平以下");
-        testlist.add("50-70平");
-        testlist.add("70-90平");
-        testlist.add("90-110平");
-        testlist.add("110-130平");
-        testlist.add("130-150平");
-        testlist.add("150-200平");
-        testlist.add("200平以上");
+        final List<String> areaLabels = new ArrayList<String>();
+        areaLabels.add("全部");
+        areaLabels.add("50平以下");
+        areaLabels.add("50-70平");
+        areaLabels.add("70-90平");
+        areaLabels.add("90-110平");
+        areaLabels.add("110-130平");
+        areaLabels.add("130-150平");
+        areaLabels.add("150-200平");
+        areaLabels.add("200平以上");
 
-        MoreChoiceCheckAdapter choiceAdapter = new MoreChoiceCheckAdapter(mContext, testlist);
-        for (int i = 0; i < testlist.size(); i++) {
+        MoreChoiceCheckAdapter choiceAdapter = new MoreChoiceCheckAdapter(mContext, areaLabels);
+        for (int i = 0; i < areaLabels.size(); i++) {
             // The row whose label equals the current header text is pre-checked. A custom range
             // such as "60-75平" matches no row, so nothing is checked.
-            if (testlist.get(i).equals(houseres_tv_my.getText().toString())) {
+            if (areaLabels.get(i).equals(houseres_tv_my.getText().toString())) {
                 choiceAdapter.changeSelected(i);
             }
         }
@@ -909,7 +909,7 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
                             mapHouseResInput.setArea(area);
                             mapHouseResInput.setArea1(area1);
                         } else {
-                            houseres_tv_my.setText(testlist.get(index));
+                            houseres_tv_my.setText(areaLabels.get(index));
                             // Row 0 is "全部" and clears the area filter. Rows 1..8 map to area_list
                             // and area1_list at index-1, so row 3 "70-90平" sends 70 and 90. The
                             // two arrays must stay aligned with the labels.
@@ -1011,17 +1011,17 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
         });
         ChoiceList = (ListView) contentView.findViewById(R.id.mychoice_pouple);
 
-        final List<String> testlist = new ArrayList<String>();
-        testlist.add("全部");
-        testlist.add("50万以下");
-        testlist.add("50-80万");
-        testlist.add("80-100万");
-        testlist.add("100-120万");
-        testlist.add("120-150万");
-        testlist.add("150万以上");
-        MoreChoiceCheckAdapter choiceAdapter = new MoreChoiceCheckAdapter(mContext, testlist);
-        for (int i = 0; i < testlist.size(); i++) {
-            if (testlist.get(i).equals(houseres_tv_jiage.getText().toString())) {
+        final List<String> priceLabels = new ArrayList<String>();
+        priceLabels.add("全部");
+        priceLabels.add("50万以下");
+        priceLabels.add("50-80万");
+        priceLabels.add("80-100万");
+        priceLabels.add("100-120万");
+        priceLabels.add("120-150万");
+        priceLabels.add("150万以上");
+        MoreChoiceCheckAdapter choiceAdapter = new MoreChoiceCheckAdapter(mContext, priceLabels);
+        for (int i = 0; i < priceLabels.size(); i++) {
+            if (priceLabels.get(i).equals(houseres_tv_jiage.getText().toString())) {
                 choiceAdapter.changeSelected(i);
             }
         }

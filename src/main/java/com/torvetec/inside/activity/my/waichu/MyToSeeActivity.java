@@ -137,7 +137,7 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
     private RelativeLayout mytosee_back, mytosee_rl_type, mytosee_rl_level, mytosee_rl_status;
     private View view;
     private ListView listview;
-    private Map<String, String> testmap;
+    private Map<String, String> choiceMap;
     private CustomPopWindow popupWindow;
     private WaiChuBean waiChuBean;
     private List<WaiChuBean> waiChuBeanList;
@@ -363,8 +363,8 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         ChoiceList.setAdapter(choiceadapter);
 
         for (int i = 0; i < listType.size(); i++) {
-            testmap = listType.get(i);
-            String s = testmap.values().iterator().hasNext() ? testmap.values().iterator().next() : null;
+            choiceMap = listType.get(i);
+            String s = choiceMap.values().iterator().hasNext() ? choiceMap.values().iterator().next() : null;
             if (mytosee_tv_type.getText().toString().equals(s)) {
                 choiceadapter.changeSelected(i);
             }
@@ -1370,8 +1370,8 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         ChoiceList.setAdapter(choiceadapter);
 
         for (int i = 0; i < listYueTan.size(); i++) {
-            testmap = listYueTan.get(i);
-            String s = testmap.values().iterator().hasNext() ? testmap.values().iterator().next() : null;
+            choiceMap = listYueTan.get(i);
+            String s = choiceMap.values().iterator().hasNext() ? choiceMap.values().iterator().next() : null;
             if (mytosee_tv_status.getText().toString().equals(s)) {
                 choiceadapter.changeSelected(i);
             }
@@ -1405,8 +1405,8 @@ public class MyToSeeActivity extends BaseFragmentActivity implements SwipeRefres
         ChoiceList.setAdapter(choiceadapter);
 
         for (int i = 0; i < listStatus.size(); i++) {
-            testmap = listStatus.get(i);
-            String s = testmap.values().iterator().hasNext() ? testmap.values().iterator().next() : null;
+            choiceMap = listStatus.get(i);
+            String s = choiceMap.values().iterator().hasNext() ? choiceMap.values().iterator().next() : null;
             if (mytosee_tv_status.getText().toString().equals(s)) {
                 choiceadapter.changeSelected(i);
             }
