@@ -473,7 +473,7 @@ public class MqttManager {
                 taowuCallEntity.setAgent(GsonUtils.toJson(twMsgContent));
 
                 if (InsideServiceWuYi.mHandler != null) {
-                    InsideServiceWuYi.mHandler.obtainMessage(4, taowuCallEntity).sendToTarget();
+                    InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_WEB_CALL, taowuCallEntity).sendToTarget();
                 }
             }
         } else {
@@ -530,7 +530,7 @@ public class MqttManager {
 
 
                         if (InsideServiceWuYi.mHandler != null) {
-                            InsideServiceWuYi.mHandler.obtainMessage(4, taowuCallEntity).sendToTarget();
+                            InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_WEB_CALL, taowuCallEntity).sendToTarget();
                         }
                     } else {
                         HintUtils.showToast(mContext, "获取二手房详情失败");
@@ -557,7 +557,7 @@ public class MqttManager {
                         taowuCallEntity.setHouseNo(zu.getHouseNo());
 
                         if (InsideServiceWuYi.mHandler != null) {
-                            InsideServiceWuYi.mHandler.obtainMessage(4, taowuCallEntity).sendToTarget();
+                            InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_WEB_CALL, taowuCallEntity).sendToTarget();
                         }
                     } else {
                         HintUtils.showToast(mContext, "获取出租房详情失败");
@@ -584,7 +584,7 @@ public class MqttManager {
                         taowuCallEntity.setHouseNo(houseNo);
 
                         if (InsideServiceWuYi.mHandler != null) {
-                            InsideServiceWuYi.mHandler.obtainMessage(4, taowuCallEntity).sendToTarget();
+                            InsideServiceWuYi.mHandler.obtainMessage(InsideServiceWuYi.WHAT_WEB_CALL, taowuCallEntity).sendToTarget();
                         }
                     } else {
                         HintUtils.showToast(mContext, "获取新房详情失败");
