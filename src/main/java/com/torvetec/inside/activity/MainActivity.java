@@ -31,6 +31,7 @@ import com.torvetec.inside.greendao.TaowuCallEntityDao;
 import com.torvetec.inside.greendao.TwMsgDao;
 import com.torvetec.inside.login.LoginUtils;
 import com.torvetec.inside.login.activity.RegActivity;
+import com.torvetec.inside.login.constant.LoginStatus;
 import com.torvetec.inside.login.entity.LoginStatusEntity;
 import com.torvetec.inside.login.entity.UserLogin;
 import com.torvetec.inside.map.DemoApplication;
@@ -258,12 +259,12 @@ public class MainActivity extends BaseFragmentActivity {
     public void onLoginStatus(final LoginStatusEntity entity){
       Logger.d("onLoginStatus","----------"+entity.toString());
         switch (entity.getStatus()) {
-            case 0:
+            case LoginStatus.INIT:
                 Logger.d("LoginStatus.INIT-login");
                 LoginUtils.login();
                 break;
-            case 201:
-            case 404:
+            case LoginStatus.LOGIN_FAIL:
+            case LoginStatus.NO_NET:
                 if(isShowDialog)
                     break;
                 isShowDialog=true;
@@ -272,7 +273,7 @@ public class MainActivity extends BaseFragmentActivity {
                     public void onClick(View view) {
                         isShowDialog=false;
                         ((AlertDialog) view.getTag()).dismiss();
-                        if(entity.getStatus()==201){
+                        if(entity.getStatus()==LoginStatus.LOGIN_FAIL){
                             LoginUtils.exitApp(true);
                         }else{
                             LoginUtils.resetLoginStatus();
@@ -282,15 +283,15 @@ public class MainActivity extends BaseFragmentActivity {
                     }
                 });
                 break;
-            case 2:
+            case LoginStatus.REG_NONE:
                 LoginUtils.resetLoginStatus();
                 startActivity(new Intent(this,RegActivity.class));
                 this.finish();
                 break;
-            case 100:
+            case LoginStatus.NEED_UPDATE:
                 UpdateUtil.showUpdateDialog(mContext, entity.getUpdateInfo());
                 break;
-            case 200:
+            case LoginStatus.LOGIN_OK:
                 tabFourFrag.updateVipUI();
                 checkFace();
                 onLoginOk();

@@ -11,6 +11,7 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.base.BaseActivity;
 import com.torvetec.inside.login.LoginUtils;
 import com.torvetec.inside.login.activity.LoginActivity;
+import com.torvetec.inside.login.constant.LoginStatus;
 import com.torvetec.inside.login.entity.LoginStatusEntity;
 import com.torvetec.inside.login.entity.UserLogin;
 import com.torvetec.inside.map.DemoApplication;
@@ -43,8 +44,8 @@ public class WelcomeActivity extends BaseActivity {
         hideLoading();
         Logger.d("onLoginStatus", "----------" + entity.toString());
         switch (entity.getStatus()) {
-            case 404:
-            case 102:
+            case LoginStatus.NO_NET:
+            case LoginStatus.NEED_REQUEST:
                 // 重新获取服务器
                 HintUtils.showDialog(this, entity.getMsg(), view -> {
                     AlertDialog alertDialog = (AlertDialog) view.getTag();
@@ -53,15 +54,15 @@ public class WelcomeActivity extends BaseActivity {
                     LoginUtils.getServer(this);
                 });
                 break;
-            case 100:
+            case LoginStatus.NEED_UPDATE:
                 initData(true);
                 break;
-            case 101:
+            case LoginStatus.NEED_NOT_UPDATE:
                 initData(false);
                 break;
-            case 2:
-            case 201:
-            case 11:
+            case LoginStatus.REG_NONE:
+            case LoginStatus.LOGIN_FAIL:
+            case LoginStatus.PERMISSION_FAIL:
                 // 返回登录页面
                 HintUtils.showDialog(this, entity.getMsg(), view -> {
                     AlertDialog alertDialog = (AlertDialog) view.getTag();
@@ -69,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
                     toLoginActivity(false);
                 });
                 break;
-            case 10:
+            case LoginStatus.PERMISSION_SUCC:
                 toMainActivity();
                 break;
         }
