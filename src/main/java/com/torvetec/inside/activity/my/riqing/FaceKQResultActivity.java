@@ -138,8 +138,8 @@ public class FaceKQResultActivity extends BaseActivity implements View.OnClickLi
 				showToast((String) msg.obj);
 				Intent i = new Intent();
 				i.putExtra("result", (String) msg.obj);
-				// -1 is RESULT_OK; the caller reads the reply from the "result" extra.
-				FaceKQResultActivity.this.setResult(-1, i);
+				// The caller reads the reply from the "result" extra.
+				FaceKQResultActivity.this.setResult(RESULT_OK, i);
 				FaceKQResultActivity.this.finish();
 				break;
 			default:
