@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioGroup;
 
 import com.torvetec.inside.R;
+import com.torvetec.inside.adapter.holder.RegistrItemHolder;
 import com.torvetec.inside.adapter.holder.RegistrItemHolderOfDesc;
 import com.torvetec.inside.adapter.holder.RegistrItemHolderOfNormal;
 import com.torvetec.inside.adapter.holder.RegistrItemHolderOfNormalAndUnit;
@@ -124,44 +125,44 @@ public class TourRegistrAdapter extends
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		ViewHolder viewHolder=null;
 		switch (viewType) {
-			case 0:
+			case RegistrItemHolder.ITEMTYPE_TITLE:
 				// Inflating with a null parent means the layout_* attributes on each item layout's
 				// root are not applied.
 				View titleView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_title, null);
 				viewHolder=new RegistrItemHolderOfTitle(titleView);
 				break;
-			case 1:
+			case RegistrItemHolder.ITEMTYPE_NORMAL:
 				View normalView= LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_normal, null);
 				viewHolder=new RegistrItemHolderOfNormal(normalView);
 				break;
-			case 2:
+			case RegistrItemHolder.ITEMTYPE_RADIO:
 				View radioView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_radio, null);
 				viewHolder=new RegistrItemHolderOfRadioButton(radioView);
 				break;
 				//区间的
-			case 3:
+			case RegistrItemHolder.ITEMTYPE_RANGE:
 				View rangeView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_range, null);
 				viewHolder=new RegistrItemHolderOfRange(rangeView);
 				break;
-			case 4:
+			case RegistrItemHolder.ITEMTYPE_NORMAL_UNIT:
 				View normalAndUnitView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_normal_unit, null);
 				viewHolder=new RegistrItemHolderOfNormalAndUnit(normalAndUnitView);
 				break;
-			case 5:
+			case RegistrItemHolder.ITEMTYPE_NORMAL_UNIT_SPINNER:
 				View normalAndUnitAndSpinnerView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_normal_unit_spinner, null);
 				viewHolder=new RegistrItemHolderOfNormalAndUnitAndSpinner(normalAndUnitAndSpinnerView);
 				break;
 				//selector
-			case 6:
+			case RegistrItemHolder.ITEMTYPE_SPINNER:
 				View spinnerView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_spinner, null);
 				viewHolder=new RegistrItemHolderOfSpinner(spinnerView);
 				break;
 				//备注
-			case 7:
+			case RegistrItemHolder.ITEMTYPE_DESC:
 				View descView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_desc, null);
 				viewHolder=new RegistrItemHolderOfDesc(descView);
 				break;
-			case 8:
+			case RegistrItemHolder.ITEMTYPE_SUMBIT:
 				View submitView=LayoutInflater.from(mContext).inflate(R.layout.registr_item_holder_submit, null);
 				viewHolder=new RegistrItemHolderOfSumbit(submitView);
 				break;
@@ -194,33 +195,33 @@ public class TourRegistrAdapter extends
 		viewHolderHashMap.values().remove(holder);
 		viewHolderHashMap.put(position, holder);
 		switch (holder.getItemViewType()) {
-			case 0:
+			case RegistrItemHolder.ITEMTYPE_TITLE:
 				// Concatenating with "" turns a null title into the text "null" rather than
 				// throwing.
 				setItemOfTitle((RegistrItemHolderOfTitle)holder, registerEntities.get(position).getValues()+"", position);
 				break;
-			case 1:
+			case RegistrItemHolder.ITEMTYPE_NORMAL:
 				setItemOfNormal((RegistrItemHolderOfNormal)holder, (String[])registerEntities.get(position).getValues(), position);
 				break;
-			case 2:
+			case RegistrItemHolder.ITEMTYPE_RADIO:
 				setItemOfRadio((RegistrItemHolderOfRadioButton)holder, (String[])registerEntities.get(position).getValues(), position);
 				break;
-			case 3:
+			case RegistrItemHolder.ITEMTYPE_RANGE:
 				setItemOfRange((RegistrItemHolderOfRange)holder, (String[])registerEntities.get(position).getValues(), position);
 				break;
-			case 4:
+			case RegistrItemHolder.ITEMTYPE_NORMAL_UNIT:
 				setItemOfNormalAndUnit((RegistrItemHolderOfNormalAndUnit)holder, (String[])registerEntities.get(position).getValues(), position);
 				break;
-			case 5:
+			case RegistrItemHolder.ITEMTYPE_NORMAL_UNIT_SPINNER:
 				setItemOfNormalAndUnitAndSpinner((RegistrItemHolderOfNormalAndUnitAndSpinner)holder, (Object[])registerEntities.get(position).getValues(), position);
 				break;
-			case 6:
+			case RegistrItemHolder.ITEMTYPE_SPINNER:
 				setItemOfSpinner((RegistrItemHolderOfSpinner)holder, (Object[])registerEntities.get(position).getValues(), position);
 				break;
-			case 7:
+			case RegistrItemHolder.ITEMTYPE_DESC:
 				setItemOfDesc((RegistrItemHolderOfDesc)holder,  position);
 				break;
-			case 8:
+			case RegistrItemHolder.ITEMTYPE_SUMBIT:
 				setItemOfSumbit((RegistrItemHolderOfSumbit)holder,  position);
 				break;
 		}
