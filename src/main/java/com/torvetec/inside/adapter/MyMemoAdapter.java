@@ -282,7 +282,7 @@ public class MyMemoAdapter extends BaseAdapter {
 		// Throws ClassCastException if mContext is not an Activity.
 		WindowManager.LayoutParams lp = ((Activity) mContext)
 				.getWindow().getAttributes();
-		lp.alpha = (float) bgAlpha;
+		lp.alpha = bgAlpha;
 		((Activity) mContext).getWindow()
 				.setAttributes(lp);
 	}

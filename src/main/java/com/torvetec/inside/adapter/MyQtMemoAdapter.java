@@ -264,7 +264,7 @@ public class MyQtMemoAdapter extends BaseAdapter {
 		// Throws ClassCastException unless mContext is an Activity.
 		WindowManager.LayoutParams lp = ((Activity) mContext).getWindow()
 				.getAttributes();
-		lp.alpha = (float) bgAlpha;
+		lp.alpha = bgAlpha;
 		((Activity) mContext).getWindow().setAttributes(lp);
 	}
 
