@@ -211,14 +211,14 @@ public class SelectTextView extends TextView {
         // More than 4 items are capped at a quarter of the screen height and the list scrolls.
         // Otherwise each row gets 40dp, e.g. 3 items give 120dp.
         if (valueList.size() > 4) {
-            selectWindows.setHeight((int)(ScreenUtils.getScreenHeight() / 4));
+            selectWindows.setHeight(ScreenUtils.getScreenHeight() / 4);
         } else {
             selectWindows.setHeight(MyUtils.dip2px(mContext,40)*valueList.size());
         }
 
         // A width of 0 or less means half the screen width.
         if(popWidth <= 0){
-            selectWindows.setWidth((int)(ScreenUtils.getScreenWidth()/2));
+            selectWindows.setWidth(ScreenUtils.getScreenWidth()/2);
         }else{
             selectWindows.setWidth(popWidth);
         }
