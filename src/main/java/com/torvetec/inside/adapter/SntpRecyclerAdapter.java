@@ -76,8 +76,7 @@ public class SntpRecyclerAdapter extends RecyclerView.Adapter<SntpRecyclerAdapte
         // Inflated with no parent, so layout params from the item root are not applied.
         View v = inflater.inflate(R.layout.verify_item_sntp, null);
 
-        PhotoViewHolder photoViewHolder = new PhotoViewHolder(v);
-        return photoViewHolder;
+        return new PhotoViewHolder(v);
     }
 
     @Override
