@@ -87,8 +87,7 @@ public class LookHouseAdapter extends RecyclerView.Adapter implements View.OnCli
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null parent, the root's layout_ params in the XML are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.imghouse_list2, null);
-        RecyclerView.ViewHolder vh = new LookHouseViewHolder(view);
-        return vh;
+        return new LookHouseViewHolder(view);
     }
 
     // 将数据与界面进行绑定的操作
