@@ -141,8 +141,7 @@ public class ContractListAdapter extends BaseAdapter {
     }
 
     private String getHouseType(ContractItemBean bean) {
-        String str = WhiteUtils.getHouseType(bean.getRoomNum(), bean.getHallNum(), "0");
-        return str;
+        return WhiteUtils.getHouseType(bean.getRoomNum(), bean.getHallNum(), "0");
     }
 
     static class ViewHolder {
