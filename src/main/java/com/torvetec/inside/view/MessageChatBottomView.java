@@ -917,8 +917,7 @@ public class MessageChatBottomView extends LinearLayout implements View.OnClickL
             case MotionEvent.ACTION_MOVE:
                 // Only the cancel button is tracked while moving. Sliding onto or off it decides
                 // whether the release sends or cancels.
-                double eventAndLuyinCancelLength11 = getEventAndLuyinCancelLength(event);
-                if (eventAndLuyinCancelLength11 < (luyingCancelButton.getWidth() / 2)) {
+                if (getEventAndLuyinCancelLength(event) < (luyingCancelButton.getWidth() / 2)) {
                     luyingCancelButton.setPressed(true);
                 } else {
                     luyingCancelButton.setPressed(false);
