@@ -117,8 +117,7 @@ public class TourRegistrAdapter extends
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int type = registerEntities.get(position).getType();
-		return type;
+		return registerEntities.get(position).getType();
 	}
 
 	@Override
