@@ -101,8 +101,7 @@ public class HouseWindow {
                 // An empty picture list still posts an empty image list to the banner.
                 if (imgsList.size() > 0) {
                     for (int i = 0; i < imgsList.size(); i++) {
-                        String myid = MyUtils.getTokenUrl(imgsList.get(i).get("picaddress").toString());
-                        images.add(myid);
+                        images.add(MyUtils.getTokenUrl(imgsList.get(i).get("picaddress").toString()));
                     }
                 }
                 if (mHandler != null) {
