@@ -12,7 +12,7 @@ public class AppTrafficInfo {
     private long app_rev; //收到的字节数
     private long app_sent; //发出的字节数
     private long app_traffic; //合计
-    private boolean ta; //是否联网应用（申请了 INTERNET 权限）
+    private boolean networkApp; //是否联网应用（申请了 INTERNET 权限）
 
     public String getApp_name() {
         return app_name;
@@ -62,11 +62,11 @@ public class AppTrafficInfo {
         this.app_traffic = app_traffic;
     }
 
-    public boolean isTa() {
-        return ta;
+    public boolean isNetworkApp() {
+        return networkApp;
     }
 
-    public void setTa(boolean ta) {
-        this.ta = ta;
+    public void setNetworkApp(boolean networkApp) {
+        this.networkApp = networkApp;
     }
 }

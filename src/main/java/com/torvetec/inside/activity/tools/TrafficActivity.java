@@ -65,7 +65,7 @@ public class TrafficActivity extends BaseActivity {
 							apptotal.setApp_rev(rev);
 							apptotal.setApp_sent(sent);
 							apptotal.setApp_traffic(sent + rev);
-							apptotal.setTa(true);
+							apptotal.setNetworkApp(true);
 							appInfos.add(apptotal);
 						}
 					}

@@ -199,7 +199,7 @@ public class TrafficMonActivity extends BaseActivity {
 						apptotal.setApp_rev(rx);
 						apptotal.setApp_sent(tx);
 						apptotal.setApp_traffic(tx + rx);
-						apptotal.setTa(true);
+						apptotal.setNetworkApp(true);
 						appInfos.add(apptotal);
 
 						allTraffic = allTraffic + tx + rx;
