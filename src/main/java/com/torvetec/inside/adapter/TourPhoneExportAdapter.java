@@ -85,7 +85,7 @@ public class TourPhoneExportAdapter extends BaseAdapter {
         for (int i = 0; i < tourPhones.length; i++) {
             String phone = tourPhones[i];
             String content = "";
-            if ((Boolean) keYuanList.get(position).getInContactList().get(i)) {
+            if (keYuanList.get(position).getInContactList().get(i)) {
                 content = "通讯录已存在";
             } else {
                 content = "";
@@ -98,7 +98,7 @@ public class TourPhoneExportAdapter extends BaseAdapter {
             }
             // Only indices 0 to 2 have views. A fourth or later number is not shown.
             if (i == 0) {
-                if (filterInContact && (Boolean) keYuanList.get(position).getInContactList().get(i)) {
+                if (filterInContact && keYuanList.get(position).getInContactList().get(i)) {
                     viewHolder.tvTourPhone1.setVisibility(View.GONE);
                     viewHolder.tvContent1.setVisibility(View.GONE);
                 } else {
@@ -108,7 +108,7 @@ public class TourPhoneExportAdapter extends BaseAdapter {
                     viewHolder.tvContent1.setVisibility(View.VISIBLE);
                 }
             } else if (i == 1) {
-                if (filterInContact && (Boolean) keYuanList.get(position).getInContactList().get(i)) {
+                if (filterInContact && keYuanList.get(position).getInContactList().get(i)) {
                     viewHolder.tvTourPhone2.setVisibility(View.GONE);
                     viewHolder.tvContent2.setVisibility(View.GONE);
                 } else {
@@ -118,7 +118,7 @@ public class TourPhoneExportAdapter extends BaseAdapter {
                     viewHolder.tvContent2.setText(content);
                 }
             } else if (i == 2) {
-                if (filterInContact && (Boolean) keYuanList.get(position).getInContactList().get(i)) {
+                if (filterInContact && keYuanList.get(position).getInContactList().get(i)) {
                     viewHolder.tvTourPhone3.setVisibility(View.GONE);
                     viewHolder.tvContent3.setVisibility(View.GONE);
                 } else {
