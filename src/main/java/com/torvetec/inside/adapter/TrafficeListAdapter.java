@@ -74,7 +74,7 @@ public class TrafficeListAdapter extends BaseAdapter {
 			convertView.setTag(R.string.load, holder);
 		}
 
-		AppTrafficInfo item = (AppTrafficInfo) list.get(position);
+		AppTrafficInfo item = list.get(position);
 		holder.imgage.setImageDrawable(item.getApp_icon());
 		holder.text.setText(item.getApp_name());
 		String trafficTotal = refreshTraffic(item.getApp_traffic());
