@@ -36,12 +36,12 @@ public class ChatFaceAdapter extends RecyclerView.Adapter implements View.OnClic
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof FaceViewHolder){
-            // Raw RequestBuilder calls need these casts; the id is boxed so Glide loads it as a
-            // resource, with disk and memory caching both kept.
-            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            // The id is boxed so Glide loads it as a resource, with disk and memory caching both
+            // kept.
+            RequestBuilder builder = Glide.with(mContext)
                     .asGif()
-                    .centerCrop())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(Integer.valueOf(imgIds[position]))
                     .skipMemoryCache(false);
             builder.into(((FaceViewHolder) holder).imageView);
