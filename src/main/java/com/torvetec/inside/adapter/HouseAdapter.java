@@ -427,9 +427,9 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
             // Both times are cut to whole hours before subtracting, so minus counts hour
             // boundaries crossed. A view 30 hours ago gives 30 and "1天前". The bands end at 24, 48,
             // 72, 120, 168, 336, 504 and 720 hours.
-            long tem = datasRelust.getLastTime() / 60 / 60 / 1000;
+            long lastViewHour = datasRelust.getLastTime() / 60 / 60 / 1000;
             long now = System.currentTimeMillis() / 60 / 60 / 1000;
-            long minus = now - tem;
+            long minus = now - lastViewHour;
             if (minus < 24) {
                 viewHolder.tvHistoryTime.setText("最近浏览过该房源");
             } else if (minus < 48) {
