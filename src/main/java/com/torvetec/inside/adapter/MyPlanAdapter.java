@@ -69,25 +69,25 @@ public class MyPlanAdapter extends BaseAdapter {
 		}
 
 		// 具体赋值详情
-		PlanEntity lst = datas.get(position);
+		PlanEntity plan = datas.get(position);
 		
 		// A blank house type shows only the outing type. "s" shows 出售, and any other non-blank
 		// value shows 出租.
-		if (StringUtils.isNotBlank(lst.getHouseType())) {
+		if (StringUtils.isNotBlank(plan.getHouseType())) {
 			String houseType = "";
-			if("s".equals(lst.getHouseType())){
+			if("s".equals(plan.getHouseType())){
 				houseType = "出售";
 			}else {
 				houseType = "出租";
 			}
-			viewHolder.waichu_tv_type.setText(lst.outtype+" - " + houseType);
+			viewHolder.waichu_tv_type.setText(plan.outtype+" - " + houseType);
 		}else{
-			viewHolder.waichu_tv_type.setText(lst.outtype);
+			viewHolder.waichu_tv_type.setText(plan.outtype);
 		}
 		
 		
-		viewHolder.waichu_tv_lp.setText(lst.outplace);
-		viewHolder.waichu_tv_btn.setText(lst.getPlanstateName());
+		viewHolder.waichu_tv_lp.setText(plan.outplace);
+		viewHolder.waichu_tv_btn.setText(plan.getPlanstateName());
 
 		// 设置item的单击、长按事件
 		convertView.setOnClickListener(new View.OnClickListener() {
