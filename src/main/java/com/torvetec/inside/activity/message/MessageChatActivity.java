@@ -1317,13 +1317,13 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
             switch (requestCode) {
                 // These request codes match the startActivityForResult calls: 1 is the gallery, 2
                 // the file picker, 3 the camera, 4 a house and 5 a location.
-                case 1:
+                case MessageChatBottomView.SELECT_IMAGE:
                     if (intent == null) {
                         return;
                     }
                     formatTuPian(intent, messageChatBottomView.getUiNewsChatMessageEdittext());
                     break;
-                case 2:
+                case MessageChatBottomView.FILE_SELECT_FLAG:
                     //文件上传
                     if (intent == null) {
                         return;
@@ -1340,17 +1340,17 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
                         }
                     }
                     break;
-                case 3:
+                case MessageChatBottomView.ZHAOXIANG_FLAG:
                     // The camera returns no data here. The output path was fixed in `cameraPath`
                     // before the capture started.
                     formatZhaoXiang(intent);
                     break;
-                case 4:
+                case MessageChatBottomView.HOUSE_SELECT_FLAG:
                     if (intent != null) {
                         formatHouse(intent);
                     }
                     break;
-                case 5:
+                case MessageChatBottomView.LOCATION_FLAG:
                     if (intent != null) {
                         formatLocation(intent);
                     }
@@ -1540,7 +1540,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     public void onImageClick() {
         Intent i2 = new Intent(Intent.ACTION_PICK, null);
         i2.setType("image/*");
-        startActivityForResult(i2, 1);
+        startActivityForResult(i2, MessageChatBottomView.SELECT_IMAGE);
     }
 
     /**
@@ -1550,7 +1550,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     public void onFileClick() {
         Intent intent = new Intent(mContext, FileSelectActivity.class);
         intent.putExtra(FileSelectActivity.TYPE_FLAG, FileSelectActivity.TYPE_SELECT_FILE_FLAG);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, MessageChatBottomView.FILE_SELECT_FLAG);
     }
 
     /**
@@ -1569,7 +1569,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
         cameraPath = cameraFile.getPath();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, MessageChatBottomView.ZHAOXIANG_FLAG);
     }
 
     /**
@@ -1579,7 +1579,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     public void onHouseClick() {
         Intent mIntent = new Intent(mContext, HouseActivity.class);
         mIntent.putExtra("FLAG", 4);//发送消息相关
-        startActivityForResult(mIntent, 4);
+        startActivityForResult(mIntent, MessageChatBottomView.HOUSE_SELECT_FLAG);
     }
 
     /**
@@ -1588,7 +1588,7 @@ public class MessageChatActivity extends BaseActivity implements CheckSoftInputL
     @Override
     public void onLocationClick() {
         Intent mIntent = new Intent(mContext, LocationActivity.class);
-        startActivityForResult(mIntent, 5);
+        startActivityForResult(mIntent, MessageChatBottomView.LOCATION_FLAG);
     }
 
     /**

@@ -646,13 +646,13 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 1 comes from onImageClick, 3 from onCameraClick.
-                case 1:
+                // SELECT_IMAGE comes from onImageClick, ZHAOXIANG_FLAG from onCameraClick.
+                case MessageChatBottomView.SELECT_IMAGE:
                     if (data != null) {
                         formatTuPian(data);
                     }
                     break;
-                case 3:
+                case MessageChatBottomView.ZHAOXIANG_FLAG:
                     // The camera writes to EXTRA_OUTPUT, so the path is taken from cameraPath set
                     // in onCameraClick rather than from data, which may be null here.
                     formatZhaoXiang(data);
@@ -736,7 +736,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
     public void onImageClick() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");// 相片类型
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, MessageChatBottomView.SELECT_IMAGE);
     }
 
     @Override
@@ -751,7 +751,7 @@ public class MessageKFChatActivity extends BaseActivity implements CheckSoftInpu
         cameraPath = file1.getPath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file1));
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, MessageChatBottomView.ZHAOXIANG_FLAG);
     }
 
     @Override
