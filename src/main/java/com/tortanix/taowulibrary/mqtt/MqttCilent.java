@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.Logger;
 import com.torvetec.inside.myutils.NetworkUtil;
+import com.torvetec.inside.utils.ConnectUrl;
 import com.tortanix.taowulibrary.MqttManager;
 import com.tortanix.taowulibrary.entity.DeliveryTwMsg;
 import com.tortanix.taowulibrary.entity.MqttConStuEntity;
@@ -29,8 +30,8 @@ import org.fusesource.mqtt.client.Topic;
 import org.greenrobot.eventbus.EventBus;
 
 public class MqttCilent {
-    private String userName = "admin";
-    private String passWord = "YOUR_MQTT_PASSWORD";
+    private String userName = ConnectUrl.mtppUserName;
+    private String passWord = ConnectUrl.mtppPassword;
 
     private CallbackConnection connection;
 

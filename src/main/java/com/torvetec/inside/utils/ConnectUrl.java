@@ -48,6 +48,8 @@ public class ConnectUrl {
     public static String nettyHost = host;
     public static int nettyPort = 6081;
     public static String mtppHost = "tcp://mqtt.example:1883";
+    public static String mtppUserName = "admin";
+    public static String mtppPassword = "YOUR_MQTT_PASSWORD";
     public static String pushService = "https://push.example/";
     public static String twShareHouseUrl = "http://share.example/h6/";
     public static String taowuWebUrl = "https://m.web.example/";
