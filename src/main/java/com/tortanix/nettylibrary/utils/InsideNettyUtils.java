@@ -201,7 +201,6 @@ public class InsideNettyUtils {
                     } else if ("sprites".equals(label)) {
                         eventType = xmlPullParser.next();
                     } else if ("sprite".equals(label)) {
-                        eventType = xmlPullParser.next();
                         // Only an element with exactly five attributes yields a picture. Positions
                         // 1, 2, 3 and 4 map to index, url, width and height. Non-numeric values
                         // throw NumberFormatException.
@@ -256,7 +255,6 @@ public class InsideNettyUtils {
                     } else if ("sprites".equals(label)) {
                         eventType = xmlPullParser.next();
                     } else if ("sprite".equals(label)) {
-                        eventType = xmlPullParser.next();
                         // Attribute 0 is the inserted text and attribute 1 its offset in the plain
                         // text.
                         if (xmlPullParser.getAttributeCount() == 2) {

@@ -350,6 +350,20 @@ public class ChatTest {
         }
     }
 
+    @Test
+    public void aPictureAndAFaceFromTheColleagueShowInTheChat() {
+        MainActivity main = main(app, "13900000002", "654321", "u0002");
+        try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
+            MessageChatActivity screen = chat(main, "u0001", "single");
+            assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("好的，收到")));
+            // sprite 写成带结束标签的元素：表情插回文字里它的位置，图片画在这一行里
+            boss.request(7, 1, ImPeer.body("to", "u0002", "context", "<rtf> \n <text>看这套客厅</text>  \n  <sprites>\n <sprite src='face_3' index='2'></sprite>"
+                    + "\n <sprite src='component::Cimg' index='5' url='/files/客厅.jpg' width='640' height='480'></sprite></sprites>  \n  </rtf>"));
+            assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("看这face_3套客厅")));
+            assertTrue("the picture", AppRun.idleUntil(() -> screen.findViewById(R.id.messageChatPictrue) != null));
+        }
+    }
+
     /************************************************* K3 my own PC *************************************************/
 
     @Test
