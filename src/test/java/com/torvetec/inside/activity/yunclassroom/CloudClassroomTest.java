@@ -109,6 +109,18 @@ public class CloudClassroomTest {
         assertTrue(learn.getJSONObject("places").containsKey("md1"));
     }
 
+    @Test
+    public void collectedOnlyShowsTheSignedInUsersOwnCollections() {
+        // 李经纪没有收藏课程：只看收藏时列表是空的，不是别人收藏的课程
+        MyPart.main(app, "13900000002", "654321");
+        CourseFragment fragment = CourseFragment.getInstance();
+        FragmentActivity courses = host(fragment);
+        assertTrue(MyPart.shows(courses, "契税与增值税"));
+        own(fragment, R.id.collect_course).performClick();
+        assertTrue(AppRun.text(courses), AppRun.idleUntil(() -> !AppRun.text(courses).contains("契税与增值税")
+                && !AppRun.text(courses).contains("带看礼仪与话术")));
+    }
+
     private static android.view.View own(Fragment fragment, int id) {
         android.view.ViewGroup root = (android.view.ViewGroup) fragment.getView();
         for (int i = 0; i < root.getChildCount(); i++) {

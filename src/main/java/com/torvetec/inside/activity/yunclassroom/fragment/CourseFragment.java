@@ -128,7 +128,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
         map.put("courseName", null);
         map.put("isCollection", String.valueOf(isCollection));
         map.put("pageNo", String.valueOf(pageNo));
-        map.put("userId", "6708470394E24F31A4B50BAF97C5F88D");
+        map.put("userId", DemoApplication.getUserLogin().getUserId());
         map.put("pageSize", String.valueOf(pageSize));
         mPresenter.getCourseData(map);
     }
