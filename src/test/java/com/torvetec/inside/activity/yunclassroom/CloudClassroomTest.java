@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class CloudClassroomTest {
-    private static final String CLASS_USER = "6708470394E24F31A4B50BAF97C5F88D";
+    private static final String CLASS_USER = "u0001";
     private AppRun app;
 
     @Before
@@ -151,9 +151,9 @@ public class CloudClassroomTest {
 
     @Test
     public void myStudiesCollectionsAndStatisticsAndSearch() {
-        MyPart.main(app, "13900000002", "654321");
+        MyPart.main(app, "13900000001", "123456");
         FragmentActivity mine = host(MyCourseFragment.getInstance());
-        // 我的学习、我的收藏两页都是之前学过、收藏的 co2
+        // 张店长的我的学习、我的收藏两页都是他之前学过、收藏的 co2
         assertTrue(MyPart.shows(mine, "契税与增值税"));
         assertFalse(AppRun.text(mine).contains("带看礼仪与话术"));
 

@@ -40,6 +40,7 @@ import com.torvetec.inside.activity.yunclassroom.entity.UnCollectEntity;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.BaseActivity;
 import com.torvetec.inside.activity.yunclassroom.presenter.WatchCoursePresenter;
 import com.torvetec.inside.entity.TabEntity;
+import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.myutils.HintUtils;
 
 import java.text.SimpleDateFormat;
@@ -55,8 +56,6 @@ import org.greenrobot.eventbus.EventBus;
  * 离开时保存播放位置。extras：courseId 课程id，collect_id 收藏记录id（未收藏为空）
  */
 public class CourseDetailActivity extends BaseActivity<WatchCoursePresenter> implements WatchCourseContract.View, BaseQuickAdapter.OnItemClickListener {
-    private static final String USER_ID = "6708470394E24F31A4B50BAF97C5F88D";
-
     @BindView(R.id.video_name)
     TextView videoName;
     @BindView(R.id.video_desc)
@@ -149,7 +148,7 @@ public class CourseDetailActivity extends BaseActivity<WatchCoursePresenter> imp
     public void initData(Bundle savedInstanceState) {
         HashMap<String, String> param = new HashMap<>();
         param.put("courseId", mCourseId);
-        param.put("userId", USER_ID);
+        param.put("userId", DemoApplication.getUserLogin().getUserId());
         mPresenter.getCourseDetailData(param);
         mPresenter.getCommentData(mCourseId);
     }
@@ -327,7 +326,7 @@ public class CourseDetailActivity extends BaseActivity<WatchCoursePresenter> imp
         param.put("courseLearnId", mCourseLearnId);
         param.put("mediaId", mPlaying.getMediaId());
         param.put("currentPlace", String.valueOf(videoplayer.getCurrentPositionWhenPlaying() / 1000));
-        param.put("userId", USER_ID);
+        param.put("userId", DemoApplication.getUserLogin().getUserId());
         mPresenter.setSaveProgress(param);
     }
 

@@ -27,6 +27,7 @@ import com.torvetec.inside.activity.yunclassroom.entity.CourseTypeData;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.BaseActivity;
 import com.torvetec.inside.activity.yunclassroom.presenter.CoursePresenter;
 import com.torvetec.inside.activity.yunclassroom.utils.JumpUtil;
+import com.torvetec.inside.map.DemoApplication;
 import com.torvetec.inside.utils.MyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -206,7 +207,7 @@ public class SearchClassActivity extends BaseActivity<CoursePresenter> implement
         map.put("courseName", str);
         map.put("isCollection", null);
         map.put("pageNo", String.valueOf(1));
-        map.put("userId", "6708470394E24F31A4B50BAF97C5F88D");
+        map.put("userId", DemoApplication.getUserLogin().getUserId());
         map.put("pageSize", String.valueOf(pageSize));
         mPresenter.getCourseData(map);
     }

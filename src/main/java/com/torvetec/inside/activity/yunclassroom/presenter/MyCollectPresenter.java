@@ -5,6 +5,7 @@ import com.torvetec.inside.activity.yunclassroom.entity.CourseEntity;
 import com.torvetec.inside.activity.yunclassroom.model.MyCollectModelImpl;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.BasePresenter;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.Callback;
+import com.torvetec.inside.map.DemoApplication;
 
 import java.util.HashMap;
 
@@ -22,8 +23,8 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.View> {
         param.put("courseName", null);
         // Page numbers are sent as decimal strings, e.g. 2 becomes "2".
         param.put("pageNo", String.valueOf(pageNo));
-        // The user id is a fixed value, the same one used by the other presenters.
-        param.put("userId", "6708470394E24F31A4B50BAF97C5F88D");
+        // The signed-in user's id, as in the other presenters.
+        param.put("userId", DemoApplication.getUserLogin().getUserId());
         param.put("pageSize", String.valueOf(pageSize));
         // No loading dialog is shown for this request.
         myCollectModelImpl.getMyCollectData(param, new Callback<CourseEntity, String>() {

@@ -5,6 +5,7 @@ import com.torvetec.inside.activity.yunclassroom.entity.CourseEntity;
 import com.torvetec.inside.activity.yunclassroom.model.MyStudyModelImpl;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.BasePresenter;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.Callback;
+import com.torvetec.inside.map.DemoApplication;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public class MyStudyPresenter extends BasePresenter<MyStudyContract.View> {
         HashMap<String, String> param = new HashMap<>();
         // Page numbers are sent as decimal strings, e.g. pageSize 10 becomes "10".
         param.put("pageNo", String.valueOf(pageNo));
-        param.put("userId", "6708470394E24F31A4B50BAF97C5F88D");
+        param.put("userId", DemoApplication.getUserLogin().getUserId());
         // courseName is kept as a key with a null value.
         param.put("courseName", null);
         param.put("pageSize", String.valueOf(pageSize));

@@ -5,6 +5,7 @@ import com.torvetec.inside.activity.yunclassroom.entity.StatisticalEntity;
 import com.torvetec.inside.activity.yunclassroom.model.StatisticalModelImpl;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.BasePresenter;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.Callback;
+import com.torvetec.inside.map.DemoApplication;
 
 import java.util.HashMap;
 
@@ -18,7 +19,7 @@ public class StatisticalPresenter extends BasePresenter<StatisticalContract.View
     //课程数据
     public void getStatisticalData() {
         HashMap<String, String> param = new HashMap<>();
-        param.put("userId", "6708470394E24F31A4B50BAF97C5F88D");
+        param.put("userId", DemoApplication.getUserLogin().getUserId());
         // mView is used here without an attach check, so call this only while a view is attached.
         mView.showLoading();
         statisticalModel.getStatisticalData(param, new Callback<StatisticalEntity, String>() {

@@ -11,6 +11,7 @@ import com.torvetec.inside.activity.yunclassroom.entity.UnCollectEntity;
 import com.torvetec.inside.activity.yunclassroom.model.WatchCourseModelImpl;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.BasePresenter;
 import com.torvetec.inside.activity.yunclassroom.mvp.base.Callback;
+import com.torvetec.inside.map.DemoApplication;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,8 +59,8 @@ public class WatchCoursePresenter extends BasePresenter<WatchCourseContract.View
         HashMap<String, String> param = new HashMap<>();
         param.put("courseLearnId", courseLearnId);
         param.put("mediaId", mediaId);
-        // The user id is a fixed value, the same one used in the other requests.
-        param.put("userId", "6708470394E24F31A4B50BAF97C5F88D");
+        // The signed-in user's id, as in the other requests.
+        param.put("userId", DemoApplication.getUserLogin().getUserId());
         // As above, showLoading needs an attached view.
         mView.showLoading();
         watchCourseModelImpl.getCurrentVideoProgress(param, new Callback<CoursePlayPlaceEntity, String>() {
@@ -118,7 +119,7 @@ public class WatchCoursePresenter extends BasePresenter<WatchCourseContract.View
         // Unlike the cancel below, this call sends the course id.
         HashMap<String, String> param = new HashMap<>();
         param.put("courseId", courseId);//课程id
-        param.put("userId", "6708470394E24F31A4B50BAF97C5F88D");//用户id
+        param.put("userId", DemoApplication.getUserLogin().getUserId());//用户id
         mView.showLoading();
         watchCourseModelImpl.addCollectData(param, new Callback<AddCollectEntity, String>() {
             @Override
@@ -174,7 +175,7 @@ public class WatchCoursePresenter extends BasePresenter<WatchCourseContract.View
         param.put("courseId", courseId);
         // A null evaluateDetail is stored as a key with a null value.
         param.put("evaluateDetail", evaluateDetail);//评论内容
-        param.put("userId", "6708470394E24F31A4B50BAF97C5F88D");//用户id
+        param.put("userId", DemoApplication.getUserLogin().getUserId());//用户id
         // showLoading needs an attached view here too.
         mView.showLoading();
         watchCourseModelImpl.setAddCommentData(param, new Callback<AddCommentEntity, String>() {
