@@ -121,6 +121,23 @@ public class CloudClassroomTest {
                 && !AppRun.text(courses).contains("带看礼仪与话术")));
     }
 
+    @Test
+    public void aCourseCollectedOnItsPageShowsUnderCollectedOnly() {
+        // 李经纪在详情页收藏的课程记在他名下：只看收藏时有它，没有张店长收藏的课程
+        MyPart.main(app, "13900000002", "654321");
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "co1")).setup().get();
+        assertTrue(MyPart.shows(detail, "电话约看"));
+        ((LikeButton) detail.findViewById(R.id.like_button)).performClick();
+        assertTrue(AppRun.idleUntil(() -> app.servers.store.where("coursecollects", "courseId", "co1").size() == 1));
+        CourseFragment fragment = CourseFragment.getInstance();
+        FragmentActivity courses = host(fragment);
+        assertTrue(MyPart.shows(courses, "契税与增值税"));
+        own(fragment, R.id.collect_course).performClick();
+        assertTrue(AppRun.text(courses), AppRun.idleUntil(() -> !AppRun.text(courses).contains("契税与增值税")));
+        assertTrue(MyPart.shows(courses, "带看礼仪与话术"));
+    }
+
     private static android.view.View own(Fragment fragment, int id) {
         android.view.ViewGroup root = (android.view.ViewGroup) fragment.getView();
         for (int i = 0; i < root.getChildCount(); i++) {
