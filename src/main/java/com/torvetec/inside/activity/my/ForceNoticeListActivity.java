@@ -19,6 +19,7 @@ import com.torvetec.inside.greendao.ForceNoticeBeanDao;
 import com.torvetec.inside.myutils.DaoHelper;
 import com.torvetec.inside.myutils.HintUtils;
 import com.torvetec.inside.myutils.ImgUtils;
+import com.torvetec.inside.utils.ConnectUrl;
 import com.torvetec.inside.view.XListView;
 import com.tortanix.nettylibrary.entity.ForceNoticeBean;
 
@@ -108,7 +109,7 @@ public class ForceNoticeListActivity extends BaseActivity implements AdapterView
         ForceNoticeBean forceNoticeBean = forceNoticeBeanList.get(curItem);
         // Image notices open enlarged directly. Every other type opens the detail screen.
         if ("image".equals(forceNoticeBean.getMsgBody().getType())) {
-            ImgUtils.enlargeImage(mContext, forceNoticeBean.getMsgBody().getConent());
+            ImgUtils.enlargeImage(mContext, ConnectUrl.chatFileServer + "/updateload/upload/" + forceNoticeBean.getMsgBody().getConent());
         } else {
             Intent intent = new Intent(mContext, ForceNoticeActivity.class);
             intent.putExtra("forceNoticeBean", forceNoticeBeanList.get(curItem));

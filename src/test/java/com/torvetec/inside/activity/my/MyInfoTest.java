@@ -28,7 +28,11 @@ import com.torvetec.inside.myutils.DaoHelper;
 import com.tortanix.nettylibrary.entity.ForceNoticeBean;
 import com.tortanix.nettylibrary.entity.ForceNoticeMsgBean;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +74,28 @@ public class MyInfoTest {
         notice.findViewById(R.id.btnOk).performClick();
         assertTrue(AppRun.idleUntil(() -> msg.getJSONArray("readBy").contains("u0001")));
         assertEquals(1, msg.getIntValue("readTimes"));
+    }
+
+    @Test
+    public void anUrgentImageNoticeOpensEnlargedFromTheChatFileServer() throws Exception {
+        MyPart.main(app, "13900000001", "123456");
+        JSONObject file = new JSONObject();
+        file.put("name", "f0101.jpg");
+        file.put("data", Base64.getEncoder().encodeToString("图片".getBytes(StandardCharsets.UTF_8)));
+        app.servers.store.add("chat_files", file);
+        ForceNoticeMsgBean body = new ForceNoticeMsgBean();
+        body.setType("image");
+        body.setConent("f0101.jpg");
+        DaoHelper.daoSession.getForceNoticeBeanDao().insert(new ForceNoticeBean(body, "", "f0101", "2024-03-20 09:00:00", 0));
+
+        ForceNoticeListActivity list = Robolectric.buildActivity(ForceNoticeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForceNoticeListActivity.class)).setup().get();
+        MyPart.clickRow((ListView) list.findViewById(R.id.listView), "[图片]点击查看详情");
+        String url = AppRun.nextStarted("BigImagePW").getStringArrayListExtra("imgUrls").get(0);
+        // 大图地址取得到通知里的那张图
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("图片", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test
