@@ -92,8 +92,8 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
     private String videoPath;
 
     /**
-     * Set by any failed file and cleared on every onResume; while true, a finished video upload
-     * does not close the page.
+     * Set by any failed file and cleared on every onResume and at the start of each upload; while
+     * true, the end of the upload chain does not close the page.
      */
     private boolean hasFail = false;
     private String videoDirPath;
@@ -140,11 +140,11 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                     break;
                 case UPLOAD_LOOK_VIDEO_EMPTY:
                     // Only when all three picture steps were empty (and the video too) does the
-                    // page stay open with a hint; otherwise it closes.
+                    // page stay open with a hint; otherwise it closes, unless a file failed.
                     if(comunityFlag && insideFlag && lookConfFlag) {
                         hideLoading();
                         showToast("请添加图片或视频");
-                    } else {
+                    } else if(!isHasFail()) {
                         finish();
                     }
                     //没有找到视频直接上传完成
@@ -388,7 +388,7 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.ui_my_to_see_upload_picture_complete_btn:
-                comunityFlag = insideFlag = lookConfFlag = videoFlag = false;//每次上传从未试过的状态开始
+                comunityFlag = insideFlag = lookConfFlag = videoFlag = hasFail = false;//每次上传从未试过的状态开始
                 uploadComunityPicture();//依次上传小区图片、室内图片、看房确认单和视频。
                 break;
             case R.id.ivUploadVideo:
