@@ -150,6 +150,7 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                     //没有找到视频直接上传完成
                     break;
                 case UPLOAD_LOOK_VIDEO_COMPLETE:
+                    hideLoading();
                     //视频上传完成就关闭本页面
                     if(!isHasFail()) {
                         finish();
