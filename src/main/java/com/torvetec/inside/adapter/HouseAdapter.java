@@ -256,10 +256,10 @@ public class HouseAdapter extends BaseAdapter implements View.OnClickListener {
             viewHolder.houseres_Price.setVisibility(View.INVISIBLE);
         }
 
-        // The total price is parsed here too, so a trend value needs a numeric total. When the
+        // The badges show only when both the trend value and the total price are given. When the
         // total exceeds the trend value the up badge shows the gap; otherwise the down badge does.
         // 120 against 115.5 shows "4.5万" up, and equal values show "0.0万" down.
-        if (StringUtils.isNotBlank(datasRelust.getPriceChangeTrend())) {
+        if (StringUtils.isNotBlank(datasRelust.getPriceChangeTrend()) && StringUtils.isNotBlank(datasRelust.getTotalprice())) {
             Double totalPrice = Double.parseDouble(datasRelust.getTotalprice());
             Double priceChangeTrend = Double.parseDouble(datasRelust.getPriceChangeTrend());
 

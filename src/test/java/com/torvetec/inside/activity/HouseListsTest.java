@@ -144,6 +144,19 @@ public class HouseListsTest {
         assertEquals(11, list.getAdapter().getCount());
     }
 
+    /** B11: a recommended house whose total price is left blank shows no price change, though it has an earlier price. */
+    @Test
+    public void aRecommendationWithoutATotalPriceShowsNoPriceChange() {
+        app.servers.store.find("recommends", "guid", "tj-002").put("totalprice", "");
+        TodayTuiMoreActivity today = Robolectric.buildActivity(TodayTuiMoreActivity.class,
+                new Intent(main, TodayTuiMoreActivity.class)).setup().get();
+        ListView list = list(today, R.id.today_zxfy_list, 10);
+        View row = list.getAdapter().getView(1, null, list);
+        assertTrue(AppRun.text(row).contains("金色家园"));
+        assertEquals(View.GONE, row.findViewById(R.id.rlPriceUp).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.rlPriceDown).getVisibility());
+    }
+
     /** B15: the folder titles of the user; add one (an empty title is refused on the screen), delete one. */
     @Test
     public void favouriteFolderTitles() {
