@@ -153,9 +153,9 @@ public class TouristPublicAdapter extends BaseAdapter {
 		}
 
 		if (StringUtils.isNotBlank(keYuanList.get(position).getPrimaryschoolName())
-				|| StringUtils.isNotBlank(keYuanList.get(position).getPrimaryschoolName())) {
-			holder.mTourSchoolHouse.setText(
-					keYuanList.get(position).getPrimaryschoolName() + keYuanList.get(position).getPrimaryschoolName());
+				|| StringUtils.isNotBlank(keYuanList.get(position).getHighschoolName())) {
+			holder.mTourSchoolHouse.setText(StringUtils.defaultString(keYuanList.get(position).getPrimaryschoolName())
+					+ StringUtils.defaultString(keYuanList.get(position).getHighschoolName()));
 			holder.mTourSchoolHouse.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the view's space in the row layout, while GONE collapses it.

@@ -169,6 +169,19 @@ public class GuestListTest {
     }
 
     @Test
+    public void e3_aPoolRowShowsTheGuestsPrimaryAndHighSchool() {
+        guest("g0005").put("primarySchoolId", "sch-p2");
+        guest("g0005").put("highSchoolId", "sch-h1");
+        TouristsActivity screen = touristsAs(app, "13900000001", "123456");
+        screen.findViewById(R.id.tab_rb_2).performClick();
+        ListView pool = GuestScreens.tab(screen, "1").findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> rows(pool, 1).toString().contains("周先生"));
+        int position = rowOf(pool, "周先生") + pool.getHeaderViewsCount();
+        View row = pool.getAdapter().getView(position, null, pool);
+        assertEquals("湖滨小学第一中学", AppRun.text(row.findViewById(R.id.tourists_tv_schoolHouse)).trim());
+    }
+
+    @Test
     public void e3_aPhoneSearchInThePoolAfterANameSearchFindsTheGuest() {
         TouristsActivity screen = touristsAs(app, "13900000001", "123456");
         screen.findViewById(R.id.tab_rb_2).performClick();
