@@ -61,13 +61,13 @@ public class TwMissCallAdapter extends BaseAdapter {
             viewHolder.tv_time = convertView.findViewById(R.id.tv_time);
             viewHolder.btn_del = convertView.findViewById(R.id.btn_del);
             viewHolder.btn_call = convertView.findViewById(R.id.btn_call);
-            // The listeners are attached only when a row is first inflated. Recycled rows keep the
-            // listeners they already have.
+            // The listeners are attached only when a row is first inflated. They read the row's
+            // current position from the button's tag, which every bind sets.
             viewHolder.btn_call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onCallClickListener != null) {
-                        onCallClickListener.onCallClick(v, position);
+                        onCallClickListener.onCallClick(v, (Integer) v.getTag());
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class TwMissCallAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (onCallClickListener != null) {
-                        onCallClickListener.onDeleteClick(v, position);
+                        onCallClickListener.onDeleteClick(v, (Integer) v.getTag());
                     }
                 }
             });
@@ -83,6 +83,8 @@ public class TwMissCallAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.btn_call.setTag(position);
+        viewHolder.btn_del.setTag(position);
         String type = "";
         // Type "r" gives the [租] prefix, "s" gives [售], and any other type gives no prefix.
         if ("r".equals(taowuCallEntityList.get(position).getType())) {

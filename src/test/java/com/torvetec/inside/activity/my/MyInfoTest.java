@@ -258,4 +258,34 @@ public class MyInfoTest {
         assertTrue(AppRun.idleUntil(() -> DaoHelper.daoSession.getTaowuCallEntityDao().count() == 0));
         assertNull(MyPart.find(main.findViewById(R.id.list), "急售"));
     }
+
+    @Test
+    public void deletingAMissedTaowuCallFurtherDownDeletesThatCall() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        for (int i = 1; i <= 8; i++) {
+            TaowuCallEntity call = new TaowuCallEntity();
+            call.setTitle("锦绣花园 " + i + "号楼");
+            call.setPhone("1381111000" + i);
+            call.setType("s");
+            call.setHouseNo("F000" + i);
+            call.setTime(System.currentTimeMillis() - i * 60000L);
+            DaoHelper.daoSession.getTaowuCallEntityDao().insert(call);
+        }
+        ((RadioButton) main.findViewById(R.id.tab_rb_3)).performClick();
+        assertTrue(AppRun.idleUntil(() -> main.findViewById(R.id.myphone_tv_duanxin) != null));
+        main.findViewById(R.id.myphone_tv_duanxin).performClick();
+        assertTrue(MyPart.shows(main, "锦绣花园 1号楼"));
+        // a phone-high list, scrolled down: the last calls show in the rows the first ones left
+        ListView list = main.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        list.scrollListBy(2000);
+        View row = (View) MyPart.find(list, "锦绣花园 8号楼").getParent();
+        row.findViewById(R.id.btn_del).performClick();
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.idleUntil(() -> DaoHelper.daoSession.getTaowuCallEntityDao().count() == 7));
+        for (TaowuCallEntity left : DaoHelper.daoSession.getTaowuCallEntityDao().loadAll()) {
+            assertFalse(left.getTitle(), left.getTitle().endsWith("8号楼"));
+        }
+    }
 }
