@@ -91,6 +91,10 @@ public class ContractBzjdSetAdapter extends BaseAdapter{
                     dataList.get(position).setUserName(text);
                 }
             });
+        } else {
+            // As on a newly inflated row, a tap offers no users, so a reused row cannot write a
+            // pick into the step it showed before.
+            viewHolder.selectViewUser.setOnClickListener(null);
         }
 
         viewHolder.selectViewDept.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.contract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,9 +253,8 @@ public class ContractJobsTest {
         assertTrue(listed(page(again, ContractBzjdFragment.class)).contains("2.合同审核"));
     }
 
-    /** A reviewed contract's steps button opens the assignment; every later step gets a handler. */
-    @Test
-    public void assigningHandlersNeedsAUserForEveryStep() {
+    /** The assignment of handlers, opened by the steps button of the first contract in the review queue. */
+    private ContractAllocationActivity assignment() {
         ContractActivity screen = contracts("13900000001", "123456");
         screen.findViewById(R.id.rbCheck).performClick();
         ContractVerifyFragment queue = page(screen, ContractVerifyFragment.class);
@@ -263,8 +263,14 @@ public class ContractJobsTest {
         ContractBzjdFragment steps = page(detail, ContractBzjdFragment.class);
         AppRun.idleUntil(() -> steps.getView().findViewById(R.id.btnCheck).getVisibility() == View.VISIBLE);
         steps.getView().findViewById(R.id.btnCheck).performClick();
-        ContractAllocationActivity assign = Robolectric.buildActivity(ContractAllocationActivity.class,
+        return Robolectric.buildActivity(ContractAllocationActivity.class,
                 AppRun.nextStarted("ContractAllocationActivity")).setup().get();
+    }
+
+    /** A reviewed contract's steps button opens the assignment; every later step gets a handler. */
+    @Test
+    public void assigningHandlersNeedsAUserForEveryStep() {
+        ContractAllocationActivity assign = assignment();
         ListView list = assign.findViewById(R.id.listView);
         AppRun.idleUntil(() -> rows(list).contains("过户办理"));
         assertTrue(rows(list), rows(list).startsWith("资料收件"));
@@ -286,6 +292,24 @@ public class ContractJobsTest {
             assertEquals("u0002", step(id).getString("beforeHandleUserId"));
         }
         assertEquals("u0001", step("sh-003-3").getString("handleUserId"));
+    }
+
+    /** A row that showed a step with a department, reused for a step without one, offers no users. */
+    @Test
+    public void aReusedRowOffersNoUsersOfTheStepItShowedBefore() {
+        ContractAllocationActivity assign = assignment();
+        ListView list = assign.findViewById(R.id.listView);
+        AppRun.idleUntil(() -> rows(list).contains("过户办理"));
+        ListAdapter steps = list.getAdapter();
+        View row = steps.getView(0, null, list);
+        row.findViewById(R.id.selectViewDept).performClick();
+        shadowOf(assign).receiveResult(AppRun.nextStarted("OrgSelectActivity"), Activity.RESULT_OK,
+                new Intent().putExtra("orgId", "org-s1").putExtra("orgName", "城东一店"));
+        row = steps.getView(0, row, list);
+        // scrolled off, the row comes back for the last step, which has no department
+        row = steps.getView(2, row, list);
+        row.findViewById(R.id.selectViewUser).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** The e-contract tab: a pending contract opens on its template filled in, and passes. */
