@@ -150,8 +150,8 @@ public class TouristFpkAdapter extends BaseAdapter {
 		}else {
 			currentviewholder.mTourAddressExcept.setVisibility(View.GONE);
 		}
-		if (StringUtils.isNotBlank(keYuanList.get(position).getPrimaryschoolName())||StringUtils.isNotBlank(keYuanList.get(position).getPrimaryschoolName())){
-			currentviewholder.mTourSchoolHouse.setText(keYuanList.get(position).getPrimaryschoolName()+keYuanList.get(position).getPrimaryschoolName());
+		if (StringUtils.isNotBlank(keYuanList.get(position).getPrimaryschoolName())||StringUtils.isNotBlank(keYuanList.get(position).getHighschoolName())){
+			currentviewholder.mTourSchoolHouse.setText(StringUtils.defaultString(keYuanList.get(position).getPrimaryschoolName())+StringUtils.defaultString(keYuanList.get(position).getHighschoolName()));
 			currentviewholder.mTourSchoolHouse.setVisibility(View.VISIBLE);
 		}else {
 			currentviewholder.mTourSchoolHouse.setVisibility(View.GONE);

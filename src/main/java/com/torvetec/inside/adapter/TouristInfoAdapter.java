@@ -174,10 +174,10 @@ public class TouristInfoAdapter extends BaseAdapter {
 		if (StringUtils
 				.isNotBlank(keYuanList.get(position).getPrimaryschoolName())
 				|| StringUtils.isNotBlank(keYuanList.get(position)
-						.getPrimaryschoolName())) {
-			holder.mTourSchoolHouse.setText(keYuanList.get(position)
-					.getPrimaryschoolName()
-					+ keYuanList.get(position).getPrimaryschoolName());
+						.getHighschoolName())) {
+			holder.mTourSchoolHouse.setText(StringUtils.defaultString(keYuanList.get(position)
+					.getPrimaryschoolName())
+					+ StringUtils.defaultString(keYuanList.get(position).getHighschoolName()));
 			holder.mTourSchoolHouse
 					.setVisibility(0);
 		} else {
