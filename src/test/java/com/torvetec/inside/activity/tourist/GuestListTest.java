@@ -83,6 +83,15 @@ public class GuestListTest {
     }
 
     @Test
+    public void e1_aStoreRowShowsTheGuestsPrimaryAndHighSchool() {
+        guest("g0001").put("primarySchoolId", "sch-p2");
+        guest("g0001").put("highSchoolId", "sch-h1");
+        ListView list = GuestScreens.storeList(touristsAs(app, "13900000001", "123456"), 4);
+        View row = list.getAdapter().getView(rowOf(list, "王先生") + list.getHeaderViewsCount(), null, list);
+        assertEquals("湖滨小学第一中学", AppRun.text(row.findViewById(R.id.tourists_tv_schoolHouse)).trim());
+    }
+
+    @Test
     public void e1_anAgentSeesOnlyOwnGuests() {
         ListView list = touristsAs(app, "13900000002", "654321").findViewById(R.id.list_new);
         List<String> rows = rows(list, 1);
