@@ -543,14 +543,17 @@ class CustomerServices {
         return data;
     }
 
-    /** {houseType s/r, kyId} → 该客户带看过的房源 */
+    /** {houseType s/r, kyId, currentPage} → 该客户带看过的房源，每页 10 条 */
     private Object viewedHouses(JSONObject req) {
         JSONArray out = new JSONArray();
         String type = req.getString("houseType");
+        List<JSONObject> list = new ArrayList<>();
         for (JSONObject v : viewings(req.getString("kyId"))) {
-            if (!String.valueOf(type).equals(v.getString("houseType"))) {
-                continue;
+            if (String.valueOf(type).equals(v.getString("houseType"))) {
+                list.add(v);
             }
+        }
+        for (JSONObject v : page(list, req.getString("currentPage"), req.getString("pageSize"))) {
             JSONObject h = house(type, v.getString("houseId"));
             JSONObject o = new JSONObject(true);
             o.put("houseId", v.getString("houseId"));

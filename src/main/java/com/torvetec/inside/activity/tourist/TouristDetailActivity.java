@@ -847,7 +847,6 @@ public class TouristDetailActivity extends BaseActivity implements TabHost.OnTab
                         return;
                     }
                     currentPage++;
-                    dkRecordBeans.clear();
                     dkRecordBeans.addAll(list);
                     if ("1".equals(tourStatus)) {
                         tGAdapter.notifyDataSetChanged();

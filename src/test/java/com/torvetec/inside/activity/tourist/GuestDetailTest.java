@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,6 +28,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +85,33 @@ public class GuestDetailTest {
     public void e7_aManagerDoesNotSeeAnAgentsGuestsNumber() {
         TouristDetailActivity detail = detailOf("13900000001", "123456", "钱先生");
         assertEquals("非本人客户不显示号码", text(detail, R.id.tvPhones));
+    }
+
+    @Test
+    public void e7_pullingUpTheViewedHousesAddsTheNextPageBelowTheFirst() {
+        // 王先生又看了 10 次：第一页 10 行，上拉带来第 11 行，接在前 10 行之后
+        for (int day = 5; day <= 14; day++) {
+            JSONObject viewing = (JSONObject) app.servers.store.find("daikans", "daikanId", "dk0001").clone();
+            viewing.put("daikanId", "dk00" + day);
+            viewing.put("createtime", String.format("2024-03-%02d 10:00:00", day));
+            app.servers.store.add("daikans", viewing);
+        }
+        TouristDetailActivity detail = detailOf("13900000001", "123456", "王先生");
+        ((TabHost) detail.findViewById(R.id.call_tabhost)).setCurrentTab(2);
+        ListView viewed = detail.findViewById(R.id.tourguestHouse);
+        assertEquals(10, rows(viewed, 10).size());
+
+        View refresh = detail.findViewById(R.id.tourGuestHouseRefresh);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 20000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        List<String> rows = rows(viewed, 11);
+        assertEquals(11, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("2024-03-04"));
+        assertTrue(rows.get(10), rows.get(10).contains("2024-03-14"));
     }
 
     @Test
