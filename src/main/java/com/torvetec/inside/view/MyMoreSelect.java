@@ -630,6 +630,8 @@ public class MyMoreSelect implements CompoundButton.OnCheckedChangeListener {
         cbParking.setChecked(false);
         cbVR.setChecked(false);
         cbTaoWu.setChecked(false);
+        cbFanXuan.setChecked(false);
+        cbLookSelf.setChecked(false);
 
         hasValue = false;
         ed0.setText("");

@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -105,6 +107,28 @@ public class SaleListTest {
         Intent detail = AppRun.nextStarted("HouseDetailsActivity");
         assertEquals("s0000003", detail.getStringExtra("HOUSEID"));
         assertTrue(AppRun.idleUntil(() -> app.servers.store.find("houseviews", "houseId", "s0000003") != null));
+    }
+
+    @Test
+    public void c1_clearingTheMoreFiltersUnticksReverseAndOwnHouses() {
+        HouseActivity screen = saleList("13900000001", "123456");
+        Ui.rowsWhen(list(screen), r -> r.size() == 9);
+        // 我的聚焦：只列本人登记的房源
+        screen.findViewById(R.id.houseres_rl_spinner4).performClick();
+        View more = Ui.popup();
+        more.findViewById(R.id.cbFanXuan).performClick();
+        more.findViewById(R.id.cbLookSelf).performClick();
+        more.findViewById(R.id.more_detamin_btn).performClick();
+        assertTrue(Ui.rowsWhen(list(screen), r -> r.size() < 9).size() < 9);
+
+        // 再打开更多：清空后确定，又是全部 9 套
+        screen.findViewById(R.id.houseres_rl_spinner4).performClick();
+        View again = Ui.popup();
+        again.findViewById(R.id.condition_clear).performClick();
+        assertFalse(((CheckBox) again.findViewById(R.id.cbFanXuan)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.cbLookSelf)).isChecked());
+        again.findViewById(R.id.more_detamin_btn).performClick();
+        assertEquals(9, Ui.rowsWhen(list(screen), r -> r.size() == 9).size());
     }
 
     @Test
