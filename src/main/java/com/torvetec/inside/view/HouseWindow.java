@@ -51,13 +51,13 @@ public class HouseWindow {
 
     public void showHouse(Context context, String houseId, String houseNo, String houseType) {
         // The field is set below before any data has loaded. A second call while a popup is
-        // loading or showing is ignored until clear() or a rejected detail resets it.
-        if (systemPopupWindow != null) {
+        // loading or showing is ignored until clear() or a rejected detail resets it. Only a sale
+        // "s" or rent "r" house has a detail to show, so any other type leaves the field unset.
+        if (systemPopupWindow != null || !"s".equals(houseType) && !"r".equals(houseType)) {
             return;
         }
         mContext = context;
-        // Only "s" gets the sale layout; every other value gets the rent layout. The thread below
-        // loads details only for "s" or "r", so any other type fetches images only.
+        // "s" gets the sale layout and "r" the rent layout.
         if ("s".equals(houseType)) {
             systemPopupWindow = SystemPopupWindow.newInstance(R.layout.view_calling_house);
         } else {
