@@ -110,6 +110,7 @@ import com.torvetec.inside.utils.JiaMiUtils;
 import com.torvetec.inside.utils.JniUtils;
 import com.torvetec.inside.utils.LocationUtils;
 import com.torvetec.inside.utils.MyUtils;
+import com.torvetec.inside.view.CollectHouseView;
 import com.torvetec.inside.widget.ListViewNesting;
 import com.torvetec.inside.widget.SupportPopupWindow;
 import com.youth.banner.Banner;
@@ -256,7 +257,7 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
                     }
                     break;
                 // The checkbox is re-enabled whatever the outcome. A failed collect also unchecks
-                // it, so it matches the server state again.
+                // it, and a failed uncollect checks it again, so it matches the server state again.
                 case COLLECT_NOTICE:// 收藏成功
                     ResultBean collectBean = (ResultBean) msg.obj;
                     if ("1".equals(collectBean.getStatus())) {
@@ -279,6 +280,7 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
                         changeCollect = true;
                     } else {
                         HintUtils.showToast(mContext, "操作失败");
+                        rdbtncoll.setChecked(true);
                     }
                     rdbtncoll.setEnabled(true);
                     rdbtncoll.setClickable(true);
@@ -1428,6 +1430,36 @@ public class RentalDetailActivity extends BaseFragmentActivity implements OnClic
             }
             case R.id.rentaldetail_rl_more:
                 showpouple(v);
+                break;
+            case R.id.rentaldetail_rd_collect:
+                // Collecting asks for the collect type first, as the list does, so the box is
+                // ticked only once the collect succeeds. Unticking it removes the collect.
+                if (rdbtncoll.isChecked()) {
+                    rdbtncoll.setChecked(false);
+                    CollectHouseView.getInstance().show(mContext, "r", houseId, new WebCallback<String>() {
+                        @Override
+                        public void onSuccess(String data) {
+                            rdbtncoll.setChecked(true);
+                            collectId = data;
+                            changeCollect = true;
+                            HintUtils.showToast(mContext, "收藏成功");
+                        }
+
+                        @Override
+                        public void onFail(String errMsg) {
+                        }
+                    });
+                } else {
+                    rdbtncoll.setEnabled(false);
+                    rdbtncoll.setClickable(false);
+                    new Thread() {
+                        public void run() {
+                            ResultBean resultBean = getdate.delCzShouCang(collectId, houseId);
+                            if (mHandler != null)
+                                mHandler.obtainMessage(COLLECT_NOTICE2, resultBean).sendToTarget();
+                        }
+                    }.start();
+                }
                 break;
             case R.id.rentaldetail_img_ask:
                 getHomeOwnersPhone();

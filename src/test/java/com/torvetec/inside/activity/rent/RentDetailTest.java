@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,6 +88,23 @@ public class RentDetailTest {
         Intent nearby = AppRun.nextStarted("MapSelectHouse");
         assertEquals(10, nearby.getFlags());
         assertEquals(30.2795, nearby.getDoubleExtra("Lat", 0), 1e-6);
+    }
+
+    @Test
+    public void c6_collectTheRentalFromItsDetailAndUncollectIt() {
+        RentalDetailActivity d = fromList("3500");
+        CheckBox collect = d.findViewById(R.id.rentaldetail_rd_collect);
+        collect.performClick();
+        View type = Ui.popup();
+        Ui.select(type.findViewById(R.id.selectTextView), "集客报备");
+        type.findViewById(R.id.btnOk).performClick();
+        assertTrue(Ui.toastShows("收藏成功"));
+        assertTrue(collect.isChecked());
+        assertEquals("sct-2", app.servers.store.find("collects", "houseId", "r0000001").getString("collectTypeId"));
+        // 再点取消收藏
+        collect.performClick();
+        assertTrue(Ui.toastShows("操作成功"));
+        assertNull(app.servers.store.find("collects", "houseId", "r0000001"));
     }
 
     @Test
