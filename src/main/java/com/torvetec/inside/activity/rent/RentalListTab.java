@@ -706,6 +706,7 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
                     area1 = high;
                     mapHouseResInput.setArea(area);
                     mapHouseResInput.setArea1(area1);
+                    currentPage = 1;
                     getRentFyList();
 
                     ChoiceList.clearChoices();
@@ -827,6 +828,7 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
                     rent1 = high;
                     mapHouseResInput.setRent(rent);
                     mapHouseResInput.setRent1(rent1);
+                    currentPage = 1;
                     getRentFyList();
 
                     ChoiceList.clearChoices();

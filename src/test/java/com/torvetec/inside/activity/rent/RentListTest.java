@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.Ui;
 import com.torvetec.inside.activity.MainActivity;
 import com.torvetec.inside.activity.SearchActivityCS;
+import com.torvetec.inside.widget.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,30 @@ public class RentListTest {
         assertEquals("r0000002", detail.getStringExtra("HOUSEID"));
         assertEquals("CZ240002", detail.getStringExtra("houseNo"));
         assertTrue(AppRun.idleUntil(() -> app.servers.store.find("houseviews", "houseId", "r0000002") != null));
+    }
+
+    @Test
+    public void c2_aCustomRentRangeAfterLoadingMoreListsFromTheFirstPage() {
+        RentalActivity screen = rentList();
+        assertEquals(2, Ui.rows(list(screen)).size());
+        // 上拉加载下一页
+        RefreshLayout refresh = screen.findViewById(R.id.swipeRefresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 270, 0));
+        for (int y = 250; y >= 10; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 270 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 10, 0));
+        assertTrue(Ui.toastShows("没有更多了"));
+
+        // 自定义租金 2500 元以下：从第一页查起
+        screen.findViewById(R.id.rental_rl_spinner2).performClick();
+        View price = Ui.popup();
+        ((EditText) price.findViewById(R.id.et_high)).setText("2500");
+        price.findViewById(R.id.btn_ok).performClick();
+        List<String> rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房"));
     }
 
     @Test
