@@ -167,13 +167,13 @@ public class HouseAroundActivity extends BaseActivity implements BaseQuickAdapte
     private void getLdPos(){
         if (buildingBeanList == null){
             // The list is created before the request returns, so later calls skip the request and
-            // draw whatever the list holds.
+            // draw whatever the list holds. A failed request drops it, so the next call asks again.
             buildingBeanList = new ArrayList<>();
             // 获取楼栋坐标点
             HttpUtil.doGet(ConnectUrl.mainServer + "/ERP/map/getMaps?lpid=" + lpId, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    buildingBeanList = null;
                 }
 
                 @Override

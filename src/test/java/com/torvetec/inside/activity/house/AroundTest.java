@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapView;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.Ui;
+import com.torvetec.inside.utils.ConnectUrl;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -81,5 +82,37 @@ public class AroundTest {
         Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("baidumap://map/marker?location=30.2795,120.1612&title=翠湖花园 1栋#&traffic=on&src=andr.baidu.openAPIdemo",
                 nav.getData().toString());
+    }
+
+    @Test
+    public void c13_buildingsAreAskedForAgainAfterTheirRequestFailed() throws Exception {
+        Ui.main(app, "13900000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseAroundActivity.class);
+        intent.putExtra("lng", "120.1612");
+        intent.putExtra("lat", "30.2795");
+        intent.putExtra("circumType", "公交");
+        intent.putExtra("houseInfo", "翠湖花园 1栋#");
+        intent.putExtra("lpId", "lp-001");
+        HouseAroundActivity a = Ui.open(HouseAroundActivity.class, intent);
+        MapView map = a.findViewById(R.id.map_view);
+        RecyclerView types = a.findViewById(R.id.recycler_view);
+        AppRun.idleUntil(() -> types.getChildCount() > 1);
+        // 楼栋：服务器连不上，请求失败
+        String server = ConnectUrl.mainServer;
+        ConnectUrl.mainServer = "http://127.0.0.1:1";
+        types.getChildAt(0).performClick();
+        AppRun.idleUntil(() -> AppRun.field(a, "buildingBeanList") == null);
+        ConnectUrl.mainServer = server;
+        // 换个类型再点楼栋：再问一次，楼栋标在地图上
+        types.getChildAt(1).performClick();
+        AppRun.idleUntil(() -> !types.isLayoutRequested());
+        types.getChildAt(0).performClick();
+        assertTrue(AppRun.idleUntil(() -> {
+            try {
+                return overlays(map) == 2;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 }
