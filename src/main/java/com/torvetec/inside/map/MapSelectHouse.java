@@ -222,7 +222,8 @@ public class MapSelectHouse extends BaseActivity implements View.OnClickListener
         lng = intent.getDoubleExtra("Lng", 0);
         lpId = intent.getStringExtra("lpId");
         strRes = intent.getStringExtra("Result");
-        if (StringUtils.isNotBlank(strRes) && strRes.equals("SellRes")) {
+        // The second-hand marker "SellRes" is no JSON filter, so only another value is parsed.
+        if (StringUtils.isNotBlank(strRes) && !strRes.equals("SellRes")) {
             mapHouseInput = gson.fromJson(strRes, MapHouseResInput.class);
             info = null;
             communityDetail(info, 0);

@@ -74,4 +74,13 @@ public class MapSearchTest {
         Ui.tapRow(houses, rows.indexOf(rows.stream().filter(r -> r.contains("150.0万")).findFirst().get()));
         assertEquals("s0000001", AppRun.nextStarted("HouseDetailsActivity").getStringExtra("HOUSEID"));
     }
+
+    @Test
+    public void c18_theMapOpensWithTheSecondHandMarker() {
+        Ui.main(app, "13900000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapSelectHouse.class);
+        intent.putExtra("Result", "SellRes");
+        MapSelectHouse map = Ui.open(MapSelectHouse.class, intent);
+        assertEquals("二手房", Ui.text(map, R.id.map_type_tv));
+    }
 }
