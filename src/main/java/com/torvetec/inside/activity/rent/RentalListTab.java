@@ -1330,8 +1330,8 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
         if (rentalBean != null) {
             CollectHouseView.getInstance().show(mContext, "r", rentalBean.getHouseId(), new WebCallback<String>() {
                 @Override
-                public void onSuccess(String flag) {
-                    rentalBean.setFlag(flag);
+                public void onSuccess(String collectId) {
+                    rentalBean.setCollectId(collectId);
                     rentaladapter.notifyDataSetChanged();
                     HintUtils.showToast(mContext, "收藏房源成功");
                 }

@@ -145,6 +145,8 @@ public class RentListTest {
         collect.findViewById(R.id.btnOk).performClick();
         assertTrue(Ui.toastShows("收藏房源成功"));
         assertEquals("sct-2", app.servers.store.find("collects", "houseId", "r0000001").getString("collectTypeId"));
+        // 该行随即显示已收藏
+        assertTrue(Ui.rows(list(screen)).get(1).contains("[藏]"));
 
         // 刷新后该行显示已收藏，长按可取消
         screen.findViewById(R.id.btnSearch).performClick();
