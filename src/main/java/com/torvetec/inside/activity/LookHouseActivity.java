@@ -94,6 +94,8 @@ public class LookHouseActivity extends BaseActivity implements View.OnClickListe
                     // null checks cover that order, though the reply normally arrives only after
                     // onCreate has finished.
                     if(imgHouseLoadList != null && lookHouseAdapter != null && msg.obj != null){
+                        // A next page that this first page superseded never hid the footer.
+                        lookHouseLoadMore.setVisibility(View.GONE);
                         imgHouseLoadList.clear();
                         imgHouseLoadList.addAll((List<ShiJinKanFangBean>) msg.obj);
                         lookHouseAdapter.notifyDataSetChanged();
@@ -705,7 +707,9 @@ public class LookHouseActivity extends BaseActivity implements View.OnClickListe
         lookHouseFilterBean.setArea(area);
         lookHouseFilterBean.setArea1(area1);
 
-        if(lookHouseDataThread != null && lookHouseDataThread.getState().name().equals(Thread.State.TERMINATED.name())){
+        // A new first page supersedes a request still running: it is interrupted, so its reply
+        // for the old filters is dropped. A next page leaves a running request alone.
+        if(flag == INIT_DATA_WHAT && lookHouseDataThread != null && !lookHouseDataThread.getState().name().equals(Thread.State.TERMINATED.name())){
             lookHouseDataThread.interrupt();
             lookHouseDataThread = null;
         }
@@ -764,8 +768,8 @@ public class LookHouseActivity extends BaseActivity implements View.OnClickListe
 
 
             // The flag picks the handler branch: INIT_DATA_WHAT replaces the list, LOAD_NEXT_WHAT
-            // appends to it.
-            if(mHandler != null){
+            // appends to it. A request superseded by a newer first page posts nothing.
+            if(mHandler != null && !isInterrupted()){
                 mHandler.obtainMessage(flag, mList).sendToTarget();
             }
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +137,20 @@ public class LookHouseTest {
         rows();
         choose(R.id.houseres_rl_spinner2, "全部");
         rows("SJ0003", "SJ0001");
+    }
+
+    /** B9: a price band picked while the first page still loads keeps its rows; the slower answer for every price is dropped. */
+    @Test
+    public void filterPickedWhileLoadingIsNotReplacedByTheEarlierAnswer() throws Exception {
+        Thread first = (Thread) AppRun.field(feed, "lookHouseDataThread");
+        // 服务器先压住，首页的请求还没答完就换了价格
+        synchronized (app.servers.store) {
+            choose(R.id.houseres_rl_spinner2, "50-80万");
+        }
+        rows("SJ0002");
+        first.join(20000);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows("SJ0002");
     }
 
     /** B10: the feed's estate search (SearchActivityCS) returns the picked estate, keeps it as history, and the feed shows that estate only. */
