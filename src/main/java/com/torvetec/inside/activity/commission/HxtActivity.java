@@ -98,8 +98,8 @@ public class HxtActivity extends BaseActivity implements HxtAdapter.OnItemClickL
         setContentView(R.layout.activity_huxingtu);
         ButterKnife.bind(this);
 
-        // Without fromSelect, initData loads nothing, so the list stays empty until Search or
-        // Clear is pressed.
+        // Without fromSelect, the screen loads nothing on opening, so the list stays empty until
+        // Search, Clear or a pull is made.
         fromSelect = getIntent().getBooleanExtra("fromSelect",false);
         lpName = getIntent().getStringExtra("lpName");
         ifCommission = getIntent().getStringExtra("ifCommission");
@@ -115,7 +115,10 @@ public class HxtActivity extends BaseActivity implements HxtAdapter.OnItemClickL
         // Must be 1 before the first load so the handler replaces the list rather than appending.
         page = 1;
         initView();
-        initData();
+        // Only screens opened with fromSelect load on their own.
+        if (fromSelect) {
+            initData();
+        }
     }
 
     private void initView() {
@@ -247,13 +250,10 @@ public class HxtActivity extends BaseActivity implements HxtAdapter.OnItemClickL
     }
 
     private void initData() {
-        // Only screens opened with fromSelect load on their own.
-        if (fromSelect) {
-            if (isMyHxt) {
-                getMyHxtList();
-            } else {
-                getXiaoQuHxtList();
-            }
+        if (isMyHxt) {
+            getMyHxtList();
+        } else {
+            getXiaoQuHxtList();
         }
 
     }

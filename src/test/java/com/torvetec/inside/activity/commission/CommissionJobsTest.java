@@ -278,6 +278,29 @@ public class CommissionJobsTest {
         assertEquals("原户型图有误", claim.getString("changeDes"));
     }
 
+    /** A floor-plan list opened without fromSelect loads on Search; a pull then loads again and its spinner stops. */
+    @Test
+    public void floorPlansSearchedThenPulledLoadAgain() {
+        Intent toPlans = new Intent(RuntimeEnvironment.getApplication(), HxtActivity.class)
+                .putExtra("ifCommission", "N").putExtra("lpName", "翠湖花园");
+        HxtActivity plans = Robolectric.buildActivity(HxtActivity.class, toPlans).setup().get();
+        com.torvetec.inside.view.XListView list = plans.findViewById(R.id.hxt_listView);
+        click(plans.findViewById(R.id.btnSearch));
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+        JSONObject added = JSON.parseObject(app.servers.store.find("commission_floorplans", "apartmentpicId", "hxt-001").toJSONString());
+        added.put("apartmentpicId", "hxt-004");
+        added.put("apartmentnum", "A4");
+        app.servers.store.add("commission_floorplans", added);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 600; y += 50) {
+            list.onTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3
+                && !AppRun.text(list).contains("正在刷新")));
+    }
+
     @Test
     public void maintainingTheListingNeedsADescription() {
         CommissionActivity hub = hub(WHFY);
