@@ -190,12 +190,12 @@ public class YxqrActivity extends BaseActivity {
                 case SUBMIT_DATA:
                     ResultBean result = (ResultBean) msg.obj;
                     // Status "1" means the request was accepted. The page closes and the change
-                    // waits for review.
-                    if ("1".equals(result.getStatus())) {
+                    // waits for review. No result (neither detail loaded) is a failure.
+                    if (result != null && "1".equals(result.getStatus())) {
                         finish();
                         showToast("操作成功，等待审核");
                     } else {
-                        showToast(result.getMessage());
+                        showToast(result == null ? "操作失败" : result.getMessage());
                     }
                     break;
                 case GET_FDINFO:

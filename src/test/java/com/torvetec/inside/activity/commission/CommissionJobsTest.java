@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.commission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,20 @@ public class CommissionJobsTest {
         assertEquals("10003", claim.getString("houseStatus"));
         assertEquals("call-006", claim.getString("callrecordid"));
         assertEquals("BBA5EE6520574210B8B6EA1C941ED81E", claim.getString("checkState"));
+    }
+
+    /** The validity page a call's follow-up window opens: the rental's detail is refused, so a submitted status fails with a message. */
+    @Test
+    public void validityPageWithoutTheHouseDetailFailsItsSubmit() {
+        Intent afterCall = new Intent(RuntimeEnvironment.getApplication(), YxqrActivity.class)
+                .putExtra("houseNo", "CZ1001").putExtra("houseType", "r").putExtra("recordId", "call-005");
+        YxqrActivity page = Robolectric.buildActivity(YxqrActivity.class, afterCall).setup().get();
+        assertTrue(AppRun.idleUntil(() -> page.findViewById(R.id.btnOk).getVisibility() == View.VISIBLE));
+        option(page.findViewById(R.id.myRadioGroup), "无效").performClick();
+        click(page.findViewById(R.id.btnOk));
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.toastShown("操作失败"));
+        assertFalse(page.isFinishing());
     }
 
     @Test
