@@ -139,7 +139,7 @@ public class YxqrActivity extends BaseActivity {
                     houseEntityList = FyData.getInstance().getEstateHouseYwState(houseNo);
                     for (int i = 0; i < houseEntityList.size(); i++) {
                         // The first entry whose type matches the houseType extra wins. If none
-                        // matches, no message is posted.
+                        // matches, no message is posted and only the loading state ends below.
                         if (houseType.equals(houseEntityList.get(i).getHouseTypeId())) {
                             houseId = houseEntityList.get(i).getHouseId();
                             if ("s".equals(houseType)) {
@@ -154,6 +154,15 @@ public class YxqrActivity extends BaseActivity {
                             mHandler.obtainMessage(GET_HOUSE).sendToTarget();
                             break;
                         }
+                    }
+                    // No house of this type, or no answer: the submit button stays hidden.
+                    if (StringUtils.isEmpty(houseId)) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoading();
+                            }
+                        });
                     }
                 }
             }.start();

@@ -215,6 +215,17 @@ public class CommissionJobsTest {
         assertFalse(page.isFinishing());
     }
 
+    /** The validity page opened while the servers can't be reached ends its loading and offers no submit. */
+    @Test
+    public void validityPageWithoutAnAnswerStopsLoading() {
+        app.servers.stop();
+        Intent afterCall = new Intent(RuntimeEnvironment.getApplication(), YxqrActivity.class)
+                .putExtra("houseNo", "CS1001").putExtra("houseType", "s").putExtra("recordId", "call-005");
+        YxqrActivity page = Robolectric.buildActivity(YxqrActivity.class, afterCall).setup().get();
+        assertTrue(AppRun.idleUntil(() -> !page.isLoading()));
+        assertEquals(View.GONE, page.findViewById(R.id.btnOk).getVisibility());
+    }
+
     @Test
     public void indoorPhotosGoUpWithTheClaim() throws Exception {
         CommissionActivity hub = hub(SNTP);
