@@ -331,7 +331,7 @@ public class TouristDetailActivity extends BaseActivity implements TabHost.OnTab
                         @Override
                         public void onLoad() {
                             // Asks for the page after currentPage. currentPage only moves forward
-                            // when a non-empty second-hand or rental page arrives.
+                            // when a non-empty page arrives.
                             getTourGuest((currentPage + 1) + "");
                         }
                     });
@@ -859,6 +859,7 @@ public class TouristDetailActivity extends BaseActivity implements TabHost.OnTab
                 showNewGuestInfo();
             } else if (msg.what == NEWGUEST_HOUSE_LIST) {
                 tourGuestHouseRefresh.setRefreshing(false);
+                currentPage = 1;
                 newHouseBeanList = (List<NewPropertyBean>) msg.obj;
                 newHouseAdapter = new NewHouseAdapter(mContext, newHouseBeanList);
                 tourguestHouse.setAdapter(newHouseAdapter);
@@ -866,6 +867,7 @@ public class TouristDetailActivity extends BaseActivity implements TabHost.OnTab
                 tourGuestHouseRefresh.setLoading(false);
                 List<NewPropertyBean> list = (List<NewPropertyBean>) msg.obj;
                 if (list.size() > 0) {
+                    currentPage++;
                     newHouseBeanList.addAll(list);
                     newHouseAdapter.notifyDataSetChanged();
                 } else {

@@ -59,6 +59,16 @@ public class GuestDetailTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
+    /** Lays the list out in full, so its last row is on screen, and drags a finger up over it. */
+    private static void pullUp(View refresh) {
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 20000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
     @Test
     public void e7_theOwnerSeesTheGuestFollowUpsCallsAndViewedHouses() {
         // 能看房号的用户（白名单）：相关房源一行有楼盘、楼栋和房号
@@ -101,13 +111,7 @@ public class GuestDetailTest {
         ListView viewed = detail.findViewById(R.id.tourguestHouse);
         assertEquals(10, rows(viewed, 10).size());
 
-        View refresh = detail.findViewById(R.id.tourGuestHouseRefresh);
-        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        refresh.layout(0, 0, 480, 20000);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        pullUp(detail.findViewById(R.id.tourGuestHouseRefresh));
         List<String> rows = rows(viewed, 11);
         assertEquals(11, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("2024-03-04"));
@@ -173,6 +177,40 @@ public class GuestDetailTest {
         assertEquals(1, app.servers.store.rows("newreports").size());
         ((TabHost) detail.findViewById(R.id.call_tabhost)).setCurrentTab(2);
         assertTrue(rows(detail.findViewById(R.id.tourguestHouse), 1).get(0).contains("未来科技城一期"));
+    }
+
+    @Test
+    public void e9_pullingUpANewHomeGuestsEstatesTwiceAsksForTheNextPageEachTime() {
+        // 冯先生报备过 11 个楼盘：第一页 10 个，第一次上拉带来第 11 个，第二次上拉已到底
+        for (int i = 1; i <= 11; i++) {
+            JSONObject estate = (JSONObject) app.servers.store.find("newhomes", "lpid", "nh-001").clone();
+            estate.put("lpid", "nh-1" + i);
+            estate.put("lpname", String.format("报备楼盘%02d", i));
+            app.servers.store.add("newhomes", estate);
+            JSONObject report = new JSONObject();
+            report.put("guestId", "ng0001");
+            report.put("lpid", "nh-1" + i);
+            app.servers.store.add("newreports", report);
+        }
+        TouristsActivity tourists = touristsAs(app, "13900000001", "123456");
+        tourists.findViewById(R.id.rb_xf).performClick();
+        ListView list = tourists.findViewById(R.id.list_new);
+        AppRun.idleUntil(() -> rows(list, 1).toString().contains("冯先生"));
+        tap(list, rowOf(list, "冯先生"));
+        TouristDetailActivity detail = next(TouristDetailActivity.class);
+        AppRun.idleUntil(() -> AppRun.text(detail).contains("XF000001"));
+        ((TabHost) detail.findViewById(R.id.call_tabhost)).setCurrentTab(2);
+        ListView estates = detail.findViewById(R.id.tourguestHouse);
+        assertEquals(10, rows(estates, 10).size());
+
+        View refresh = detail.findViewById(R.id.tourGuestHouseRefresh);
+        pullUp(refresh);
+        assertEquals(11, rows(estates, 11).size());
+        pullUp(refresh);
+        assertTrue(toasted("已经到底了哦"));
+        List<String> rows = rows(estates, 11);
+        assertEquals(rows.toString(), 11, rows.size());
+        assertTrue(rows.get(10), rows.get(10).contains("报备楼盘11"));
     }
 
     @Test
