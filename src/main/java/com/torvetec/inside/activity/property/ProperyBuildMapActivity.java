@@ -577,7 +577,10 @@ public class ProperyBuildMapActivity extends BaseActivity {
         HttpUtil.doPost(url, hashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                JSONObject failure = new JSONObject();
+                failure.put("status", "0");
+                failure.put("message", "网络异常");
+                mHandler.obtainMessage(UPDATE_MAP, failure).sendToTarget();
             }
 
             @Override

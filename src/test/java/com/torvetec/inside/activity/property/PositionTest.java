@@ -1,6 +1,7 @@
 package com.torvetec.inside.activity.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -127,5 +128,27 @@ public class PositionTest {
         }
         assertNotNull(saved);
         assertEquals("the two marks saved before stay", 3, app.servers.store.where("building_maps", "lpid", "lp-001").size());
+    }
+
+    /** Building marks saved while the server can't be reached: the loading ends, the failure shows and the marks stay to be saved. */
+    @Test
+    public void c21BuildingMarksSavedWithoutTheServerEndTheLoading() {
+        mapMenu("翠湖花园");
+        popup().getContentView().findViewById(R.id.tvZn).performClick();
+        ProperyBuildMapActivity map = Robolectric.buildActivity(ProperyBuildMapActivity.class, AppRun.nextStarted("ProperyBuildMapActivity")).setup().get();
+        View mapView = map.findViewById(R.id.mapView);
+        AppRun.idleUntil(() -> {
+            longPress(mapView, mapView.getWidth() / 3f, mapView.getHeight() / 3f);
+            return popup() != null && popup().getContentView().findViewById(R.id.selectLd) != null;
+        });
+        View input = popup().getContentView();
+        input.findViewById(R.id.selectLd).performClick();
+        ((ListView) popup().getContentView().findViewById(R.id.popListView)).performItemClick(null, 2, 2);
+        input.findViewById(R.id.btnOk).performClick();
+        app.servers.stop();
+        map.btnOk.performClick();
+        assertTrue(AppRun.toastShown("网络异常"));
+        assertFalse(map.isLoading());
+        assertEquals(View.VISIBLE, map.btnOk.getVisibility());
     }
 }
