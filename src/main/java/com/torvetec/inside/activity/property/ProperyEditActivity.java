@@ -220,8 +220,11 @@ public class ProperyEditActivity extends BaseActivity implements SelectTextView.
             public void onTextSelect(int selectViewId, int firstSelectIndex, String selectId, String selectName) {
                 properyBean.setZoneId(selectId);
                 properyBean.setZoneName(selectName);
-                // Clears the street picker before the new zone's streets arrive, so a street from
-                // the previous zone is not left showing.
+                // Clears the street, in the picker and in the record, before the new zone's
+                // streets arrive, so a street from the previous zone is neither left showing nor
+                // saved with the new zone.
+                properyBean.setStreetId("");
+                properyBean.setStreetName("");
                 selectTvStreet.clear();
                 getStreet(selectId);
             }

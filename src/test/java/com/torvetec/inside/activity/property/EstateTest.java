@@ -169,4 +169,32 @@ public class EstateTest {
         assertTrue(!edit.isFinishing());
         assertEquals("15800", estate("lp-001").getString("averagePrice"));
     }
+
+    /** Picks the option with this text from a select field's list. */
+    static void pick(View field, String option) {
+        field.performClick();
+        ListView options = PositionTest.popup().getContentView().findViewById(R.id.popListView);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (option.equals(options.getAdapter().getItem(i))) {
+                options.performItemClick(null, i, i);
+                break;
+            }
+        }
+        AppRun.idleUntil(() -> PositionTest.popup() == null && field.isEnabled());
+    }
+
+    /** Each zone pick empties the street field; saved without a new street, the estate keeps none of before. */
+    @Test
+    public void c20AZonePickedAgainSavesNoStreetOfBefore() {
+        ProperyDetailActivity detail = openDetail(estateList(app, "13900000001", "123456"), "翠湖花园");
+        ProperyEditActivity edit = child(detail, R.id.btnEditLp, ProperyEditActivity.class);
+        AppRun.idleUntil(() -> "东关街道".equals(AppRun.text(edit.selectTvStreet).trim()) && !edit.selectTvHighSchool.listMap.isEmpty());
+        pick(edit.selectTvZone, "城西片区");
+        pick(edit.selectTvZone, "城东片区");
+        assertEquals("the street field is emptied", "", AppRun.text(edit.selectTvStreet).trim());
+        edit.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.idleUntil(edit::isFinishing));
+        assertEquals("zone-01", estate("lp-001").getString("zoneId"));
+        assertEquals("", estate("lp-001").getString("streetId"));
+    }
 }
