@@ -1269,13 +1269,15 @@ public class TourRegActivity extends BaseActivity implements RegEditText.OnCusto
 
 	private Boolean checkSubmit() {
 		// The phone string joins the filled numbers with commas, e.g. "a,b,c". Each number also
-		// becomes a PhoneBean holding the encoded number and its remark.
+		// becomes a PhoneBean holding the encoded number and its remark. An input showing a masked
+		// number from the intent takes that unmasked number instead of its text.
 		String phoneStr = "";
 		phoneBeanList.clear();
-		String phone1 = phoneInput1.getText();
-		String phone2 = phoneInput2.getText();
-		String phone3 = phoneInput3.getText();
-		if (StringUtils.isNotBlank(phoneInput1.getText())) {
+		String[] phones = StringUtils.isNotBlank(phoneNum) ? phoneNum.split(",") : new String[0];
+		String phone1 = phones.length > 0 ? phones[0] : phoneInput1.getText();
+		String phone2 = phones.length > 1 ? phones[1] : phoneInput2.getText();
+		String phone3 = phones.length > 2 ? phones[2] : phoneInput3.getText();
+		if (StringUtils.isNotBlank(phone1)) {
 			phoneStr = phoneStr + phone1;
 			PhoneBean phoneBean1 = new PhoneBean(JiaMiUtils.encode(phone1), phoneRemark1.getText());
 			phoneBeanList.add(phoneBean1);

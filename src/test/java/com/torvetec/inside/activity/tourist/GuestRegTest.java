@@ -92,6 +92,32 @@ public class GuestRegTest {
     }
 
     @Test
+    public void e5_aNumberFromACallIsSavedUnmaskedWithItsRemark() {
+        touristsAs(app, "13900000002", "654321");
+        TourRegActivity form = org.robolectric.Robolectric.buildActivity(TourRegActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TourRegActivity.class).putExtra("toReg", true)
+                        .putExtra("phoneNum", "13822220002").putExtra("houseNo", "TJ0001").putExtra("houseType", "s")
+                        .putExtra("callRecordId", "call-002").putExtra("callRecordAddress", "")).setup().get();
+        Spinner origin = (Spinner) field(form, "来源");
+        assertTrue(AppRun.idleUntil(() -> origin.getCount() == 5));
+        assertEquals("****0002", ((EditText) field(form, "手机号码")).getText().toString());
+        type(form, "客户姓名", "周女士");
+        type(form, "号码备注", "来电");
+        origin.setSelection(2);
+        ((RegInputRange) field(form, "面积")).getRegisterRangeET1().setText("80");
+        ((RegInputRange) field(form, "面积")).getRegisterRangeET2().setText("100");
+        type(form, "单价", "20000");
+        AppRun.idleUntil(() -> false);
+        submit(form);
+        popup(R.id.tour_reg_yes).performClick();
+        assertTrue(AppRun.idleUntil(form::isFinishing));
+
+        JSONObject remark = guestByName("周女士").getJSONArray("phoneRemarks").getJSONObject(0);
+        assertEquals("13822220002", JiaMiUtils.decode(remark.getString("phoneNumber")));
+        assertEquals("来电", remark.getString("remark"));
+    }
+
+    @Test
     public void e5_emptyNameIsAskedForAndARegisteredPhoneIsRefused() {
         TourRegActivity form = newForm();
         type(form, "手机号码", "13811110001");
