@@ -124,8 +124,14 @@ public class ZoneClassifyList {
                                     DataBean data = new DataBean(pos + "", list);
                                     // If the zone is unchecked before this fetch finishes, its
                                     // streets are cached but not shown, because memStrList no
-                                    // longer holds its position.
-                                    dataList.add(data);
+                                    // longer holds its position. A zone rechecked before its
+                                    // first fetch finishes is fetched again, and only the list
+                                    // that comes back first is cached.
+                                    synchronized (dataList) {
+                                        if (!checkData(pos + "")) {
+                                            dataList.add(data);
+                                        }
+                                    }
                                     mHandler.obtainMessage(INIT_STREET).sendToTarget();
                                 }
                             }.start();

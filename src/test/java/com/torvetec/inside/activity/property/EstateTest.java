@@ -109,6 +109,31 @@ public class EstateTest {
     }
 
     @Test
+    public void c19AZoneRecheckedWhileItsStreetsLoadListsThemOnce() {
+        PropertyActivity list = estateList(app, "13900000001", "123456");
+        list.findViewById(R.id.rlZone).performClick();
+        View popup = Ui.popup();
+        ListView zones = popup.findViewById(R.id.classify_mainlist);
+        ListView streets = popup.findViewById(R.id.classify_morelist);
+        assertTrue(AppRun.idleUntil(() -> zones.getAdapter() != null && zones.getAdapter().getCount() > 0));
+        View east = null;
+        for (int i = 0; i < zones.getAdapter().getCount(); i++) {
+            View row = zones.getAdapter().getView(i, null, zones);
+            if (AppRun.text(row).contains("城东片区")) {
+                east = row.findViewById(R.id.choice_rl_one);
+            }
+        }
+        // 勾上、取消、再勾上，第一次的街道还没取回
+        east.performClick();
+        east.performClick();
+        east.performClick();
+        assertTrue(AppRun.idleUntil(() -> streets.getAdapter() != null && streets.getAdapter().getCount() >= 2));
+        long settled = System.currentTimeMillis() + 2000;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(java.util.Arrays.asList("东关街道", "湖滨街道"), Ui.rows(streets));
+    }
+
+    @Test
     public void c19AnAveragePriceOfOwnIsTakenInWan() {
         PropertyActivity list = estateList(app, "13900000001", "123456");
         list.findViewById(R.id.rlPrice).performClick();
