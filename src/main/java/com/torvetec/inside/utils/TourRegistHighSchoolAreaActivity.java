@@ -105,10 +105,16 @@ public class TourRegistHighSchoolAreaActivity extends BaseActivity {
 				Message message = new Message();
 				message.what = 1;
 				TourData tourFloorData = new TourData();
-				// The fetch uses a fixed argument rather than mHighTextContent. The typed text
-				// only decides which empty-result branch runs.
-				message.obj = tourFloorData
+				// The fetch returns every high school, and only those whose names hold the
+				// trimmed mHighTextContent are kept.
+				List<SchoolData> schools = tourFloorData
 						.getSchoolInfo("8979C62419DD44E7B35A62595DF5E22D");
+				for (int i = schools.size() - 1; i >= 0; i--) {
+					if (!StringUtils.contains(schools.get(i).getSchoolname(), mHighTextContent.trim())) {
+						schools.remove(i);
+					}
+				}
+				message.obj = schools;
 				handler.sendMessage(message);
 				flag = false;
 			}

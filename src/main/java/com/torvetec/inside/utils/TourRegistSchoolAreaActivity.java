@@ -127,8 +127,14 @@ public class TourRegistSchoolAreaActivity extends BaseActivity {
 				new Thread(){
 					public void run() {
 
-						// The request passes a fixed id string rather than the typed text.
+						// The request returns every primary school, and only those whose names hold
+						// the trimmed typed text are kept.
 						List<SchoolData> result=tourData.getSchoolInfo("4F16E95109234EA3A9023C4BE5FE43C9");
+						for (int i = result.size() - 1; i >= 0; i--) {
+							if (!StringUtils.contains(result.get(i).getSchoolname(), mTextContent.trim())) {
+								result.remove(i);
+							}
+						}
 						handler.obtainMessage(1,result).sendToTarget();
 					};
 				}.start();

@@ -118,6 +118,24 @@ public class PickerTest {
     }
 
     @Test
+    public void c27HighSchoolsAreFilteredByTheTypedName() {
+        TourRegistHighSchoolAreaActivity high = open(TourRegistHighSchoolAreaActivity.class);
+        ((EditText) high.findViewById(R.id.tour_edit_schoolArea)).setText("高新");
+        ListView lv = high.findViewById(R.id.tour_list_schoolArea);
+        assertTrue(AppRun.idleUntil(() -> row(lv, "高新实验中学") >= 0));
+        assertEquals(-1, row(lv, "第一中学"));
+    }
+
+    @Test
+    public void c27PrimarySchoolsAreFilteredByTheTypedName() {
+        TourRegistSchoolAreaActivity primary = open(TourRegistSchoolAreaActivity.class);
+        ((EditText) primary.findViewById(R.id.tour_edit_schoolArea)).setText("西园");
+        ListView lv = primary.findViewById(R.id.tour_list_schoolArea);
+        assertTrue(AppRun.idleUntil(() -> row(lv, "西园小学") >= 0));
+        assertEquals(-1, row(lv, "东关小学"));
+    }
+
+    @Test
     public void c27EstateRowStillShownAfterNoMatchIsPicked() {
         TourRegistExceptActivity.saveLpInfo.clear();
         TourRegistExceptActivity estates = open(TourRegistExceptActivity.class);
