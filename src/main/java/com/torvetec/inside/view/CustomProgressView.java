@@ -189,12 +189,12 @@ public class CustomProgressView extends View {
     }
 
     public void setProgress(int progress){
-        // mCanvas is set only in onDraw, so values passed before the first draw are dropped and
-        // the view keeps its previous progress.
+        // The value is kept even before the first draw, which then shows it. mCanvas is set only
+        // in onDraw, so no redraw is asked for until the view has been drawn once.
+        this.progress = progress;
         if (mCanvas == null){
             return;
         }
-        this.progress = progress;
         invalidate();
     }
 

@@ -411,6 +411,21 @@ public class CommissionJobsTest {
     }
 
     @Test
+    public void videoUploadDialogShowsTheUploadedPercent() throws Exception {
+        CommissionActivity hub = hub(VIDEO);
+        View video = page(hub, R.id.uploadSubmit);
+        click(video.findViewById(R.id.btnSelect));
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        pick(hub, file("walk.mp4"));
+        VideoFragment fragment = (VideoFragment) shown(hub);
+        assertTrue(AppRun.idleUntil(() -> AppRun.field(fragment, "videoFile") != null));
+        click(video.findViewById(R.id.uploadSubmit));
+        assertTrue(AppRun.idleUntil(() -> AppRun.field(fragment, "videoUploadProgress") != null));
+        View bar = (View) AppRun.field(fragment, "videoUploadProgress");
+        assertTrue(AppRun.idleUntil(() -> Integer.valueOf(100).equals(AppRun.field(bar, "progress"))));
+    }
+
+    @Test
     public void entrustmentPhotosAreUploadedThenClaimed() throws Exception {
         CommissionActivity hub = hub(PTWT);
         View ptwt = page(hub, R.id.uploadSubmit);
