@@ -696,7 +696,7 @@ public class RiQingFragment extends BaseFragment implements RadioGroup.OnChecked
                     tvRentSign.setText(rQingWorkBean.getTodaysignnumrent());
                     tvDkNew.setText(rQingWorkBean.getTodaylookhounumnewhouse() + "次");
                     tvDkSell.setText(rQingWorkBean.getTodaylookhounum() + "套/" + rQingWorkBean.getTodaylookguenum() + "次");
-                    tvDkRent.setText(rQingWorkBean.getTodaylookhounum() + "套/" + rQingWorkBean.getTodaylookguenumrent() + "次");
+                    tvDkRent.setText(rQingWorkBean.getTodaylookhounumrent() + "套/" + rQingWorkBean.getTodaylookguenumrent() + "次");
                     tvZkSell.setText(rQingWorkBean.getTodayseehounum());
                     tvZkRent.setText(rQingWorkBean.getTodayseehounumrent());
                     // These four rows always come from rQingBean, whichever tab is selected. Only

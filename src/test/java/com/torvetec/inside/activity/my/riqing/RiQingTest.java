@@ -99,6 +99,24 @@ public class RiQingTest {
     }
 
     @Test
+    public void I8_agentsStatisticsShowTheRentalHousesOnTheRentRow() {
+        // 今天带看一套二手房、一套租房
+        String today = DateUtils.getDate();
+        app.servers.store.find("waichus", "outdetailid", "wc-001").put("outtime", today + " 09:30:00");
+        JSONObject rent = app.servers.store.find("waichus", "outdetailid", "wc-002");
+        rent.put("outtime", today + " 10:30:00");
+        rent.put("houseType", "r");
+        rent.put("houseid", "r0000001");
+        RiQingActivity screen = riQing("13900000002", "654321");
+        RiQingFragment day = Screens.fragment(screen, RiQingFragment.class);
+        TextView unsigned = day.getView().findViewById(R.id.tv_un_qd);
+        assertTrue(AppRun.idleUntil(() -> unsigned.getText().toString().matches("未签单天数:\\d+天")));
+        unsigned.performClick();
+        View stats = popup(R.id.tvDkRent);
+        assertEquals("1套/1次", ((TextView) stats.findViewById(R.id.tvDkRent)).getText().toString());
+    }
+
+    @Test
     public void I8_storeManagerApprovesAndReviewsAnAgentsDay() {
         RiQingActivity screen = riQing("13900000001", "123456");
         RiQingDzFragment storePage = Screens.fragment(screen, RiQingDzFragment.class);
