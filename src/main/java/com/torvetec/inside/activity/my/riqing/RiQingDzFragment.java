@@ -436,6 +436,7 @@ public class RiQingDzFragment extends BaseFragment {
                     if ("1".equals(result.getStatus())) {
                         closePopupWindow();
                         showToast("审批成功");
+                        initData();
                     } else {
                         showToast(result.getMessage());
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +22,8 @@ import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.activity.adminserver.Screens;
 import com.torvetec.inside.myutils.DateUtils;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +143,32 @@ public class RiQingTest {
         write(popup(R.id.gx_tv_context), R.id.gx_tv_context, "继续保持", R.id.add_complete);
         assertTrue(AppRun.idleUntil(() -> "继续保持".equals(check("u0002").getString("reviewconte"))));
         assertTrue(AppRun.idleUntil(() -> "已点评".contentEquals(review.getText())));
+    }
+
+    @Test
+    public void I8_headOfficeApprovesAStoresDayAndThePageShowsItApproved() {
+        // 王文员在总公司，可看各门店日清
+        JSONObject head = app.servers.store.find("users", "userId", "u0003");
+        head.put("orgId", "org-c1");
+        head.put("regDevice", "1");
+        head.getJSONArray("permits").add("1020107");
+        RiQingActivity screen = riQing("13900000003", "111111");
+        RiQingQJFragment stores = Screens.fragment(screen, RiQingQJFragment.class);
+        ListView list = stores.getView().findViewById(R.id.rqList);
+        assertTrue(Screens.rows(list, 1));
+        // 列表一秒内的连点被忽略；真机开机早已超过一秒
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.tapRow(list, 0);
+        RiQingChildActivity child = Screens.open("RiQingChildActivity", RiQingChildActivity.class);
+        RiQingDzFragment storePage = Screens.fragment(child, RiQingDzFragment.class);
+        TextView approve = storePage.getView().findViewById(R.id.btnVerify);
+        assertTrue(AppRun.idleUntil(() -> "审批".contentEquals(approve.getText())));
+        approve.performClick();
+        write(popup(R.id.gx_tv_context), R.id.gx_tv_context, "业绩达标", R.id.add_complete);
+        assertTrue(Screens.toastShows("审批成功"));
+        assertTrue(AppRun.idleUntil(() -> "已审批".contentEquals(approve.getText())));
+        View stamp = storePage.getView().findViewById(R.id.imgYiShen);
+        assertTrue(AppRun.idleUntil(() -> stamp.getVisibility() == View.VISIBLE));
     }
 
     @Test
