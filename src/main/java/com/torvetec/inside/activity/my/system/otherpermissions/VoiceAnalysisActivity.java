@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -237,7 +238,7 @@ public class VoiceAnalysisActivity extends BaseFragmentActivity {
                 break;
             case R.id.personTv:
                 // The user list is fetched in the background after a department is chosen, so it
-                // can still be empty right after selection.
+                // can still be missing right after selection.
                 if (userStrList != null && userStrList.size() > 0 && StringUtils.isNotEmpty(deptId)) {
                     showUserList();
                 } else {
@@ -273,17 +274,29 @@ public class VoiceAnalysisActivity extends BaseFragmentActivity {
     }
 
     private void getUserList() {
+        final String deptIdForUsers = deptId;
+        userStrList = null;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                userBeanList = OrgUtil.getUserList(deptId);
-                // Names are kept in the same order as userBeanList, so a popup row position
-                // indexes both lists.
-                userStrList = new ArrayList<>();
-                for (int i = 0; i < userBeanList.size(); i++) {
-                    userStrList.add(userBeanList.get(i).getName());
+                final List<UserEntity> users = OrgUtil.getUserList(deptIdForUsers);
+                // Names are kept in the same order as the users, so a popup row position indexes
+                // both lists. Both are assigned on the main thread, where the popup reads them,
+                // and only for the department still chosen.
+                final List<String> names = new ArrayList<>();
+                for (int i = 0; i < users.size(); i++) {
+                    names.add(users.get(i).getName());
                 }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.equals(deptIdForUsers, deptId)) {
+                            userBeanList = users;
+                            userStrList = names;
+                        }
+                    }
+                });
             }
         }.start();
 
