@@ -172,6 +172,10 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
                             dataList.clear();
                         } else {
                             if (data.getList().size() == 0) {
+                                // The page counter steps back, so the next load-more asks for this page again.
+                                if (currentpage == page) {
+                                    currentpage--;
+                                }
                                 EContractFragment.this.showToast("已加载全部");
                             }
                         }
@@ -188,6 +192,10 @@ public class EContractFragment extends BaseFragment implements AdapterView.OnIte
                         }
                         listView.stopRefresh();
                         listView.stopLoadMore();
+                        // A failed later page steps the counter back, so the next load-more asks for it again.
+                        if (page > 1 && currentpage == page) {
+                            currentpage--;
+                        }
                         showToast(message);
                     }
                 });

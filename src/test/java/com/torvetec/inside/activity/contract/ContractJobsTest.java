@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
@@ -338,6 +340,33 @@ public class ContractJobsTest {
         JSONObject e = app.servers.store.find("econtracts", "checkId", "ec-001");
         assertEquals("2", e.getString("approveStatus"));
         assertEquals("u0001", e.getString("approverId"));
+    }
+
+    /** An e-contract page that did not come (no connection) comes with the next 查看更多 instead of being skipped. */
+    @Test
+    public void eContractPageThatFailedComesWithTheNextLoadMore() throws Exception {
+        // 12 contracts: the ten newest on page 1, HT2023001 and HT2023002 on page 2
+        for (int i = 1; i <= 10; i++) {
+            JSONObject e = JSON.parseObject(app.servers.store.find("econtracts", "checkId", "ec-002").toJSONString());
+            e.put("checkId", "ec-1" + i);
+            e.put("contractNo", String.format("HT2023%03d", i));
+            e.put("createDate", String.format("2023-12-%02d 10:00:00", i));
+            app.servers.store.add("econtracts", e);
+        }
+        ContractActivity screen = contracts("13900000001", "123456");
+        screen.findViewById(R.id.rbECheck).performClick();
+        ListView lv = page(screen, EContractFragment.class).getView().findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 10));
+        View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
+
+        int port = app.servers.port();
+        app.servers.stop();
+        click(more);
+        assertTrue(AppRun.idleUntil(() -> "查看更多".equals(AppRun.text(more).trim())));
+        app.servers.startHttp(port);
+        click(more);
+        assertTrue(AppRun.idleUntil(() -> rows(lv).contains("HT2023001")));
+        assertEquals(12, rows(lv).split("\\|").length);
     }
 
     /** What the system picker hands back for one file. */
