@@ -148,6 +148,11 @@ public class ContractVerifyFragment extends BaseFragment implements
                     if (msg.arg1 == 1) {
                         contentList.clear();
                     } else if (request.size() == 0) {
+                        // The page counter steps back, so the next load-more asks for this page
+                        // again (a failed request also comes back empty).
+                        if (currentpage == msg.arg1) {
+                            currentpage--;
+                        }
                         showToast("已加载全部");
                     }
                     contentList.addAll(request);

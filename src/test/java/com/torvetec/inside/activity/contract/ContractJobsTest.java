@@ -153,6 +153,38 @@ public class ContractJobsTest {
         assertTrue(mine, mine.contains("HT2024003") && !mine.contains("HT2024001"));
     }
 
+    /** A review-queue page that did not come (no connection) comes with the next 查看更多 instead of being skipped. */
+    @Test
+    public void reviewQueuePageThatFailedComesWithTheNextLoadMore() throws Exception {
+        // 14 more contracts awaiting review, signed later: 16 in the queue, 15 a page
+        for (int i = 1; i <= 14; i++) {
+            JSONObject c = JSON.parseObject(app.servers.store.find("contracts", "contractId", "c-001").toJSONString());
+            c.put("contractId", "c-1" + i);
+            c.put("contractNo", String.format("HT2024%03d", 100 + i));
+            c.put("signDateStr", String.format("2024-04-%02d", i));
+            app.servers.store.add("contracts", c);
+            for (Object o : app.servers.store.where("contract_steps", "contractId", "c-001")) {
+                JSONObject s = JSON.parseObject(((JSONObject) o).toJSONString());
+                s.put("contractId", "c-1" + i);
+                s.put("stepHandleId", s.getString("stepHandleId") + "-" + i);
+                app.servers.store.add("contract_steps", s);
+            }
+        }
+        ContractActivity screen = contracts("13900000001", "123456");
+        screen.findViewById(R.id.rbCheck).performClick();
+        ListView lv = page(screen, ContractVerifyFragment.class).getView().findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 15));
+        View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
+
+        int port = app.servers.port();
+        app.servers.stop();
+        click(more);
+        assertTrue(AppRun.idleUntil(() -> "查看更多".equals(AppRun.text(more).trim())));
+        app.servers.startHttp(port);
+        click(more);
+        assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 16));
+    }
+
     @Test
     public void detailShowsTheContractItsStepsAndPayments() {
         ContractActivity screen = contracts("13900000001", "123456");
