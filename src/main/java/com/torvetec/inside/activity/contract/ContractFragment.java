@@ -102,6 +102,11 @@ public class ContractFragment extends BaseFragment implements AdapterView.OnItem
                     contentList.clear();
                 }else {
                     if (list.size() == 0) {
+                        // The page counter steps back, so the next load-more asks for this page
+                        // again (a failed request also comes back empty).
+                        if (currentpage == msg.arg1) {
+                            currentpage--;
+                        }
                         showToast("已加载全部");
                     }
                 }

@@ -115,6 +115,37 @@ public class ContractJobsTest {
         return Robolectric.buildActivity(ContractDetailActivity.class, AppRun.nextStarted("ContractDetailActivity")).setup().get();
     }
 
+    /** n more contracts like HT2024001 (awaiting review), signed later than the seeded ones. */
+    private void signedLater(int n) {
+        for (int i = 1; i <= n; i++) {
+            JSONObject c = JSON.parseObject(app.servers.store.find("contracts", "contractId", "c-001").toJSONString());
+            c.put("contractId", "c-1" + i);
+            c.put("contractNo", String.format("HT2024%03d", 100 + i));
+            c.put("signDateStr", String.format("2024-04-%02d", i));
+            app.servers.store.add("contracts", c);
+            for (Object o : app.servers.store.where("contract_steps", "contractId", "c-001")) {
+                JSONObject s = JSON.parseObject(((JSONObject) o).toJSONString());
+                s.put("contractId", "c-1" + i);
+                s.put("stepHandleId", s.getString("stepHandleId") + "-" + i);
+                app.servers.store.add("contract_steps", s);
+            }
+        }
+    }
+
+    /** The 查看更多 footer of an XListView. */
+    private static View more(ListView lv) {
+        return ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
+    }
+
+    /** A load-more with the servers down, then the servers back on the same port. */
+    private void loadMoreFails(View more) throws Exception {
+        int port = app.servers.port();
+        app.servers.stop();
+        click(more);
+        assertTrue(AppRun.idleUntil(() -> "查看更多".equals(AppRun.text(more).trim())));
+        app.servers.startHttp(port);
+    }
+
     @Test
     public void myContractsListTheStoresContractsAndFilterByNumber() {
         ContractActivity screen = contracts("13900000001", "123456");
@@ -128,6 +159,19 @@ public class ContractJobsTest {
         AppRun.idleUntil(() -> !rows(mine.getView().findViewById(R.id.listView)).contains("HT2024001"));
         String found = rows(mine.getView().findViewById(R.id.listView));
         assertTrue(found, found.contains("HT2024002") && !found.contains("HT2024003"));
+    }
+
+    /** A page of my contracts that did not come (no connection) comes with the next 查看更多 instead of being skipped. */
+    @Test
+    public void myContractsPageThatFailedComesWithTheNextLoadMore() throws Exception {
+        // 13 more: 16 contracts, 15 a page
+        signedLater(13);
+        ContractActivity screen = contracts("13900000001", "123456");
+        ListView lv = page(screen, ContractFragment.class).getView().findViewById(R.id.listView);
+        assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 15));
+        loadMoreFails(more(lv));
+        click(more(lv));
+        assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 16));
     }
 
     @Test
@@ -156,32 +200,14 @@ public class ContractJobsTest {
     /** A review-queue page that did not come (no connection) comes with the next 查看更多 instead of being skipped. */
     @Test
     public void reviewQueuePageThatFailedComesWithTheNextLoadMore() throws Exception {
-        // 14 more contracts awaiting review, signed later: 16 in the queue, 15 a page
-        for (int i = 1; i <= 14; i++) {
-            JSONObject c = JSON.parseObject(app.servers.store.find("contracts", "contractId", "c-001").toJSONString());
-            c.put("contractId", "c-1" + i);
-            c.put("contractNo", String.format("HT2024%03d", 100 + i));
-            c.put("signDateStr", String.format("2024-04-%02d", i));
-            app.servers.store.add("contracts", c);
-            for (Object o : app.servers.store.where("contract_steps", "contractId", "c-001")) {
-                JSONObject s = JSON.parseObject(((JSONObject) o).toJSONString());
-                s.put("contractId", "c-1" + i);
-                s.put("stepHandleId", s.getString("stepHandleId") + "-" + i);
-                app.servers.store.add("contract_steps", s);
-            }
-        }
+        // 14 more contracts awaiting review: 16 in the queue, 15 a page
+        signedLater(14);
         ContractActivity screen = contracts("13900000001", "123456");
         screen.findViewById(R.id.rbCheck).performClick();
         ListView lv = page(screen, ContractVerifyFragment.class).getView().findViewById(R.id.listView);
         assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 15));
-        View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
-
-        int port = app.servers.port();
-        app.servers.stop();
-        click(more);
-        assertTrue(AppRun.idleUntil(() -> "查看更多".equals(AppRun.text(more).trim())));
-        app.servers.startHttp(port);
-        click(more);
+        loadMoreFails(more(lv));
+        click(more(lv));
         assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 16));
     }
 
@@ -389,14 +415,8 @@ public class ContractJobsTest {
         screen.findViewById(R.id.rbECheck).performClick();
         ListView lv = page(screen, EContractFragment.class).getView().findViewById(R.id.listView);
         assertTrue(AppRun.idleUntil(() -> rows(lv).split("\\|").length == 10));
-        View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
-
-        int port = app.servers.port();
-        app.servers.stop();
-        click(more);
-        assertTrue(AppRun.idleUntil(() -> "查看更多".equals(AppRun.text(more).trim())));
-        app.servers.startHttp(port);
-        click(more);
+        loadMoreFails(more(lv));
+        click(more(lv));
         assertTrue(AppRun.idleUntil(() -> rows(lv).contains("HT2023001")));
         assertEquals(12, rows(lv).split("\\|").length);
     }
