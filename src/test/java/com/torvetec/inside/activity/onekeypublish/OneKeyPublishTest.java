@@ -320,4 +320,18 @@ public class OneKeyPublishTest {
         published(form);
         assertEquals("tb-01", published("CS250001", PlatformConstant.PLATFORM_TAI_BAO).get(0).getString("tbEstateId"));
     }
+
+    @Test
+    public void anEstateNameChangedAfterThePickIsNotPublishedUnderThePick() {
+        PublishTaiBaoActivity form = choose(platforms("13900000001", "123456", "ps0001", true), R.id.btnTbhf, PublishTaiBaoActivity.class);
+        type(form, R.id.etDesc, "翠湖花园三房，满两年");
+        // 楼盘列表到了，输入框才开始联想
+        AppRun.idleUntil(() -> AppRun.field(form, "popupWindow") != null);
+        type(form, R.id.inputLpName, "翠湖");
+        SharePart.pick("翠湖花园");
+        type(form, R.id.inputLpName, "翠湖新村");
+        form.findViewById(R.id.btnPublish).performClick();
+        assertEquals("请选择楼盘", SharePart.toast("请选择楼盘"));
+        assertTrue(published("CS250001", PlatformConstant.PLATFORM_TAI_BAO).isEmpty());
+    }
 }

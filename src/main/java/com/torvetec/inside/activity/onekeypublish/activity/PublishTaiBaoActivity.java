@@ -101,7 +101,10 @@ public class PublishTaiBaoActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // setText in onItemClick also lands here and reopens the popup. The dismiss() that
-                // follows it closes the popup again.
+                // follows it closes the popup again. Any other name drops the earlier pick.
+                if (selectLp != null && !selectLp.getName().equals(s.toString())) {
+                    selectLp = null;
+                }
                 initLpList();
             }
         });
