@@ -522,9 +522,10 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                 public void uploadComplete(File file1) {
                     Logger.d(TAG,"uploadComplete");
 
-                    // Matches by reference against the last File object built above; completion of
-                    // earlier files only deletes them.
-                    if(file1 == files.get(files.size() - 1)) {
+                    // Each completed file leaves the list, and the step ends once all have completed,
+                    // in whatever order they answer; a failed file keeps it from ending.
+                    files.remove(file1);
+                    if(files.isEmpty()) {
                         // Cleared on the last-file completion of every category, not only the
                         // confirmation sheet.
                         lookConfFlag = false;
