@@ -133,6 +133,9 @@ public class MyToSeeUploadPictureActivity extends BaseActivity implements View.O
                 case UPLOAD_LOOK_CONFIRM_PIC_COMPLETE:
                     showToast("看房确认单上传成功");
                     hideLoading();
+                    uploadLookConfirmPictureUrl.clear();
+                    uploadLookConfirmPictureUrl.add(0, "");
+                    lookConfirmAdapter.notifyDataSetChanged();
                     uploadLookVideo();
                     break;
                 case UPLOAD_LOOK_CONFIRM_PIC_EMPTY:

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import com.torvetec.inside.R;
 import com.torvetec.inside.activity.adminserver.Screens;
 import com.torvetec.inside.standin.PhoneMedia;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs I10–I15: my outings and what hangs off each outing. No menu opens the outing list (its "My"
@@ -207,6 +212,60 @@ public class OutingTest {
         assertTrue(Screens.toastShows("小区图片上传成功"));
         String sent = new String(app.servers.store.file("u1_PicUplaod"), "UTF-8");
         assertTrue(sent.contains("wc-002") && sent.contains("filedata"));
+    }
+
+    /** The sheet went up but the video failed when the network dropped: 完成 again, with the network back, sends the video and closes the page. */
+    @Test
+    public void I12_afterASentSheetAndAFailedVideoTheRetrySendsTheVideo() throws Exception {
+        open("13900000002", "654321", 4);
+        tap(1, R.id.btnSccl);
+        MyToSeeUploadPictureActivity upload = Screens.open("MyToSeeUploadPictureActivity", MyToSeeUploadPictureActivity.class);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        GridView sheets = upload.findViewById(R.id.ui_my_to_see_upload_look_confirm_picture_gridview);
+        sheets.getAdapter().getView(0, null, sheets).findViewById(R.id.item_modify_picture_gridview_img).performClick();
+        AppRun.dialog().findViewById(R.id.pop_window_modify_fy_pic_ways_camera).performClick();
+        ShadowActivity.IntentForResult camera = started(upload, MediaStore.ACTION_IMAGE_CAPTURE);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // the recorder hands back a recording and its screenshot (as it does on a phone)
+        File dir = Files.createTempDirectory("lookvideo").toFile();
+        File video = new File(dir, "look.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File shot = new File(dir, "look.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        upload.onActivityResult(2020, Activity.RESULT_OK, new Intent().putExtra("video_uri", video.getPath())
+                .putExtra("output_directory", dir.getPath()).putExtra("video_screenshot", shot.getPath()));
+        upload.findViewById(R.id.ui_my_to_see_upload_picture_complete_btn).performClick();
+        // the sheet goes up and is answered, and the network drops just then, so the video that follows fails
+        // (the main looper runs only until the sheet's upload starts, so its answer waits until after the drop)
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !AppRun.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在上传看房确认单"); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
+        }
+        for (int i = 0; i < 500 && (app.servers.store.file("u1_PicUplaod") == null || main.isIdle()); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        int port = app.servers.port();
+        app.servers.stop();
+        assertTrue(Screens.dialogShows("看房视频 look.mp4 上传失败"));
+        assertTrue(AppRun.toastShown("看房确认单上传成功"));
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        // the network is back: 完成 again sends the video, not the sheet that went up already
+        app.servers.startHttp(port);
+        upload.findViewById(R.id.ui_my_to_see_upload_picture_complete_btn).performClick();
+        assertTrue(AppRun.idleUntil(upload::isFinishing));
+        String sent = new String(app.servers.store.file("u2_PicUplaod"), "UTF-8");
+        assertTrue(sent.contains("look.mp4") && sent.contains("wc-002"));
     }
 
     @Test
