@@ -47,6 +47,9 @@ public class PingJiaFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment rebuilt by the system has only its arguments, not the fields setWaiChuBean set.
+        waiChuBean = (WaiChuBean) getArguments().getSerializable("waiChuBean");
+        title = getArguments().getString("title");
     }
 
     @Override
@@ -142,12 +145,16 @@ public class PingJiaFragment extends BaseFragment {
     }
 
     /**
-     * Must be called before the view is first created. Returns this so it can be chained after
-     * construction.
+     * Must be called before the fragment is added; both values are also kept in its arguments.
+     * Returns this so it can be chained after construction.
      */
     public PingJiaFragment setWaiChuBean(WaiChuBean waiChuBean, String title) {
         this.waiChuBean = waiChuBean;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putSerializable("waiChuBean", waiChuBean);
+        args.putString("title", title);
+        setArguments(args);
         return this;
     }
 

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -276,6 +277,18 @@ public class OutingTest {
         assertTrue(AppRun.idleUntil(() -> app.servers.store.rows("evaluatecodes").size() > 0));
         assertEquals("20210622-g-DK0002", ((JSONObject) app.servers.store.rows("evaluatecodes").get(0)).getString("param"));
         ImageView qr = card.findViewById(R.id.imageView);
+        assertTrue(AppRun.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable));
+    }
+
+    /** The system rebuilds the card screen (as after a configuration change, or when the app comes back after being ended in the background): the rebuilt card fetches its QR code and shows it. */
+    @Test
+    public void I13_theQrCodeShowsAgainOnARebuiltCard() {
+        open("13900000002", "654321", 4);
+        tap(1, R.id.btnKhpj);
+        ActivityController<PingJiaActivity> card = Robolectric.buildActivity(PingJiaActivity.class, AppRun.nextStarted("PingJiaActivity")).setup();
+        assertTrue(AppRun.idleUntil(() -> ((ImageView) card.get().findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable));
+        card.recreate();
+        ImageView qr = card.get().findViewById(R.id.imageView);
         assertTrue(AppRun.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable));
     }
 
