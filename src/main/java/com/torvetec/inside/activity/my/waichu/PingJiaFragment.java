@@ -95,13 +95,19 @@ public class PingJiaFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Confirming the dialog issues a new request, so there is one retry per
-                // confirmation, with no limit.
-                HintUtils.showDialog(mContext, "温馨提示", "二维码获取失败，点击确认再试一次", "", new View.OnClickListener() {
+                // confirmation, with no limit. Like the bitmap, the dialog goes through the view's
+                // queue, as it can only be shown on the main thread.
+                imageView.post(new Runnable() {
                     @Override
-                    public void onClick(View v) {
-                        AlertDialog alert = (AlertDialog) v.getTag();
-                        alert.dismiss();
-                        getRqCode();
+                    public void run() {
+                        HintUtils.showDialog(mContext, "温馨提示", "二维码获取失败，点击确认再试一次", "", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                AlertDialog alert = (AlertDialog) v.getTag();
+                                alert.dismiss();
+                                getRqCode();
+                            }
+                        });
                     }
                 });
 

@@ -292,6 +292,20 @@ public class OutingTest {
         assertTrue(AppRun.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable));
     }
 
+    /** The QR code can't be fetched while the network is down: the card says so, and confirming once the network is back fetches it. */
+    @Test
+    public void I13_aFailedQrCodeIsOfferedAgain() throws Exception {
+        open("13900000002", "654321", 4);
+        tap(1, R.id.btnKhpj);
+        int port = app.servers.port();
+        app.servers.stop();
+        Screens.open("PingJiaActivity", PingJiaActivity.class);
+        assertTrue(Screens.dialogShows("二维码获取失败，点击确认再试一次"));
+        app.servers.startHttp(port);
+        AppRun.dialog().findViewById(R.id.error_btn2).performClick();
+        assertTrue(AppRun.idleUntil(() -> app.servers.store.rows("evaluatecodes").size() > 0));
+    }
+
     @Test
     public void I14_interviewsOfAnOuting() {
         open("13900000002", "654321", 4);
