@@ -217,6 +217,13 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
                     // A status of "1" means success, and then the list is redrawn. Any other
                     // status shows the server message.
                     if ("1".equals(collectResult.getStatus())) {
+                        // While the collected-only filter is on, an uncollected row is removed from
+                        // the list. Otherwise only its collect id is cleared.
+                        if (btnCollect.isChecked()) {
+                            rentalDatas.remove(rentalBean);
+                        } else {
+                            rentalBean.setCollectId("");
+                        }
                         HintUtils.showToast(mContext, "操作成功");
                         rentaladapter.notifyDataSetChanged();
                     } else {
@@ -1351,15 +1358,6 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
             @Override
             public void run() {
                 ResultBean data = new GetDate(mContext).delCzShouCang(rentalBean.getCollectId(), rentalBean.getHouseId());
-                if ("1".equals(data.getStatus())) {
-                    // While the collected-only filter is on, an uncollected row is removed from
-                    // the list. Otherwise only its collect id is cleared.
-                    if (btnCollect.isChecked()) {
-                        rentalDatas.remove(rentalBean);
-                    } else {
-                        rentalBean.setCollectId("");
-                    }
-                }
                 mHandler.obtainMessage(COLLECTION_NOTICE, data).sendToTarget();
             }
         }.start();

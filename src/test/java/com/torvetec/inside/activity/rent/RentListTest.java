@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -157,5 +158,36 @@ public class RentListTest {
         menu.findViewById(R.id.menu_context_listview_collect).performClick();
         assertTrue(Ui.toastShows("操作成功"));
         assertNull(app.servers.store.find("collects", "houseId", "r0000001"));
+    }
+
+    @Test
+    public void c3_uncollectingWhileOnlyCollectedShowsKeepsTheShownRowsUntilRedrawn() throws InterruptedException {
+        RentalActivity screen = rentList();
+        Ui.rows(list(screen));
+        Ui.longPressRow(list(screen), 1);
+        Ui.popup().findViewById(R.id.menu_context_listview_collect).performClick();
+        View collect = Ui.popup();
+        Ui.select(collect.findViewById(R.id.selectTextView), "集客报备");
+        collect.findViewById(R.id.btnOk).performClick();
+        assertTrue(Ui.toastShows("收藏房源成功"));
+
+        // 勾选「收藏」后取消该行的收藏
+        ((CheckBox) screen.findViewById(R.id.btnCollect)).setChecked(true);
+        Ui.rowsWhen(list(screen), r -> r.size() == 2 && r.get(1).contains("[藏]"));
+        Ui.longPressRow(list(screen), 1);
+        Ui.popup().findViewById(R.id.menu_context_listview_collect).performClick();
+        // 服务器已取消、界面尚未处理回复时，点开屏幕上仍显示的该行
+        for (int i = 0; i < 250 && app.servers.store.find("collects", "houseId", "r0000001") != null; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        ListView shown = list(screen);
+        shown.performItemClick(shown.getChildAt(1), 1, 1);
+        assertEquals("r0000001", AppRun.nextStarted("RentalDetailActivity").getStringExtra("HOUSEID"));
+
+        assertTrue(Ui.toastShows("操作成功"));
+        List<String> rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房"));
     }
 }
