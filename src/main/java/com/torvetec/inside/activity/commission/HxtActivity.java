@@ -288,8 +288,10 @@ public class HxtActivity extends BaseActivity implements HxtAdapter.OnItemClickL
                     }
                     break;
                 case INIT_LPNAME_WHAT:
-                    List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
-                    showSelectLpName(mLpNames);
+                    if (!isFinishing()) {
+                        List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
+                        showSelectLpName(mLpNames);
+                    }
                     break;
             }
         }

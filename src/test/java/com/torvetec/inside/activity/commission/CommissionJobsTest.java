@@ -327,6 +327,19 @@ public class CommissionJobsTest {
                 && !AppRun.text(list).contains("正在刷新")));
     }
 
+    /** A building name typed just before leaving the floor-plan list pops no name list up once the names come back. */
+    @Test
+    public void buildingNamesArrivingAfterLeavingThePlansPopNothing() {
+        Intent toPlans = new Intent(RuntimeEnvironment.getApplication(), HxtActivity.class)
+                .putExtra("ifCommission", "N").putExtra("lpName", "翠湖花园");
+        HxtActivity plans = Robolectric.buildActivity(HxtActivity.class, toPlans).setup().get();
+        ((EditText) plans.findViewById(R.id.etLpName)).setText("翠湖");
+        plans.findViewById(R.id.hxt_back).performClick();
+        assertTrue(plans.isFinishing());
+        assertFalse(AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+    }
+
     @Test
     public void maintainingTheListingNeedsADescription() {
         CommissionActivity hub = hub(WHFY);
