@@ -176,8 +176,10 @@ public class PublishHouseActivity extends BaseFragmentActivity implements Select
 
                     break;
                 case INIT_LPNAME_WHAT:
-                    List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>)msg.obj;
-                    showSelectLpName(mLpNames);
+                    if (!isFinishing()) {
+                        List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>)msg.obj;
+                        showSelectLpName(mLpNames);
+                    }
                     break;
                 case GET_ZLP:
 

@@ -546,7 +546,7 @@ public class DaiKanSelectActivity extends BaseActivity implements SwipeRefreshLa
                     break;
                 case INIT_LPNAME_WHAT:
                     List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
-                    if (msg.arg1 == lpSearchSeq) {
+                    if (msg.arg1 == lpSearchSeq && !isFinishing()) {
                         showSelectLpName(mLpNames);
                     }
                     break;

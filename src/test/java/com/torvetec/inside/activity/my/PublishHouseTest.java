@@ -1,9 +1,11 @@
 package com.torvetec.inside.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** H5: the publications list under 我的 › 发布房源: list, withdraw with a reason, refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +121,16 @@ public class PublishHouseTest {
             list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.onTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    /** A building name typed just before leaving the list pops no name list up once the names come back. */
+    @Test
+    public void aBuildingNameTypedJustBeforeLeavingPopsNoNameListLater() {
+        PublishHouseActivity screen = open();
+        ((EditText) screen.findViewById(R.id.etLpName)).setText("翠湖");
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -201,5 +202,17 @@ public class GuestWorkTest {
         assertTrue(toasted("已取消收藏"));
         assertTrue(AppRun.idleUntil(() -> GuestScreens.count(houses) == 0));
         assertEquals(0, app.servers.store.rows("guestcollects").size());
+    }
+
+    /** A building name typed just before leaving the viewing guest pick pops no name list up once the names come back. */
+    @Test
+    public void e12_aBuildingNameTypedJustBeforeLeavingTheViewingPopsNoNameListLater() {
+        loggedIn("13900000001", "123456");
+        DaiKanSelectActivity screen = Robolectric.buildActivity(DaiKanSelectActivity.class, viewingOf(DaiKanSelectActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.etLpName)).setText("翠湖");
+        screen.findViewById(R.id.coll_back).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
     }
 }

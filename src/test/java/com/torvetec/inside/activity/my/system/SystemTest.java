@@ -296,4 +296,16 @@ public class SystemTest {
         }
         return g.getParent() instanceof android.view.ViewGroup ? findSwitch((android.view.ViewGroup) g.getParent()) : null;
     }
+
+    /** A building name typed just before leaving the no-dial houses pops no name list up once the names come back. */
+    @Test
+    public void aBuildingNameTypedJustBeforeLeavingNoDialHousesPopsNoNameListLater() {
+        MainActivity main = MyPart.main(app, "13900000001", "123456");
+        ForbidCallManagerActivity screen = open(system(main), "禁拨管理", ForbidCallManagerActivity.class);
+        ((EditText) screen.findViewById(R.id.etLpName)).setText("翠湖");
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+    }
 }

@@ -97,4 +97,17 @@ public class VideoAndTrainingTest {
         Intent play = AppRun.nextStarted("VideoPlayerActivity");
         assertTrue(play.getStringExtra("path"), play.getStringExtra("path").contains("/files/study2.mp4"));
     }
+
+    /** A building name typed just before leaving the house videos pops no name list up once the names come back. */
+    @Test
+    public void aBuildingNameTypedJustBeforeLeavingTheVideosPopsNoNameListLater() {
+        MyPart.main(app, "13900000001", "123456");
+        VideoManagerActivity screen = Robolectric.buildActivity(VideoManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoManagerActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.etLpName)).setText("翠湖");
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+    }
 }

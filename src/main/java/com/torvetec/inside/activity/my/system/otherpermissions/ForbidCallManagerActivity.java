@@ -264,8 +264,10 @@ public class ForbidCallManagerActivity extends BaseFragmentActivity {
                     }
                     break;
                 case INIT_LPNAME_WHAT:
-                    List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
-                    showSelectLpName(mLpNames);
+                    if (!isFinishing()) {
+                        List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
+                        showSelectLpName(mLpNames);
+                    }
                     break;
                 case INIT_ZD_DATA:
                     selectTextView.setData(mContext, sellStateList, false);

@@ -143,8 +143,10 @@ public class VideoManagerActivity extends BaseFragmentActivity {
                     }
                     break;
                 case INIT_LPNAME_WHAT:
-                    List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
-                    showSelectLpName(mLpNames);
+                    if (!isFinishing()) {
+                        List<SearchLpResultBean> mLpNames = (List<SearchLpResultBean>) msg.obj;
+                        showSelectLpName(mLpNames);
+                    }
                     break;
 
                 case DEL_VIDEO:
