@@ -1226,11 +1226,12 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        final String houseId = rentalDatas.get(position).getHouseId();
         new Thread() {
             @Override
             public void run() {
                 // The viewing record is sent off the main thread and its result is not used.
-                new FyData(mContext).addFyCkjl(rentalDatas.get(position).getHouseId());
+                new FyData(mContext).addFyCkjl(houseId);
             }
         }.start();
         // clickPos is saved before the detail screen opens so that onActivityResult can find the

@@ -184,10 +184,6 @@ public class RentListTest {
         ListView shown = list(screen);
         shown.performItemClick(shown.getChildAt(1), 1, 1);
         assertEquals("r0000001", AppRun.nextStarted("RentalDetailActivity").getStringExtra("HOUSEID"));
-        // 点开时记下的浏览记录先送达，再处理取消收藏的回复
-        for (int i = 0; i < 250 && app.servers.store.find("houseviews", "houseId", "r0000001") == null; i++) {
-            Thread.sleep(20);
-        }
 
         assertTrue(Ui.toastShows("操作成功"));
         List<String> rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
