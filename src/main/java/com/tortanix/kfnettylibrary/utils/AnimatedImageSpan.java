@@ -14,18 +14,29 @@ import com.tortanix.nettylibrary.utils.AnimatedGifDrawable;
  */
 public class AnimatedImageSpan extends DynamicDrawableSpan {
     private Drawable mDrawable;
+    private Handler mHandler;
+    private Runnable mNextFrame;
+    // Whether the span was drawn since the last frame: a span no view draws any more stops.
+    private boolean mDrawn;
+    private boolean mRunning = true;
 
     /**
      * The Handler binds to the constructing thread's Looper, so the span must be built on a Looper
      * thread. d must be an AnimatedGifDrawable or the casts throw ClassCastException. The runnable
-     * reposts itself after every frame delay, and nothing in this class stops it.
+     * reposts itself after every frame delay while the span is drawn between frames, and stops
+     * when it is not; draw starts it again.
      */
     public AnimatedImageSpan(Drawable d) {
         mDrawable = d;
-        final Handler mHandler = new Handler();
-        mHandler.post(new Runnable() {
+        mHandler = new Handler();
+        mHandler.post(mNextFrame = new Runnable() {
             @Override
             public void run() {
+                if (!mDrawn) {
+                    mRunning = false;
+                    return;
+                }
+                mDrawn = false;
                 ((AnimatedGifDrawable) mDrawable).nextFrame();
                 mHandler.postDelayed(this,
                         ((AnimatedGifDrawable) mDrawable).getFrameDuration());
@@ -68,6 +79,11 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
             final int bottom,
             final Paint paint) {
         Drawable b = getDrawable();
+        mDrawn = true;
+        if (!mRunning) {
+            mRunning = true;
+            mHandler.post(mNextFrame);
+        }
         canvas.save();
         // Puts the image bottom on the line bottom. For ALIGN_BASELINE it is lifted by the font
         // descent so it rests on the baseline.

@@ -10,16 +10,27 @@ import android.text.style.DynamicDrawableSpan;
 public class AnimatedImageSpan extends DynamicDrawableSpan {
 
     private Drawable mDrawable;
+    private Handler mHandler;
+    private Runnable mNextFrame;
+    // Whether the span was drawn since the last frame: a span no view draws any more stops.
+    private boolean mDrawn;
+    private boolean mRunning = true;
 
     public AnimatedImageSpan(Drawable d) {
         mDrawable = d;
 
         // The Handler binds to the constructing thread's Looper. The runnable reposts itself,
-        // using the current frame's duration as the next delay.
-        final Handler mHandler = new Handler();
-        mHandler.post(new Runnable() {
+        // using the current frame's duration as the next delay, while the span is drawn between
+        // frames; draw starts it again.
+        mHandler = new Handler();
+        mHandler.post(mNextFrame = new Runnable() {
             @Override
             public void run() {
+                if (!mDrawn) {
+                    mRunning = false;
+                    return;
+                }
+                mDrawn = false;
                 ((AnimatedGifDrawable)mDrawable).nextFrame();
                 mHandler.postDelayed(this, ((AnimatedGifDrawable)mDrawable).getFrameDuration());
             }
@@ -54,6 +65,11 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
                      float x, int top, int y, int bottom, Paint paint) {
 
         Drawable b = getDrawable();
+        mDrawn = true;
+        if (!mRunning) {
+            mRunning = true;
+            mHandler.post(mNextFrame);
+        }
         canvas.save();
 
         // Lines the frame bottom up with the line bottom. ALIGN_BASELINE lifts it by the font

@@ -14,8 +14,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -37,9 +40,11 @@ import com.torvetec.inside.myutils.DaoHelper;
 import com.torvetec.inside.standin.PhoneLocation;
 import com.torvetec.inside.standin.PhoneMedia;
 import com.tortanix.nettylibrary.entity.InsideNettyMessageBean;
+import com.tortanix.nettylibrary.utils.AnimatedImageSpan;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -362,6 +367,45 @@ public class ChatTest {
             assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("看这face_3套客厅")));
             assertTrue("the picture", AppRun.idleUntil(() -> screen.findViewById(R.id.messageChatPictrue) != null));
         }
+    }
+
+    @Test
+    public void aFaceAnimatesWhileTheChatShowsAndStopsOnceItIsLeft() throws Exception {
+        MainActivity main = main(app, "13900000002", "654321", "u0002");
+        try (ImPeer boss = ImPeer.login(app.servers.im.port(), "u0001", ImPeer.PC)) {
+            MessageChatActivity screen = chat(main, "u0001", "single");
+            boss.request(7, 1, ImPeer.body("to", "u0002", "context", "<rtf><text>好的face_1</text></rtf>"));
+            assertTrue(AppRun.idleUntil(() -> AppRun.text(screen).contains("好的face_1")));
+            // 聊天页一帧帧画着：表情的下一帧一直排在主线程上
+            Bitmap frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < 20; i++) {
+                screen.getWindow().getDecorView().draw(new Canvas(frame));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue("the face animates", aFaceFrameIsQueued());
+
+            // 离开聊天页：没人再画它，表情不再换帧，也不再留住那一页
+            leave(screen);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse("the face stopped", aFaceFrameIsQueued());
+        }
+    }
+
+    /** Whether a face's next frame (AnimatedImageSpan's runnable) waits in the main thread's queue. */
+    private static boolean aFaceFrameIsQueued() throws ReflectiveOperationException {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        synchronized (queue) {
+            for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+                if (m.getCallback() != null && m.getCallback().getClass().getEnclosingClass() == AnimatedImageSpan.class) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /************************************************* K3 my own PC *************************************************/
