@@ -90,8 +90,8 @@ private void initView() {
  
 	
 	/**
-	 * This clears the shared list at once. Without a network connection it stays empty and only a
-	 * toast is shown.
+	 * This clears the shared list at once. Without a network connection a toast is shown and the
+	 * list is rebuilt from the local messages without looking the numbers up.
 	 */
 	private void initData() {
 		parentList.clear();
@@ -168,6 +168,8 @@ private void initView() {
 			}.start();
 		}else{
 			HintUtils.showToast(mContext,"请检查网络连接");
+			parentAddress = smssqLliteManeger.queryParentAddress();
+			mHandler.obtainMessage(INIT_DATA).sendToTarget();
 		}
 	}
 

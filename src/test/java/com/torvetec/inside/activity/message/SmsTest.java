@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** L1–L2: texting a number from the app, and naming the senders of unread texts when the network comes back. */
+/** L1–L3: texting a number from the app, naming the senders of unread texts when the network comes back, and the list of texts on the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneSms.class)
 public class SmsTest {
@@ -110,6 +111,24 @@ public class SmsTest {
         assertEquals("城东一店 张店长", fromColleague.get(0).getPerson());
         // 查不到的号码不记名字（库里是 String.valueOf(null) 存下的 "null"）
         assertEquals("null", sms.query("13655556666").get(0).getPerson());
+    }
+
+    @Test
+    public void l3_withoutANetworkTheTextListStillShowsTheTextsOnThePhone() {
+        SMSInfo info = new SMSInfo("13655556666", "", "房子还在吗", 1);
+        info.setDate(System.currentTimeMillis());
+        SMSSQLliteManeger.getInstance(RuntimeEnvironment.getApplication()).insert(info);
+        // 手机没有网络
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        // 短信列表没有哪个页面放它：放进一个普通的 FragmentActivity
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SimMessageFragment fragment = new SimMessageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(AppRun.toastShown("请检查网络连接"));
+        // 号码对比不了，本地的短信照样列出
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(fragment.getView()).contains("房子还在吗")));
     }
 
     private static List<String> titles(NotificationManager nm) {
