@@ -292,11 +292,12 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * The caller's text replaces the search box and page 1 is queried again. The request input is
-     * not updated here.
+     * The caller's text replaces the search box and the request input, and page 1 is queried
+     * again.
      */
     public void onSearch(String czfySerach) {
         this.czfySerach = czfySerach;
+        mapHouseResInput.setFySearch(czfySerach);
         czfySearch();
     }
 

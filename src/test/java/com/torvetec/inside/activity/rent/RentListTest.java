@@ -112,6 +112,19 @@ public class RentListTest {
     }
 
     @Test
+    public void c2_searchTextFromTheHostListsItsHouses() {
+        RentalActivity screen = rentList();
+        assertEquals(2, Ui.rows(list(screen)).size());
+        // 宿主页交来的楼盘名：框里显示它，列表也按它查
+        RentalListTab tab = (RentalListTab) screen.getSupportFragmentManager().findFragmentByTag("0");
+        tab.onSearch("湖滨");
+        assertEquals("湖滨", AppRun.text(screen.findViewById(R.id.rental_edit_search)).trim());
+        List<String> rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("湖滨公寓两房"));
+    }
+
+    @Test
     public void c2_aCustomRentRangeAfterLoadingMoreListsFromTheFirstPage() {
         RentalActivity screen = rentList();
         assertEquals(2, Ui.rows(list(screen)).size());
