@@ -636,7 +636,7 @@ public class TourRegActivity extends BaseActivity implements RegEditText.OnCusto
 			sendData.ifaircondition = tourDetail.getIfaircondition();
 
 			// Saved ids and names are comma-separated and paired by index. They are loaded into
-			// the shared search list so the building search opens with them already picked.
+			// this field's search list so the building search opens with them already picked.
 			if (StringUtils.isNotBlank(tourDetail.getLpname())) {
 				sendData.setLpid(tourDetail.getLpid());
 				sendData.setLpname(tourDetail.getLpname(), 0);
@@ -646,7 +646,7 @@ public class TourRegActivity extends BaseActivity implements RegEditText.OnCusto
 					SearchLpResultBean result = new SearchLpResultBean();
 					result.setLpid(lpIds[i]);
 					result.setLpname(lpNames[i]);
-					SearchLpActivity.searchList.add(result);
+					searchList1.add(result);
 				}
 			}
 		}

@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import com.alibaba.fastjson.JSONObject;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
+import com.torvetec.inside.component.RegInput;
 import com.torvetec.inside.component.RegInputRange;
 import com.torvetec.inside.component.RegSubmit;
 import com.torvetec.inside.utils.JiaMiUtils;
@@ -167,6 +168,21 @@ public class GuestRegTest {
         submit(form);
         assertTrue(GuestScreens.toasted("修改成功"));
         assertEquals("只看三楼以上", guestByName("王先生").getString("remarks"));
+    }
+
+    @Test
+    public void e6_editOpensTheBuildingSearchWithTheSavedBuildingPicked() {
+        detailOfWang().findViewById(R.id.rl_tour_edit).performClick();
+        TourRegActivity form = next(TourRegActivity.class);
+        EditText expected = ((RegInput) AppRun.field(form, "buildInput")).getEditText();
+        assertTrue(AppRun.idleUntil(() -> "阳光花园".equals(expected.getText().toString())));
+        expected.performClick();
+        SearchLpActivity search = next(SearchLpActivity.class);
+        java.util.List<String> picked = GuestScreens.rows(search.findViewById(R.id.lvSelected), 1);
+        assertEquals(1, picked.size());
+        assertEquals("阳光花园", picked.get(0).trim());
+        search.findViewById(R.id.btnOk).performClick();
+        assertEquals("lp-016", shadowOf(search).getResultIntent().getStringExtra("lpIds"));
     }
 
     @Test
