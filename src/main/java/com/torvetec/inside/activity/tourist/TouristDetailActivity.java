@@ -966,7 +966,7 @@ public class TouristDetailActivity extends BaseActivity implements TabHost.OnTab
                 Intent intent4 = new Intent(mContext, TourRegActivity.class);
                 intent4.putExtra("toRegNew", true);
                 intent4.putExtra("canEditPhone", true);
-                intent4.putExtra("guestId", tourDetail.getGuestId());
+                intent4.putExtra("guestId", houguestid);
                 startActivity(intent4);
                 break;
             //跟进

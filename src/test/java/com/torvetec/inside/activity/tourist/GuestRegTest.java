@@ -186,6 +186,21 @@ public class GuestRegTest {
     }
 
     @Test
+    public void e6_convertOpensBeforeTheDetailHasLoaded() {
+        ListView list = touristsAs(app, "13900000001", "123456").findViewById(R.id.list_new);
+        tap(list, rowOf(list, "王先生"));
+        Intent toDetail = AppRun.nextStarted("TouristDetailActivity");
+        // 服务器先压住，详情还没回来就点转新房客
+        synchronized (app.servers.store) {
+            TouristDetailActivity detail = org.robolectric.Robolectric.buildActivity(TouristDetailActivity.class, toDetail).setup().get();
+            detail.findViewById(R.id.llTransfer).performClick();
+        }
+        TourRegActivity form = next(TourRegActivity.class);
+        assertEquals("g0001", form.getIntent().getStringExtra("guestId"));
+        assertTrue(AppRun.idleUntil(() -> "王先生".equals(((EditText) field(form, "客户姓名")).getText().toString())));
+    }
+
+    @Test
     public void e6_convertToANewHomeGuestNeedsAReportBuilding() {
         TouristDetailActivity detail = detailOfWang();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llTransfer).getVisibility());
