@@ -1169,10 +1169,11 @@ public class HouseDetailsActivity extends BaseFragmentActivity implements OnClic
     }
 
     /**
-     * This field is static, so each load by any instance of this screen replaces it. Worker
-     * threads also assign it before they post, so it can change while the handler is reading it.
+     * Each screen keeps its own house's detail, so a detail opened from this one leaves it alone.
+     * Worker threads also assign it before they post, so it can change while the handler is
+     * reading it.
      */
-    public static SellDetail sellDetail;
+    public SellDetail sellDetail;
 
 
     public void setData(final SellDetail sellDetail) {

@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.torvetec.inside.AppRun;
 import com.torvetec.inside.R;
 import com.torvetec.inside.Ui;
+import com.torvetec.inside.map.MapSelectHouse;
 
 import java.io.File;
 import java.util.List;
@@ -275,5 +281,31 @@ public class SaleDetailTest {
         d.findViewById(R.id.btnDownload).performClick();
         Ui.popup().findViewById(R.id.btnVideo).performClick();
         assertTrue(AppRun.idleUntil(() -> new File(camera, "s0000001.mp4").length() > 0));
+    }
+
+    /** 周边房源里点开另一套房源的详情，返回后本页的贷款计算仍带本房源的总价 */
+    @Test
+    public void aDetailOpenedFromNearbyLeavesThisDetailsHouse() {
+        HouseDetailsActivity d = fromList("13900000001", "123456", "150.0万");
+        AppRun.idleUntil(() -> d.findViewById(R.id.txtBeside).getVisibility() == View.VISIBLE);
+        d.findViewById(R.id.txtBeside).performClick();
+        MapSelectHouse map = Ui.opened(MapSelectHouse.class);
+        MapView view = map.findViewById(R.id.b_map_View3);
+        AppRun.idleUntil(() -> false);
+        Point p = view.getMap().getProjection().toScreenLocation(new LatLng(30.2795, 120.1612));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 10, 0));
+        ListView houses = map.findViewById(R.id.map_houseList);
+        List<String> rows = Ui.rowsWhen(houses, r -> r.size() == 3);
+        Ui.tapRow(houses, rows.indexOf(rows.stream().filter(r -> !r.contains("150.0万")).findFirst().get()));
+        HouseDetailsActivity other = loaded(Ui.opened(HouseDetailsActivity.class));
+        assertTrue(!"CS240001".equals(Ui.text(other, R.id.housedetail_tv_numinfo)));
+        other.finish();
+        map.finish();
+        AppRun.idleUntil(() -> false);
+
+        d.findViewById(R.id.llCalculator).performClick();
+        assertEquals("150", AppRun.nextStarted("LoanCalculationActivity").getStringExtra("housePrice"));
     }
 }
