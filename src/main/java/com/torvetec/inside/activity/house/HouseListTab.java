@@ -560,15 +560,20 @@ public class HouseListTab extends BaseFragment implements OnClickListener,
             }
         }
         showLoading();
-        // Tag selections are copied into the input on every query. The collection type, title and
-        // description are sent only while the collect tag is set and are cleared otherwise, so
-        // stale collection filters never apply.
+        // A checked 钥匙, 图片, 视频, 聚焦 or 优质 box sends the id its tag group uses (聚焦 1, 优质 4).
+        mapHouseResInput.setIshavekey(btnKey.isChecked() ? "1" : "");
+        mapHouseResInput.setIshaveimg(btnImg.isChecked() ? "1" : "");
+        mapHouseResInput.setIshavevideo(btnVideo.isChecked() ? "1" : "");
+        mapHouseResInput.setIsfocus(btnFocus.isChecked() ? "1" : btnYouzhi.isChecked() ? "4" : "");
+        // Tag selections are copied into the input on every query; a tag group left at 全部 keeps
+        // the checkbox above. The collection type, title and description are sent only while the
+        // collect tag is set and are cleared otherwise, so stale collection filters never apply.
         if (tagView != null) {
             mapHouseResInput.setListingsId(StringUtils.isNotEmpty(tagView.ifCollect) ? tagView.ifCollect : listingsId);
-            mapHouseResInput.setIshavekey(tagView.ifKey);
-            mapHouseResInput.setIshaveimg(tagView.ifPic);
-            mapHouseResInput.setIshavevideo(tagView.ifVideo);
-            mapHouseResInput.setIsfocus(tagView.ifFocus);
+            mapHouseResInput.setIshavekey(StringUtils.isNotEmpty(tagView.ifKey) ? tagView.ifKey : mapHouseResInput.getIshavekey());
+            mapHouseResInput.setIshaveimg(StringUtils.isNotEmpty(tagView.ifPic) ? tagView.ifPic : mapHouseResInput.getIshaveimg());
+            mapHouseResInput.setIshavevideo(StringUtils.isNotEmpty(tagView.ifVideo) ? tagView.ifVideo : mapHouseResInput.getIshavevideo());
+            mapHouseResInput.setIsfocus(StringUtils.isNotEmpty(tagView.ifFocus) ? tagView.ifFocus : mapHouseResInput.getIsfocus());
             mapHouseResInput.setParking(tagView.ifPark);
             mapHouseResInput.setIshavevr(tagView.ifVr);
             mapHouseResInput.setIshave3d(tagView.ifD3);

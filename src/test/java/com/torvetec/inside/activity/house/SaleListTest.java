@@ -132,6 +132,31 @@ public class SaleListTest {
     }
 
     @Test
+    public void c1_tickingKeyOrFocusListsOnlyTheHousesThatHaveIt() {
+        HouseActivity screen = saleList("13900000001", "123456");
+        Ui.rowsWhen(list(screen), r -> r.size() == 9);
+        // 勾选「钥匙」：只列有钥匙的房源
+        ((CheckBox) screen.findViewById(R.id.btnKey)).setChecked(true);
+        List<String> rows = Ui.rowsWhen(list(screen), r -> !r.isEmpty() && r.size() < 9);
+        assertEquals(rows.toString(), 4, rows.size());
+        assertTrue(rows.toString(), rows.stream().allMatch(r -> r.contains("有钥匙")));
+
+        // 打开过标签、其钥匙一项仍为全部时，勾选照样有效
+        ((CheckBox) screen.findViewById(R.id.btnKey)).setChecked(false);
+        Ui.rowsWhen(list(screen), r -> r.size() == 9);
+        screen.findViewById(R.id.btnTag).performClick();
+        Ui.popup().findViewById(R.id.btnSubmit).performClick();
+        ((CheckBox) screen.findViewById(R.id.btnFocus)).setChecked(true);
+        rows = Ui.rowsWhen(list(screen), r -> !r.isEmpty() && r.size() < 9);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("150.0万"));
+
+        // 取消勾选：又是全部 9 套
+        ((CheckBox) screen.findViewById(R.id.btnFocus)).setChecked(false);
+        assertEquals(9, Ui.rowsWhen(list(screen), r -> r.size() == 9).size());
+    }
+
+    @Test
     public void c1_typingInTheSearchBoxSuggestsEstatesAndEmptyingItListsEveryHouse() {
         HouseActivity screen = saleList("13900000001", "123456");
         Ui.rowsWhen(list(screen), r -> r.size() == 9);
