@@ -931,12 +931,16 @@ public class RentalListTab extends BaseFragment implements View.OnClickListener,
             }
         }
         showLoading();
+        //勾选的钥匙、图片、视频，标签里该项为全部时生效
+        mapHouseResInput.setIshavekey(btnKey.isChecked() ? "1" : "");
+        mapHouseResInput.setIshaveimg(btnImg.isChecked() ? "1" : "");
+        mapHouseResInput.setIshavevideo(btnVideo.isChecked() ? "1" : "");
         //标签搜索
         if (tagView != null) {
             mapHouseResInput.setListingsId(StringUtils.isNotEmpty(tagView.ifCollect) ? tagView.ifCollect : listingsId);
-            mapHouseResInput.setIshavekey(tagView.ifKey);//是否有钥匙
-            mapHouseResInput.setIshaveimg(tagView.ifPic);
-            mapHouseResInput.setIshavevideo(tagView.ifVideo);
+            mapHouseResInput.setIshavekey(StringUtils.isNotEmpty(tagView.ifKey) ? tagView.ifKey : mapHouseResInput.getIshavekey());//是否有钥匙
+            mapHouseResInput.setIshaveimg(StringUtils.isNotEmpty(tagView.ifPic) ? tagView.ifPic : mapHouseResInput.getIshaveimg());
+            mapHouseResInput.setIshavevideo(StringUtils.isNotEmpty(tagView.ifVideo) ? tagView.ifVideo : mapHouseResInput.getIshavevideo());
             mapHouseResInput.setIsTaoWu(tagView.ifPublish);
             // Collection type, title and description are sent only while the collect tag is set.
             // Otherwise they are blanked so earlier values are not carried into the next query.

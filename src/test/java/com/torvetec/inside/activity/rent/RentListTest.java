@@ -125,6 +125,21 @@ public class RentListTest {
     }
 
     @Test
+    public void c2_tickingKeyListsOnlyTheRentalsThatHaveOne() {
+        RentalActivity screen = rentList();
+        Ui.rowsWhen(list(screen), r -> r.size() == 2);
+        // 勾选「钥匙」：只列有钥匙的出租房源
+        ((CheckBox) screen.findViewById(R.id.btnKey)).setChecked(true);
+        List<String> rows = Ui.rowsWhen(list(screen), r -> r.size() == 1);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("翠湖花园精装三房出租"));
+
+        // 取消勾选：两套都列出
+        ((CheckBox) screen.findViewById(R.id.btnKey)).setChecked(false);
+        assertEquals(2, Ui.rowsWhen(list(screen), r -> r.size() == 2).size());
+    }
+
+    @Test
     public void c2_aCustomRentRangeAfterLoadingMoreListsFromTheFirstPage() {
         RentalActivity screen = rentList();
         assertEquals(2, Ui.rows(list(screen)).size());
